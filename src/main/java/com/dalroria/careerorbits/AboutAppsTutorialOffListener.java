@@ -1,0 +1,65 @@
+package com.dalroria.careerorbits;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.AppRater113;
+import com.dalroria.dialogs.GlossaryPrompt;
+import com.dalroria.dialogs.GlossaryReminder;
+import com.dalroria.dialogs.MockEvalPrompt;
+import com.dalroria.dialogs.MockTestListPrompt;
+import com.dalroria.dialogs.MockTestPrompt;
+import com.dalroria.dialogs.PerformancePrompt;
+import com.dalroria.dialogs.RatingPreferences;
+import com.dalroria.prompts.TestListPrompt;
+import com.dalroria.dialogs.ViewAnswerHintPrompt;
+
+/**
+ * Handles the "turn tutorial off" choice from AboutApps. It disables every tutorial prompt and
+ * then shows a notice that cannot be cancelled.
+ */
+class AboutAppsTutorialOffListener implements
+		DialogInterface.OnClickListener {
+	
+	/**
+	 * This is the parent Activity calling this listener
+	 */
+	final AboutApps owner;
+
+	AboutAppsTutorialOffListener(AboutApps parent) {
+		owner = parent;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		// These fourteen calls mirror the other disable lists and the reset lists. A new prompt
+		// class must be added to all of them.
+		ViewAnswerHintPrompt.disablePrompt(owner);
+		AppRater102.disablePrompt(owner);
+		AppRater103.disablePrompt(owner);
+		TestListPrompt.disablePrompt(owner);
+		AppRatePrompt.disablePrompt(owner);
+		AppRater106.disablePrompt(owner);
+		MockTestListPrompt.suppress(owner);
+		PerformancePrompt.disablePrompt(owner);
+		RatingPreferences.suppress(owner);
+		MockTestPrompt.suppress(owner);
+		MockEvalPrompt.suppress(owner);
+		GlossaryReminder.suppress(owner);
+		AppRater113.disablePrompt(owner);
+		GlossaryPrompt.suppress(owner);
+		// The choice dialog is closed before the notice is built.
+		dialog.cancel();
+		AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+		builder.setMessage("The tutorial has been disabled.").setCancelable(
+				false)
+				.setNegativeButton("OK", new DismissDialogListener(this));
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+
+}

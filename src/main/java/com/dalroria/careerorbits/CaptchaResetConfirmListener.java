@@ -1,0 +1,37 @@
+package com.dalroria.careerorbits;
+
+import android.content.DialogInterface;
+
+import app.captcha.BaseCaptcha;
+import app.captcha.Captcha;
+import app.captcha.CharacterSet;
+
+class CaptchaResetConfirmListener implements
+		DialogInterface.OnClickListener {
+
+	/**
+	 * This is the parent Activity calling this class
+	 */
+	final Registration owner;
+
+	CaptchaResetConfirmListener(Registration parent) {
+		owner = parent;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		// Same reset as CaptchaResetDialogListener: focus moves with View.FOCUS_BACKWARD (1), and
+		// a fresh captcha is made.
+		Registration.security.requestFocus(1);
+		BaseCaptcha captcha = new Captcha(300, 100,
+				4, CharacterSet.NUMBERS_AND_LETTERS);
+		Registration.captchimg.setImageBitmap(captcha.getBitmap());
+		// The stored answer follows the new image.
+		Registration.captcha = captcha.text;
+		// The passwords and security text are emptied so they must be typed again.
+		Registration.password1.setText("");
+		Registration.confirmpass.setText("");
+		Registration.security.setText("");
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.dalroria.careerorbits;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dalroria.util.JsonStore;
+
+class DashboardLoginListener implements DialogInterface.OnClickListener {
+	
+	/**
+	 * This is the parent Class calling the current class
+	 */
+	final TestListDashboard owner;
+	
+	DashboardLoginListener(TestListDashboard parent) {
+		owner = parent;
+	}
+	
+	/**
+	 * The token is cleared before Login opens. CLEAR_TOP removes activities above an existing
+	 * Login.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		(new JsonStore()).putString("token", null);
+		Intent intent = new Intent(owner, Login.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		owner.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.dalroria.careerorbits;
+
+import android.content.DialogInterface;
+
+/**
+ * OK handler for the enable confirmation. It only closes the dialog; the parent is not used.
+ */
+class EnableTutorialCancelListener implements DialogInterface.OnClickListener {
+
+	final MockListEnableTutorialListener parent;
+	EnableTutorialCancelListener(MockListEnableTutorialListener parent) {
+		this.parent=parent;	
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		dialog.cancel();
+	}
+}

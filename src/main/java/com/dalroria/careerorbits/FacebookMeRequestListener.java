@@ -1,0 +1,67 @@
+package com.dalroria.careerorbits;
+
+import android.util.Log;
+
+import com.facebook.android.AsyncFacebookRunner;
+import com.facebook.android.FacebookError;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the "me" profile response and passes its fields to the UI thread to start the server
+ * login.
+ */
+class FacebookMeRequestListener implements AsyncFacebookRunner.RequestListener {
+
+	final FacebookDialogListener dialogListener;
+	FacebookMeRequestListener(FacebookDialogListener dialogListener) {
+		this.dialogListener = dialogListener;
+	}
+	
+	@Override
+	public void onComplete(String response, Object state) {
+		// The full profile response is written to the debug log.
+		Log.d("Profile",response);
+		JSONObject me;
+		try {
+			me = new JSONObject(response);
+			// getString throws if any of these five fields is missing. In that case no login
+			// request is made and the exception is only printed.
+			String firstName = me.getString("first_name");
+			String lastName = me.getString("last_name");
+			String facebookId = me.getString("username");
+			String gender = me.getString("gender");
+			String emailId = me.getString("email");
+			// The async runner calls back off the UI thread, so the request is posted through
+			// runOnUiThread.
+			dialogListener.login.runOnUiThread(new FacebookLoginRunnable(FacebookMeRequestListener.this, firstName, lastName, facebookId, gender, emailId));
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onIOException(IOException e, Object state) {
+	}
+
+	@Override
+	public void onFileNotFoundException(FileNotFoundException e, Object state) {
+		
+	}
+
+	@Override
+	public void onMalformedURLException(MalformedURLException e, Object state) {
+		
+	}
+
+	@Override
+	public void onFacebookError(FacebookError e, Object state) {
+	}
+
+}

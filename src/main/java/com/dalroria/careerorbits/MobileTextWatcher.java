@@ -1,0 +1,40 @@
+package com.dalroria.careerorbits;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.dalroria.util.InputValidator;
+
+/**
+ * Runs validation after every edit of the mobile field.
+ */
+class MobileTextWatcher implements TextWatcher {
+
+	/**
+	 * The parent Activity calling this class
+	 */
+	final Registration owner;
+
+	MobileTextWatcher(Registration parent) {
+		owner = parent;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		// This checks the static Registration.mobile field, not the Editable s. The false argument
+		// is passed through unchanged.
+		InputValidator.validatePhone(Registration.mobile, false);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.dalroria.careerorbits;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dalroria.util.JsonStore;
+
+class MyTestLogoutListener implements DialogInterface.OnClickListener {
+
+	final MyTestProgram program;
+	MyTestLogoutListener(MyTestProgram program) {
+		this.program=program;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		// Writes a null token to a new JsonStore before going back to Login.
+		final JsonStore source = new JsonStore();
+		source.putString("token", null);
+		Intent intent =new Intent(program,Login.class);
+		// CLEAR_TOP removes the activities above an existing Login in the back stack.
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		program.startActivity(intent);
+	}
+}

@@ -1,0 +1,63 @@
+package com.dalroria.careerorbits;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.AppRater113;
+import com.dalroria.dialogs.GlossaryPrompt;
+import com.dalroria.dialogs.GlossaryReminder;
+import com.dalroria.dialogs.MockEvalPrompt;
+import com.dalroria.dialogs.MockTestListPrompt;
+import com.dalroria.dialogs.MockTestPrompt;
+import com.dalroria.dialogs.PerformancePrompt;
+import com.dalroria.dialogs.RatingPreferences;
+import com.dalroria.prompts.TestListPrompt;
+import com.dalroria.dialogs.ViewAnswerHintPrompt;
+
+/**
+ * Handles the "turn tutorial off" choice from TermsCondition. It disables every tutorial prompt
+ * and then shows a notice that cannot be cancelled.
+ */
+class TutorialOffPromptListener implements DialogInterface.OnClickListener {
+	
+	/**
+	 * This is the parent class calling the current listener
+	 */
+	final TermsCondition owner;
+		
+	TutorialOffPromptListener(TermsCondition parent) {
+		owner = parent;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		// These fourteen calls must match the other disable lists and the reset lists.
+		ViewAnswerHintPrompt.disablePrompt(owner);
+		AppRater102.disablePrompt(owner);
+		AppRater103.disablePrompt(owner);
+		TestListPrompt.disablePrompt(owner);
+		AppRatePrompt.disablePrompt(owner);
+		AppRater106.disablePrompt(owner);
+		MockTestListPrompt.suppress(owner);
+		PerformancePrompt.disablePrompt(owner);
+		RatingPreferences.suppress(owner);
+		MockTestPrompt.suppress(owner);
+		MockEvalPrompt.suppress(owner);
+		GlossaryReminder.suppress(owner);
+		AppRater113.disablePrompt(owner);
+		GlossaryPrompt.suppress(owner);
+		// The choice dialog is closed before the notice is built.
+		dialog.cancel();
+		AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+		builder.setMessage("The tutorial has been disabled.").setCancelable(
+				false)
+				.setNegativeButton("OK", new TutorialOffOkListener2(this));
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+
+}

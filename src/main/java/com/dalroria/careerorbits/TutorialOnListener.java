@@ -1,0 +1,65 @@
+package com.dalroria.careerorbits;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.AppRater113;
+import com.dalroria.dialogs.GlossaryPrompt;
+import com.dalroria.dialogs.GlossaryReminder;
+import com.dalroria.dialogs.MockEvalPrompt;
+import com.dalroria.dialogs.MockTestListPrompt;
+import com.dalroria.dialogs.MockTestPrompt;
+import com.dalroria.dialogs.PerformancePrompt;
+import com.dalroria.dialogs.RatingPreferences;
+import com.dalroria.prompts.TestListPrompt;
+import com.dalroria.dialogs.ViewAnswerHintPrompt;
+
+/**
+ * Turns the tutorial back on from TermsCondition. Each prompt's stored state is reset, then a
+ * notice is shown.
+ */
+class TutorialOnListener implements DialogInterface.OnClickListener {
+	
+	/**
+	 * This is the parent class calling the current Listener
+	 */
+	final TermsCondition owner;
+	
+	TutorialOnListener(TermsCondition parent) {
+		this.owner = parent;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		// The same fourteen classes as the disable lists, each reset. Keep these lists in step
+		// with each other.
+		ViewAnswerHintPrompt.resetPrompt(owner);
+		AppRater102.resetPrefs(owner);
+		AppRater103.resetPrefs(owner);
+		TestListPrompt.resetPrefs(owner);
+		AppRatePrompt.resetPrompt(owner);
+		AppRater106.resetPrefs(owner);
+		MockTestListPrompt.clearPreferences(owner);
+		PerformancePrompt.resetPrompt(owner);
+		RatingPreferences.clearPreferences(owner);
+		MockTestPrompt.clearPreferences(owner);
+		MockEvalPrompt.clearPreferences(owner);
+		GlossaryReminder.clearPreferences(owner);
+		AppRater113.resetPrefs(owner);
+		GlossaryPrompt.clearPreferences(owner);
+		// The choice dialog is cancelled before the notice opens.
+		dialog.cancel();
+		AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+		// The notice cannot be cancelled, so only the OK button closes it.
+		builder.setMessage("The tutorial has been enabled.").setCancelable(
+				false)
+				.setNegativeButton("OK", new TutorialOnOkListener(this));
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.dalroria.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import copl.smartprep.R;
+
+/**
+ * Swaps DashboardDialogs.practiceDialog for solutionDialog with the mock-test layout. Its button
+ * only closes it.
+ */
+class DashboardOpenMocktestListener implements View.OnClickListener {
+    private final RelativeLayout trigger;
+    private final Context context;
+
+    DashboardOpenMocktestListener(RelativeLayout trigger, Context context) {
+        this.trigger = trigger;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Disabled first so a second tap cannot open another mock-test dialog.
+        trigger.setEnabled(false);
+        // practiceDialog must already be set, or this throws.
+        DashboardDialogs.practiceDialog.dismiss();
+        DashboardDialogs.solutionDialog = new Dialog(context);
+        DashboardDialogs.solutionDialog.setCancelable(true);
+        DashboardDialogs.solutionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        DashboardDialogs.solutionDialog.setContentView(R.layout.demo_dashboard_mocktest);
+        Window window3 = DashboardDialogs.solutionDialog.getWindow();
+        window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window3.setGravity(Gravity.CENTER);
+        RelativeLayout solution = DashboardDialogs.solutionDialog.findViewById(R.id.test);
+        solution.setOnClickListener(new MocktestDismissListener(solution));
+        DashboardDialogs.solutionDialog.show();
+    }
+}

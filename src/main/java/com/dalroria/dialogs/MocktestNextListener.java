@@ -1,0 +1,23 @@
+package com.dalroria.dialogs;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Disables the tapped layout, then closes DashboardDialogs.solutionDialog; no further dialog is
+ * opened.
+ */
+class MocktestNextListener implements android.view.View.OnClickListener {
+    final DashboardStepListener parent;
+    private final RelativeLayout layout;
+
+    MocktestNextListener( DashboardStepListener parent, RelativeLayout layout ) {
+        this.parent = parent;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick( android.view.View v ) {
+        layout.setEnabled( false );
+        DashboardDialogs.solutionDialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalroria.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import copl.smartprep.R;
+
+/**
+ * Study-first path, after the skip step: swaps the skip dialog for the submit dialog. The layout
+ * matches PracticeSkipOpenListener, but PracticeSubmitDismissAltListener closes it.
+ */
+class PracticeSkipSubmitOpenListener implements View.OnClickListener {
+    private final RelativeLayout trigger;
+    private final Context context;
+
+    PracticeSkipSubmitOpenListener(RelativeLayout trigger, Context context) {
+        this.trigger = trigger;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Disabled first so a second tap cannot build another submit dialog.
+        trigger.setEnabled(false);
+        AppRater102.skipDialog.dismiss();
+        AppRater102.submitDialog = new Dialog(context);
+        AppRater102.submitDialog.setCancelable(true);
+        AppRater102.submitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        AppRater102.submitDialog.setContentView(R.layout.demo_practice_submit);
+        Window window2 = AppRater102.submitDialog.getWindow();
+        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window2.setGravity(Gravity.CENTER);
+        RelativeLayout submit = AppRater102.submitDialog.findViewById(R.id.test);
+        submit.setOnClickListener(new PracticeSubmitDismissAltListener(submit));
+        AppRater102.submitDialog.show();
+    }
+}

@@ -1,0 +1,46 @@
+package com.dalroria.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import copl.smartprep.R;
+
+/**
+ * Study-first path: replaces the study dialog with the skip dialog. Here pr1 is not hidden.
+ */
+class PracticeStudyOpenListener implements View.OnClickListener {
+    private final RelativeLayout trigger;
+    private final Context context;
+
+    PracticeStudyOpenListener(RelativeLayout trigger, Context context) {
+        this.trigger = trigger;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        trigger.setEnabled(false);
+        AppRater102.studyDialog.dismiss();
+        // Reuses the skipDialog field, which PracticeSkipSubmitOpenListener dismisses.
+        AppRater102.skipDialog = new Dialog(context);
+        AppRater102.skipDialog.setCancelable(true);
+        // This comes before setContentView, because requesting a feature after content is added
+        // throws.
+        AppRater102.skipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        AppRater102.skipDialog.setContentView(R.layout.demo_practice_skip);
+        Window window2 = AppRater102.skipDialog.getWindow();
+        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window2.setGravity(Gravity.CENTER);
+        RelativeLayout skip = AppRater102.skipDialog.findViewById(R.id.test);
+        skip.setOnClickListener(new PracticeSkipSubmitOpenListener(skip, context));
+        AppRater102.skipDialog.show();
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalroria.mocktest;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.AppRater113;
+import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.GlossaryPrompt;
+import com.dalroria.dialogs.GlossaryReminder;
+import com.dalroria.dialogs.MockEvalPrompt;
+import com.dalroria.dialogs.MockTestListPrompt;
+import com.dalroria.dialogs.MockTestPrompt;
+import com.dalroria.dialogs.PerformancePrompt;
+import com.dalroria.dialogs.RatingPreferences;
+import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.ViewAnswerHintPrompt;
+
+/**
+ * OnClick Listener for disabling tutorial
+ *
+ */
+class InstructionTutorialDisableListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	InstructionTutorialDisableListener(MockTestInstruction mockInstruction) {
+		this.instruction = mockInstruction;
+	}
+
+	final MockTestInstruction instruction;
+
+	/**
+	 * Suppresses every tutorial prompt, then shows a confirmation message.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Keep this list in step with InstructionTutorialEnableListener, which resets the same
+		// prompts; a prompt left out here keeps showing.
+		ViewAnswerHintPrompt.disablePrompt(instruction);
+		AppRater102.disablePrompt(instruction);
+		AppRater103.disablePrompt(instruction);
+		TestListDashboard.disablePrompt(instruction);
+		AppRatePrompt.disablePrompt(instruction);
+		AppRater106.disablePrompt(instruction);
+		MockTestListPrompt.suppress(instruction);
+		PerformancePrompt.disablePrompt(instruction);
+		RatingPreferences.suppress(instruction);
+		MockTestPrompt.suppress(instruction);
+		MockEvalPrompt.suppress(instruction);
+		GlossaryReminder.suppress(instruction);
+		AppRater113.disablePrompt(instruction);
+		GlossaryPrompt.suppress(instruction);
+
+		// The settings dialog closes before the confirmation appears.
+		dialog.cancel();
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(instruction);
+		// Not cancelable, so the back key does nothing and only OK closes the message.
+		builder.setMessage("The tutorial has been disabled.")
+				.setCancelable(false)
+				.setNegativeButton("OK",new InstructionTutorialDisableAckListener(this));
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.dalroria.mocktest;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+
+import com.dalroria.widget.ErrorLogger;
+
+import copl.smartprep.R;
+
+/**
+ * sectionId is both the view id of a subject's question table and the key into
+ * subject_question_map.
+ */
+class SubjectClickListener implements View.OnClickListener {
+    final MockEvaluation activity;
+    private final int sectionId;
+
+    SubjectClickListener(MockEvaluation activity, int sectionId) {
+        this.activity = activity;
+        this.sectionId = sectionId;
+    }
+
+    /**
+     * Hides every TableLayout in the question block, then shows only this subject's table, so one
+     * list is visible at a time.
+     */
+    public void onClick(View v1) {
+        try {
+            TableLayout subjectQuestionList = (TableLayout) MockEvaluation.dialogQlist.findViewById(sectionId);
+            LinearLayout questionBlockHolder = (LinearLayout) MockEvaluation.dialogQlist.findViewById(R.id.secton_question_block_dialog);
+            for (int j = 0; j < questionBlockHolder.getChildCount(); j++) {
+                if (questionBlockHolder.getChildAt(j) instanceof TableLayout) {
+                    questionBlockHolder.getChildAt(j).setVisibility(View.GONE);
+                }
+            }
+            MockEvaluation.showQuestionsForSubject(activity, Integer.parseInt(MockEvaluation.subject_question_map.get("" + sectionId)));
+            subjectQuestionList.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            ErrorLogger.logError(e);
+        }
+    }
+}

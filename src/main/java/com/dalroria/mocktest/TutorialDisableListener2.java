@@ -1,0 +1,59 @@
+package com.dalroria.mocktest;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.AppRater113;
+import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.GlossaryPrompt;
+import com.dalroria.dialogs.GlossaryReminder;
+import com.dalroria.dialogs.MockEvalPrompt;
+import com.dalroria.dialogs.MockTestListPrompt;
+import com.dalroria.dialogs.MockTestPrompt;
+import com.dalroria.dialogs.PerformancePrompt;
+import com.dalroria.dialogs.RatingPreferences;
+import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.ViewAnswerHintPrompt;
+
+/**
+ * Suppresses every prompt so the tutorials stop showing. This list should cover the same classes
+ * as TutorialEnableListener2, so both buttons affect the same prompts.
+ */
+class TutorialDisableListener2 implements DialogInterface.OnClickListener{
+    final MockPerformance performance;
+    TutorialDisableListener2(MockPerformance performance){
+    	this.performance = performance;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+    	
+    	ViewAnswerHintPrompt.disablePrompt(performance);
+    	AppRater102.disablePrompt(performance);
+    	AppRater103.disablePrompt(performance);
+    	TestListDashboard.disablePrompt(performance);
+    	AppRatePrompt.disablePrompt(performance);
+    	AppRater106.disablePrompt(performance);
+    	MockTestListPrompt.suppress(performance);
+    	PerformancePrompt.disablePrompt(performance);
+    	RatingPreferences.suppress(performance);
+    	MockTestPrompt.suppress(performance);
+    	MockEvalPrompt.suppress(performance);
+    	GlossaryReminder.suppress(performance);
+    	AppRater113.disablePrompt(performance);
+    	GlossaryPrompt.suppress(performance);
+    	// The choice dialog is cancelled before the confirmation opens, so only one dialog is
+    	// shown at a time.
+    	dialog.cancel();
+    	// The confirmation is not cancelable; only OK closes it.
+    	AlertDialog.Builder builder = new AlertDialog.Builder(performance);
+    	builder.setMessage("The tutorial has been disabled.")
+    	       .setCancelable(false)
+    	       .setNegativeButton("OK", new OkDismissListener(this));
+	     AlertDialog alert = builder.create();
+	     alert.show();
+    }
+}

@@ -1,0 +1,69 @@
+package com.dalroria.mocktest;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.AppRater113;
+import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.GlossaryPrompt;
+import com.dalroria.dialogs.GlossaryReminder;
+import com.dalroria.dialogs.MockEvalPrompt;
+import com.dalroria.dialogs.MockTestListPrompt;
+import com.dalroria.dialogs.MockTestPrompt;
+import com.dalroria.dialogs.PerformancePrompt;
+import com.dalroria.dialogs.RatingPreferences;
+import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.ViewAnswerHintPrompt;
+
+/**
+ * OnClick Listener for enabling tutorial button click
+ *
+ */
+class TutorialEnableListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	TutorialEnableListener(MockQuestions mockQuestions) {
+		this.questions = mockQuestions;
+	}
+
+	final MockQuestions questions;
+
+	/**
+	 * Resets the saved state of every tutorial prompt so each can show again, then shows a
+	 * confirmation message.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Keep this list in step with TutorialDisableListener, which suppresses the same prompts;
+		// a prompt left out here stays suppressed after enabling.
+		ViewAnswerHintPrompt.resetPrompt(questions);
+		AppRater102.resetPrefs(questions);
+		AppRater103.resetPrefs(questions);
+		TestListDashboard.resetPrefs(questions);
+		AppRatePrompt.resetPrompt(questions);
+		AppRater106.resetPrefs(questions);
+		MockTestListPrompt.clearPreferences(questions);
+		PerformancePrompt.resetPrompt(questions);
+		RatingPreferences.clearPreferences(questions);
+		MockTestPrompt.clearPreferences(questions);
+		MockEvalPrompt.clearPreferences(questions);
+		GlossaryReminder.clearPreferences(questions);
+		AppRater113.resetPrefs(questions);
+		GlossaryPrompt.clearPreferences(questions);
+
+		// The settings dialog closes before the confirmation appears.
+		dialog.cancel();
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(questions);
+		// Not cancelable, so the back key does nothing and only OK closes the message.
+		builder.setMessage("The tutorial has been enabled.")
+				.setCancelable(false)
+				.setNegativeButton("OK", new TutorialEnableAckListener(this));
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.dalroria.practice.test;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.dalroria.widget.WebViewHelper;
+
+/**
+ * Reloads the hint web view with freshly built hint text.
+ */
+class ShowHintListener implements View.OnClickListener {
+
+	final ViewAnswer answer;
+	private final ImageButton button;
+
+	ShowHintListener(ViewAnswer answer, ImageButton button) {
+		this.answer = answer;
+		this.button = button;
+	}
+
+	@Override
+	public void onClick(View button) {
+		// Show Hint
+		ViewAnswer.hint_view = WebViewHelper.applyWebSettings(ViewAnswer.hint_view);
+		WebViewHelper.setupWebView(ViewAnswer.hint_view,
+				String.valueOf(ViewAnswer.buildHintText(this.answer, this.answer)) + ViewAnswer.hint_reload);
+
+		// The button is raised again so the reloaded view does not cover it.
+		this.button.bringToFront();
+	}
+}

@@ -1,0 +1,31 @@
+package com.dalroria.studynotes;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalroria.util.SessionStore;
+import com.dalroria.widget.ChapterItem;
+
+import java.util.List;
+
+class ChapterSelectedListener implements AdapterView.OnItemSelectedListener {
+
+	final SubjectSelectedListener parent;
+	private final List chapters;
+
+	ChapterSelectedListener(final SubjectSelectedListener parent, final List chapters) {
+		this.parent = parent;
+		this.chapters = chapters;
+	}
+
+	@Override
+	final public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+		SessionStore session = new SessionStore();
+		session.putString("chapter_id", "" + ((ChapterItem) chapters.get(i)).getId());
+		session.putString("chapter_name", ((ChapterItem) chapters.get(i)).getName());
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> adapterView) {
+	}
+}

@@ -1,0 +1,45 @@
+package com.dalroria.studynotes;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+class ChildClickListener2 implements ExpandableListView.OnChildClickListener  
+{
+	final StudyNotesDrawer ctx;
+
+	ChildClickListener2(StudyNotesDrawer studyNotesDrawer)
+	{
+		this.ctx = studyNotesDrawer;
+	}
+
+	public boolean onChildClick(final ExpandableListView l, final View v, final int groupPosition, final int childPosition, final long id)
+	{
+		try
+		{
+			final int topicIdx;
+			int subTopicIdx = StudyNotesDrawer.topicList.get(groupPosition).getId();
+			int childTopicIdx = StudyNotesDrawer.subTopicList.get(groupPosition).get(childPosition).getId();
+			int subsubTopicIdx;
+
+			if ( StudyNotesDrawer.topicList.get(groupPosition).hasSubTopics() == true && childPosition == 0 && StudyNotesDrawer.subTopicList.get(groupPosition).get(childPosition).isTopic() == true )
+			{
+				// The first child stands for a topic of its own
+				topicIdx = childTopicIdx;
+				subsubTopicIdx = 0;
+			}
+			else
+			{
+				topicIdx = subTopicIdx;
+				subsubTopicIdx = childTopicIdx;
+			}
+			
+			ctx.selectItem(topicIdx, subsubTopicIdx, groupPosition, childPosition);
+		}
+		catch (final Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,58 @@
+package com.dalroria.studynotes;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.AppRater113;
+import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.GlossaryPrompt;
+import com.dalroria.dialogs.GlossaryReminder;
+import com.dalroria.dialogs.MockEvalPrompt;
+import com.dalroria.dialogs.MockTestListPrompt;
+import com.dalroria.dialogs.MockTestPrompt;
+import com.dalroria.dialogs.PerformancePrompt;
+import com.dalroria.dialogs.RatingPreferences;
+import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.ViewAnswerHintPrompt;
+
+/**
+ * Turns the tutorial off for every listed prompt, then confirms. A prompt added here must also be
+ * added to EnableTutorialClickListener, and the reverse.
+ */
+class DisableTutorialClickListener implements DialogInterface.OnClickListener {
+	final StudyNotesChapter activity;
+
+	DisableTutorialClickListener(final StudyNotesChapter activity) {
+		this.activity = activity;
+	}
+
+	final public void onClick(final DialogInterface dialog, int id) {
+		ViewAnswerHintPrompt.disableTutorial(activity);
+		AppRater102.disableTutorial(activity);
+		AppRater103.disableTutorial(activity);
+		TestListDashboard.disableTutorial(activity);
+		AppRatePrompt.disableTutorial(activity);
+		AppRater106.disableTutorial(activity);
+		MockTestListPrompt.disableTutorial(activity);
+		PerformancePrompt.disableTutorial(activity);
+		RatingPreferences.disableTutorial(activity);
+		MockTestPrompt.disableTutorial(activity);
+		MockEvalPrompt.disableTutorial(activity);
+		GlossaryReminder.disableTutorial(activity);
+		AppRater113.disableTutorial(activity);
+		GlossaryPrompt.disableTutorial(activity);
+
+		// The choice dialog closes before the confirmation appears. The confirmation's OK only
+		// dismisses it.
+		dialog.cancel();
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setMessage("The tutorial has been disabled.").setCancelable(false).setNegativeButton("OK", new DisableDismissListener(this));
+
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+}

@@ -1,0 +1,58 @@
+package com.dalroria.studynotes;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.AppRater113;
+import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.GlossaryPrompt;
+import com.dalroria.dialogs.GlossaryReminder;
+import com.dalroria.dialogs.MockEvalPrompt;
+import com.dalroria.dialogs.MockTestListPrompt;
+import com.dalroria.dialogs.MockTestPrompt;
+import com.dalroria.dialogs.PerformancePrompt;
+import com.dalroria.dialogs.RatingPreferences;
+import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.ViewAnswerHintPrompt;
+
+/**
+ * Turns the tutorial on for every listed prompt, then confirms. A prompt added here must also be
+ * added to DisableTutorialClickListener, and the reverse.
+ */
+class EnableTutorialClickListener implements DialogInterface.OnClickListener {
+	final StudyNotesChapter activity;
+
+	EnableTutorialClickListener(final StudyNotesChapter activity) {
+		this.activity = activity;
+	}
+
+	final public void onClick(final DialogInterface dialog, int id) {
+		ViewAnswerHintPrompt.enableTutorial(activity);
+		AppRater102.enableTutorial(activity);
+		AppRater103.enableTutorial(activity);
+		TestListDashboard.enableTutorial(activity);
+		AppRatePrompt.enableTutorial(activity);
+		AppRater106.enableTutorial(activity);
+		MockTestListPrompt.enableTutorial(activity);
+		PerformancePrompt.enableTutorial(activity);
+		RatingPreferences.enableTutorial(activity);
+		MockTestPrompt.enableTutorial(activity);
+		MockEvalPrompt.enableTutorial(activity);
+		GlossaryReminder.enableTutorial(activity);
+		AppRater113.enableTutorial(activity);
+		GlossaryPrompt.enableTutorial(activity);
+
+		// The choice dialog closes before the confirmation appears. The confirmation's OK only
+		// dismisses it.
+		dialog.cancel();
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setMessage("The tutorial has been enabled.").setCancelable(false).setNegativeButton("OK", new EnableDismissListener(this));
+
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+}

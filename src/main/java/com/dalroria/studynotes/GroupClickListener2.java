@@ -1,0 +1,24 @@
+package com.dalroria.studynotes;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+class GroupClickListener2 implements ExpandableListView.OnGroupClickListener  
+{
+	final StudyNotesDrawer ctx;
+
+	GroupClickListener2(StudyNotesDrawer studyNotesDrawer)
+	{
+		this.ctx = studyNotesDrawer;
+	}
+
+	public boolean onGroupClick(final ExpandableListView l, final View v, final int groupPosition, final long id)
+	{
+		if (StudyNotesDrawer.topicList.get(groupPosition).hasSubTopics() == false)
+		{
+			this.ctx.selectItem( StudyNotesDrawer.topicList.get(groupPosition).getId(), 0, groupPosition, 0);
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,26 @@
+package com.dalroria.studynotes;
+
+import android.widget.ExpandableListView;
+
+class GroupExpandListener2 implements ExpandableListView.OnGroupExpandListener
+{
+	final StudyNotesDrawer ctx;
+
+	int selectedGroup = -1;
+
+	GroupExpandListener2(final StudyNotesDrawer ctx)
+	{
+		this.ctx = ctx;
+	}
+
+	@Override
+	public void onGroupExpand(final int groupPosition)
+	{
+		if ( groupPosition != this.selectedGroup )
+		{
+			// Collapse the already expanded group
+			StudyNotesDrawer.expandableList.collapseGroup(this.selectedGroup);
+		}
+		this.selectedGroup = groupPosition;
+	}
+}

@@ -1,0 +1,48 @@
+package com.dalroria.studynotes;
+
+public class NoteItem {
+
+	public int id;
+	public String title;
+	public int hidden;
+	public int visible = 1;
+	public int expandable;
+
+	
+	/**
+	 * Leaves expandable at 0, so items built this way are never expandable.
+	 */
+	public NoteItem(int id, String title, int hidden) {
+	
+		this.id = id;
+		this.title = title;
+		this.hidden = hidden;
+	
+	}
+	public NoteItem(int id, String title, int hidden, int expandable ) {
+
+		this.id = id;
+		this.title = title;
+		this.hidden = hidden;
+		this.expandable = expandable;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+	
+	public boolean isExpandable(){
+		return expandable == 1;
+	}
+
+	/**
+	 * A hidden value of 1 marks the item selectable.
+	 */
+	public boolean isSelectable() {
+		return hidden == 1;
+	}
+}

@@ -1,0 +1,30 @@
+package com.dalroria.studynotes;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dalroria.util.AlertHelper;
+
+class PrimaryClickListener implements View.OnClickListener {
+	final HomeFragment fragment;
+	private final Context context;
+	private final Boolean loggedIn;
+
+	/**
+	 * loggedIn is fixed at construction and unboxed on each click, so it must be non-null.
+	 */
+	PrimaryClickListener(final HomeFragment fragment, final Boolean loggedIn, final Context context) {
+		this.fragment = fragment;
+		this.loggedIn = loggedIn;
+		this.context = context;
+	}
+
+	public final void onClick(final View v) {
+		if (loggedIn) {
+			fragment.showPrimaryContent(context);
+			HomeFragment.contentView.bringToFront();
+		} else {
+			new AlertHelper().showAlert(context, "Error", "Check Network Connection.", false);
+		}
+	}
+}

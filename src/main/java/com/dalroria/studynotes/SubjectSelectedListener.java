@@ -1,0 +1,78 @@
+package com.dalroria.studynotes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+import com.dalroria.util.SessionStore;
+import com.dalroria.widget.ChapterItem;
+import com.dalroria.widget.ChapterSpinnerAdapter;
+import com.dalroria.widget.ErrorLogger;
+
+import copl.smartprep.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class SubjectSelectedListener implements AdapterView.OnItemSelectedListener {
+	final StudyNotesChapter activity;
+	private final Context context;
+
+	SubjectSelectedListener(final StudyNotesChapter activity, final Context context) {
+		this.activity = activity;
+		this.context = context;
+	}
+
+	@Override
+	final public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+		int subject_id = activity.subjects.get(i).id;
+		SessionStore session = new SessionStore();
+
+		session.putString("subject_id", "" + activity.subjects.get(i).getId());
+
+		// No stored chapter means 0, so nothing is reselected.
+		int chapter_id = session.getString("chapter_id") == null ? 0 : Integer.parseInt(session.getString("chapter_id"));
+
+		try {
+			JSONArray sorted = activity.subjects.get(i).chapters;
+
+			List<ChapterItem> r = new ArrayList<ChapterItem>();
+			Spinner selectchapter = (Spinner) ((Activity) context).findViewById(R.id.selectchapter);
+			  int zeroPosition = 0;
+			for (int j = 0; j < sorted.length(); j++) {
+				JSONObject chapter = sorted.getJSONObject(j);
+				if(chapter_id == chapter.getInt("Id")) {
+					// Reset so that only the first chapter with a matching Id is chosen.
+					chapter_id = 0;
+					zeroPosition = j;
+				}
+				r.add(new ChapterItem(chapter.getInt("Id"), chapter
+						.getString("name"), chapter.getInt("enabled")));
+			}
+
+			ChapterSpinnerAdapter adapter = new ChapterSpinnerAdapter(
+					context,
+					R.layout.subject_chapter_custom_list,
+					r);
+			selectchapter.setAdapter(adapter);
+			// Position 0 is already the new adapter's default. A stored id not in the list leaves
+			// chapter_id nonzero and skips this.
+			if (zeroPosition > 0 && chapter_id == 0) {
+				selectchapter.setSelection(zeroPosition);
+			}
+			
+			selectchapter.setOnItemSelectedListener(new ChapterSelectedListener(this, r));
+		} catch (Exception ex) {
+			ErrorLogger.logError(ex);
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

@@ -1,0 +1,50 @@
+package com.dalroria.studynotes;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchListener implements View.OnTouchListener {
+	final HomeWebViewClient webViewClient;
+
+	TouchListener(final HomeWebViewClient webViewClient) {
+		this.webViewClient = webViewClient;
+	}
+
+	public final boolean onTouch(final View view, final MotionEvent event) {
+		Log.d("event", "" + event.getAction());
+		// Action 0 is ACTION_DOWN and 3 is ACTION_CANCEL.
+		switch(event.getAction()) {
+			case 0:
+				event.getY();
+				break;
+			case 3:
+				// on cancel, show the overlay for a while when the page is scrollable
+				if (0.0f - event.getY() < -150.0f && HomeFragment.scrollable == 1){
+					HomeFragment.overlayHeader.setVisibility(View.VISIBLE);
+					HomeFragment.overlayFooter.setVisibility(View.VISIBLE);
+					// Clearing first lets the show animation restart if one is still running.
+					HomeFragment.overlayHeader.clearAnimation();
+					HomeFragment.overlayShadow.clearAnimation();
+					HomeFragment.overlayFooter.clearAnimation();
+					HomeFragment.overlayHeader.setAnimation(HomeFragment.showAnimation);
+					HomeFragment.overlayShadow.setAnimation(HomeFragment.showAnimation);
+					HomeFragment.overlayFooter.setAnimation(HomeFragment.showAnimation);
+					HomeFragment.overlayHeader.startAnimation(HomeFragment.showAnimation);
+					HomeFragment.overlayShadow.startAnimation(HomeFragment.showAnimation);
+					HomeFragment.overlayFooter.startAnimation(HomeFragment.showAnimation);
+					HomeFragment.overlayFooter.bringToFront();
+					// The overlays start hiding 2000 ms later.
+					new Handler().postDelayed(new AnimationRunnable(this), 2000L);
+				}
+				break;
+			default:
+				break;
+		}
+		
+		
+		// Returning false leaves the event to the web view, so scrolling still works.
+		return false;
+	}
+}

@@ -1,0 +1,53 @@
+package com.dalroria.studynotes;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dalroria.dialogs.AppRate102;
+import com.dalroria.dialogs.AppRate106;
+import com.dalroria.dialogs.AppRate113;
+import com.dalroria.dialogs.AppRate103;
+import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.GlossaryPrompt;
+import com.dalroria.dialogs.GlossaryReminder;
+import com.dalroria.dialogs.MockEvalPrompt;
+import com.dalroria.dialogs.MockTestListPrompt;
+import com.dalroria.dialogs.MockTestPrompt;
+import com.dalroria.dialogs.PerformancePrompt;
+import com.dalroria.dialogs.RatingPreferences;
+import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.ViewAnswerHintPrompt;
+
+class TutorialEnableListener implements DialogInterface.OnClickListener
+{
+	final StudyNotesDrawer drawer;
+
+	TutorialEnableListener(StudyNotesDrawer studyNotesDrawer)
+	{
+		this.drawer = studyNotesDrawer;		
+	}
+
+	public void onClick(DialogInterface dialog, int whichButton)
+	{
+		ViewAnswerHintPrompt.resetPrompt(drawer);
+		AppRate102.resetPrefs(drawer);
+		AppRate103.resetPrefs(drawer);
+		TestListDashboard.resetPrefs(drawer);
+		AppRatePrompt.resetPrompt(drawer);
+		AppRate106.resetPrefs(drawer);
+		MockTestListPrompt.clearPreferences(drawer);
+		PerformancePrompt.resetPrompt(drawer);
+		RatingPreferences.clearPreferences(drawer);
+		MockTestPrompt.clearPreferences(drawer);
+		MockEvalPrompt.clearPreferences(drawer);
+		GlossaryReminder.clearPreferences(drawer);
+		AppRate113.resetPrefs(drawer);
+		GlossaryPrompt.clearPreferences(drawer);
+		
+		dialog.cancel();
+		
+		AlertDialog.Builder builder = new AlertDialog.Builder(drawer);
+		builder.setMessage("The tutorial has been enabled.").setCancelable(false).setNegativeButton("OK", new DismissClickListener(this));
+		builder.create().show();
+	}
+}

@@ -1,0 +1,71 @@
+package com.dalroria.widget;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import copl.smartprep.R;
+
+class GlossaryDialogRunnable implements Runnable
+{
+	final Gloassary ctx;
+	private final String html;
+
+	GlossaryDialogRunnable(final Gloassary ctx, final String html)
+	{
+		this.ctx = ctx;
+		this.html = html;
+	}
+
+	public void run()
+	{
+		if (Gloassary.glossaryDialog != null)
+		{
+			try
+			{
+				Gloassary.glossaryDialog.cancel();
+			}
+			catch (final Exception e)
+			{
+			}
+		}
+
+		Gloassary.glossaryDialog = new Dialog(this.ctx.context);
+		Gloassary.glossaryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Gloassary.glossaryDialog.setContentView(R.layout.glossary);
+
+		final Window window = Gloassary.glossaryDialog.getWindow();
+		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		window.setGravity(Gravity.CENTER);
+
+		Gloassary.headingView = (TextView) Gloassary.glossaryDialog.findViewById(R.id.heading_glossary);
+		final StringBuilder tempHtml = new StringBuilder(this.html.toLowerCase());
+		tempHtml.setCharAt(0, Character.toUpperCase(tempHtml.charAt(0)));
+
+		final String heading = tempHtml.toString();
+
+		Gloassary.headingView.setText(heading);
+
+		Gloassary.closeButton = (Button) Gloassary.glossaryDialog.findViewById(R.id.close_glossary);
+		Gloassary.closeButton.setOnClickListener(new CloseClickListener(this));
+
+		Gloassary.glossaryDialog.closeOptionsMenu();
+
+		Gloassary.glossaryWebView = (WebView) Gloassary.glossaryDialog.findViewById(R.id.glossaryContent);
+		Gloassary.glossaryWebView = WebViewHelper.applyWebSettings(Gloassary.glossaryWebView);
+
+		Gloassary.glossaryWebView.getSettings().setJavaScriptEnabled(true);
+		Gloassary.glossaryWebView.addJavascriptInterface(new Gloassary(this.ctx.context), "COPL");
+
+		final GlossaryFetchTask task = new GlossaryFetchTask(this.ctx);
+		task.execute(new String[] { Gloassary.termId, Gloassary.sectionId, "def" });
+
+		Gloassary.glossaryDialog.show();
+	} // run()
+}

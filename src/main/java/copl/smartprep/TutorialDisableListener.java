@@ -1,0 +1,52 @@
+package copl.smartprep;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.AppRater113;
+import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.GlossaryPrompt;
+import com.dalroria.dialogs.GlossaryReminder;
+import com.dalroria.dialogs.MockEvalPrompt;
+import com.dalroria.dialogs.MockTestListPrompt;
+import com.dalroria.dialogs.MockTestPrompt;
+import com.dalroria.dialogs.PerformancePrompt;
+import com.dalroria.dialogs.RatingPreferences;
+import com.dalroria.dialogs.TestListPrompt;
+import com.dalroria.dialogs.ViewAnswerHintPrompt;
+
+class TutorialDisableListener implements DialogInterface.OnClickListener {
+	TutorialDisableListener(AllPerformace activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		ViewAnswerHintPrompt.disablePrompt(activity);
+		AppRater102.disablePrompt(activity);
+		AppRater103.disablePrompt(activity);
+		TestListPrompt.disablePrompt(activity);
+		AppRatePrompt.disablePrompt(activity);
+		AppRater106.disablePrompt(activity);
+		MockTestListPrompt.suppress(activity);
+		com.dalroria.dialogs.PerformancePrompt.disablePrompt(activity);
+		RatingPreferences.suppress(activity);
+		MockTestPrompt.suppress(activity);
+		MockEvalPrompt.suppress(activity);
+		GlossaryReminder.suppress(activity);
+		AppRater113.disablePrompt(activity);
+		GlossaryPrompt.suppress(activity);
+		dialog.cancel();
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setMessage("The tutorial has been disabled.")
+		       .setCancelable(false)
+		       .setNegativeButton("OK", new TutorialDisableDismissListener(this));
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+
+	private final AllPerformace activity;
+}

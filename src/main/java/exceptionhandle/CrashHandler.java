@@ -1,0 +1,22 @@
+package exceptionhandle;
+
+class CrashHandler implements Thread.UncaughtExceptionHandler {
+    final MyApp app;
+    private final Thread.UncaughtExceptionHandler defaultHandler;
+
+    CrashHandler(MyApp app, Thread.UncaughtExceptionHandler defaultHandler) {
+        this.app = app;
+        this.defaultHandler = defaultHandler;
+    }
+
+    @Override
+    public void uncaughtException(Thread t, Throwable e) {
+        // The flag is written before delegating, because the default handler typically ends the
+        // process.
+        app.getSharedPreferences("MyApp", 0).edit()
+                .putBoolean("KEY_APP_CRASHED", true).apply();
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        }
+    }
+}
