@@ -27,7 +27,7 @@ public class Dashboard extends SherlockActivity {
 	AlertHelper alertHelper;
 	Typeface typeface;
 	String fontPath = "fonts/myriadpro.otf";
-	Boolean isNetworkAvailable;
+	Boolean networkAvailable;
 	public static int studyNotesEnabled;
 
 	@Override
@@ -42,7 +42,7 @@ public class Dashboard extends SherlockActivity {
 		setContentView(R.layout.dashbord);	
 			
 		ConnectivityChecker connectivityChecker = new ConnectivityChecker();
-		isNetworkAvailable = connectivityChecker.isConnected(this);
+		networkAvailable = connectivityChecker.isConnected(this);
 
 		String top_token=new JsonStore().getString("token");
 		

@@ -15,7 +15,6 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.tutorial.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -38,7 +37,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener{
 		ViewAnswerHintPrompt.disablePrompt(dashboard);
 		AppRater102.disablePrompt(dashboard);
 		AppRater103.disablePrompt(dashboard);
-		TestListPrompt.disablePrompt(dashboard);
+		com.dalroria.dialogs.TestListDashboard.disablePrompt(dashboard);
 		AppRatePrompt.disablePrompt(dashboard);
 		AppRater106.disablePrompt(dashboard);
 		MockTestListPrompt.suppress(dashboard);

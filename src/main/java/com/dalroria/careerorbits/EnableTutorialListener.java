@@ -15,7 +15,6 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.tutorial.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -38,7 +37,7 @@ class EnableTutorialListener implements DialogInterface.OnClickListener{
 		ViewAnswerHintPrompt.resetPrompt(dashboard);
 		AppRater102.resetPrefs(dashboard);
 		AppRater103.resetPrefs(dashboard);
-		TestListPrompt.resetPrefs(dashboard);
+		com.dalroria.dialogs.TestListDashboard.resetPrefs(dashboard);
 		AppRatePrompt.resetPrompt(dashboard);
 		AppRater106.resetPrefs(dashboard);
 		MockTestListPrompt.clearPreferences(dashboard);

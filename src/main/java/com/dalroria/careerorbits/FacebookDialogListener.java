@@ -18,7 +18,7 @@ class FacebookDialogListener implements Facebook.DialogListener {
 	@Override
 	public void onComplete(Bundle values) {
 		// On success, fetches the user's profile with the "me" request.
-		login.asyncRunner.request("me", new FacebookMeRequestListener(FacebookDialogListener.this));
+		login.facebookRunner.request("me", new FacebookMeRequestListener(FacebookDialogListener.this));
 	}
 
 	@Override

@@ -37,13 +37,13 @@ class FullLengthMockClickListener implements View.OnClickListener {
 		if(!mockTests.isEmpty()){				
 			MockTestListAdapter adapter= new MockTestListAdapter(c,mockTests);
 			final ListView lv = (ListView)((Activity)c).findViewById(R.id.fullle);
-			// Swaps the tab colours: the active tab gets a header-colour background and white
-			// text. A styling failure is logged and does not stop the list update.
+			// Swaps the tab colours: the active tab (slider) gets a white background and
+			// header-colour text. A styling failure is logged and does not stop the list update.
 			try{
-				activity.subjectWiseTab.setTextColor(c.getResources().getColor(R.color.header_bg));
-				activity.subjectWiseTab.setBackgroundColor(Color.parseColor("#ffffff"));
-				activity.fullLengthTab.setTextColor(Color.parseColor("#ffffff"));
-				activity.fullLengthTab.setBackgroundColor(c.getResources().getColor(R.color.header_bg));
+				activity.sliderView.setTextColor(c.getResources().getColor(R.color.header_bg));
+				activity.sliderView.setBackgroundColor(Color.parseColor("#ffffff"));
+				activity.switchView.setTextColor(Color.parseColor("#ffffff"));
+				activity.switchView.setBackgroundColor(c.getResources().getColor(R.color.header_bg));
 			}catch(Exception e){ErrorLogger.logError(e);}
 			lv.setAdapter(adapter);
 		}else{

@@ -289,7 +289,7 @@ public class Login extends SherlockActivity {
 				dg.show();
 				JSONObject obj2 = new JSONObject(response);
 				JSONObject resp = obj2.getJSONObject("data");
-				TextView error = (TextView) ((Activity) c)
+				TextView error = (TextView) dg
 						.findViewById(R.id.error_msg);
 				error.setText(resp.getString("error"));
 				error.setVisibility(View.VISIBLE);

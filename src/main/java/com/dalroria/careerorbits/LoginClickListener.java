@@ -11,8 +11,8 @@ class LoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Submits only when the form passes validation. Otherwise the click does nothing.
-		if(login.isInputValid()) {
-			login.submitLogin();
+		if(login.validateInputs()) {
+			login.checkNetworkAndLogin();
 		}
 	}
 }

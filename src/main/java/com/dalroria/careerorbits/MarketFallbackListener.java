@@ -27,7 +27,7 @@ class MarketFallbackListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			if (owner.networkAvailable) {
+			if (owner.networkOk) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("http://www.vendor.example/playstore-redirect.php"));
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -16,7 +16,7 @@ import com.dalroria.util.AlertHelper;
 import com.dalroria.util.ConnectivityChecker;
 import com.dalroria.util.JsonStore;
 import com.dalroria.widget.ExpiryListAdapter;
-import com.dalroria.widget.ProgramItem;
+import com.dalroria.widget.TestProgram;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import copl.smartprep.AllPerformace;
@@ -61,7 +61,7 @@ public class MyTestProgram extends SherlockActivity {
 		
 		programList = (ListView) findViewById(R.id.my_test_programs);
 		
-		List<ProgramItem> items = new ArrayList<ProgramItem>();
+		List<TestProgram> items = new ArrayList<TestProgram>();
 		
 		JsonStore store = new JsonStore();
 		
@@ -88,7 +88,7 @@ public class MyTestProgram extends SherlockActivity {
 							validity = package1.getString("validity");
 						// The id is the entry's index in the stored array, e.g. demo at 0 and a
 						// package at 1 gives id "1". Skipped demos leave gaps.
-						items.add(new ProgramItem(""+index, package1.getString("name"), validity));
+						items.add(new TestProgram(""+index, package1.getString("name"), validity));
 					}
 						
 						

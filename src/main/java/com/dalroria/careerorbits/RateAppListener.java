@@ -25,7 +25,7 @@ class RateAppListener implements DialogInterface.OnClickListener {
 		try {
 			// Connectivity is checked first. ActivityNotFoundException means no app handles
 			// ACTION_VIEW for the link.
-			if (owner.networkAvailable) {
+			if (owner.networkOk) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("http://www.vendor.example/playstore-redirect.php"));
 				owner.startActivity(intent);

@@ -17,7 +17,7 @@ import com.dalroria.util.ConnectivityChecker;
 import com.dalroria.util.ErrorAwareRequest;
 import com.dalroria.util.JsonStore;
 import com.dalroria.widget.ErrorLogger;
-import com.dalroria.widget.OrderItem;
+import com.dalroria.widget.Order;
 import com.dalroria.widget.OrderListAdapter;
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -34,7 +34,7 @@ public class RecentOrder extends SherlockActivity {
 	 * Static, so one list is shared by all instances. It is replaced on each create and each
 	 * successful response.
 	 */
-	public static ArrayList<OrderItem> items;
+	public static ArrayList<Order> items;
 	AlertHelper alertHelper;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class RecentOrder extends SherlockActivity {
 			alertHelper.showAlert(this, "Error", "Check Network Connection.", false);
 		
 		// Cleared before the request so earlier orders are not kept while it runs.
-		items = new ArrayList<OrderItem>();
+		items = new ArrayList<Order>();
 		
 		jsonStore = new JsonStore();
 		String userId = jsonStore.getString("customer_id");
@@ -92,12 +92,12 @@ public class RecentOrder extends SherlockActivity {
 			
 			// A new list, so a parse error mid-loop leaves the static list with only the orders
 			// read so far and no adapter set.
-			items = new ArrayList<OrderItem>();
+			items = new ArrayList<Order>();
 			
 			for(int index = 0; index < array.length(); index++){
 				JSONObject obj = array.getJSONObject(index);
 				// id must be an int. Status, date and amount are kept as text.
-				items.add(new OrderItem(obj.getInt("id"), obj.getString("status"), obj.getString("date"), obj.getString("amount")));
+				items.add(new Order(obj.getInt("id"), obj.getString("status"), obj.getString("date"), obj.getString("amount")));
 			}
 			
 			OrderListAdapter adapter = new OrderListAdapter(context, R.layout.custom_order_list, items);

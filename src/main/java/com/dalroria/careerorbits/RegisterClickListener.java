@@ -15,9 +15,9 @@ class RegisterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// register() runs only when validate() returns true.
-		if (owner.validate()) {
-			owner.register();
+		// submitRegistration() runs only when validateForm() returns true.
+		if (owner.validateForm()) {
+			owner.submitRegistration();
 		}
 	}
 

@@ -56,8 +56,8 @@ public class Registration extends SherlockActivity  {
 	public static String captcha;
 	public static ImageView captchimg, ref;
 	ProgressBar progressBar;
-	int progressStatus = 0;
-	Runnable progressRunnable = new ProgressRunnable(this);
+	int progress = 0;
+	Runnable progressRunnable = new ProgressTicker(this);
 	
 	@SuppressLint("NewApi")
 	

@@ -15,8 +15,8 @@ public class SplashPage extends Activity {
 	 */
 	String fontPath = "fonts/opensanssemibold.ttf";
 	 
-	protected int				splashDelay			= 3400;
-	protected boolean			animateEnabled		= true;
+	protected int				duration			= 3400;
+	protected boolean			running				= true;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -38,10 +38,10 @@ class SubjectWiseMockClickListener implements View.OnClickListener {
 			// Mirror of the full-length handler: this tab becomes active. A styling failure is
 			// logged and does not stop the list update.
 			try{
-				activity.fullLengthTab.setTextColor(c.getResources().getColor(R.color.header_bg));
-				activity.fullLengthTab.setBackgroundColor(Color.parseColor("#ffffff"));
-				activity.subjectWiseTab.setTextColor(Color.parseColor("#ffffff"));
-				activity.subjectWiseTab.setBackgroundColor(c.getResources().getColor(R.color.header_bg));
+				activity.switchView.setTextColor(c.getResources().getColor(R.color.header_bg));
+				activity.switchView.setBackgroundColor(Color.parseColor("#ffffff"));
+				activity.sliderView.setTextColor(Color.parseColor("#ffffff"));
+				activity.sliderView.setBackgroundColor(c.getResources().getColor(R.color.header_bg));
 			}catch(Exception e){ErrorLogger.logError(e);}
 			lv.setAdapter(adapter);
 		}else{

@@ -90,10 +90,10 @@ class TermsDialogClickListener implements View.OnClickListener {
 			webView.clearCache(true);
 		}
 
-		// progressBar must be assigned before loadingTask starts and before the page finishes.
+		// progressBar must be assigned before progressRunnable starts and before the page finishes.
 		// TermsWebViewClient hides it in onPageFinished.
 		owner.progressBar = ((ProgressBar) Registration.dg.findViewById(R.id.progressBar1));
-		(new Thread(owner.loadingTask)).start();
+		(new Thread(owner.progressRunnable)).start();
 		// The client is set before loadUrl, so redirects, finish and error callbacks for this load
 		// reach TermsWebViewClient.
 		webView.setWebViewClient( new TermsWebViewClient(this));

@@ -41,7 +41,7 @@ class TermsWebClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		// The error description is shown through the owner's alertHelper.
-		owner.alertHelper.showAlert(owner, "Error", description, false);
+		// The error description is shown through the owner's dialogHelper.
+		owner.dialogHelper.showAlert(owner, "Error", description, false);
 	}
 }

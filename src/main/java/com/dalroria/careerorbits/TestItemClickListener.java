@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalroria.util.AlertHelper;
 import com.dalroria.util.ConnectivityChecker;
 import com.dalroria.util.SessionStore;
-import com.dalroria.widget.PackageItem;
+import com.dalroria.widget.PracticeEntry;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +25,7 @@ class TestItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final TestListDashboard dashboard;
 	/**
-	 * Every element must be a PackageItem, since each use casts it; any other element throws
+	 * Every element must be a PracticeEntry, since each use casts it; any other element throws
 	 * ClassCastException.
 	 */
 	private final List items;
@@ -45,20 +45,20 @@ class TestItemClickListener implements AdapterView.OnItemClickListener {
 			
 			// Store the selected content in session
 			SessionStore session = new SessionStore();		
-			session.putString("package_id", ((PackageItem) items.get(position)).getPackageId());			
+			session.putString("package_id", ((PracticeEntry) items.get(position)).getPackageId());			
 			
 			// Holds the value of getPackageId(), which is handed to FreeTrialLaterListener for the
 			// free-trial request.
-			String subtest_id = ((PackageItem) items.get(position)).getPackageId();
+			String subtest_id = ((PracticeEntry) items.get(position)).getPackageId();
 			
-			session.putString("subtest_id", ((PackageItem) items.get(position)).getSubtestId());
-			session.putString("feature", ((PackageItem) items.get(position)).getFeature());			
+			session.putString("subtest_id", ((PracticeEntry) items.get(position)).getSubtestId());
+			session.putString("feature", ((PracticeEntry) items.get(position)).getFeature());			
 						
 			// The feature string is comma separated and tokens must match exactly. For example,
 			// "studynote,solution" sets both flags to 1, while "studynote, solution" sets only
 			// enStudynotes, because of the space. An empty string sets both flags to 0, and a null
 			// feature throws NullPointerException.
-			String[] featuresplit = ((PackageItem) items.get(position)).getFeature().split(",");					
+			String[] featuresplit = ((PracticeEntry) items.get(position)).getFeature().split(",");					
 			List fList = Arrays.asList(featuresplit);					
 			if (fList.contains("studynote"))
 			{
@@ -79,9 +79,9 @@ class TestItemClickListener implements AdapterView.OnItemClickListener {
 				session.putInt("enSolution",0);
 			}
 			
-			session.putString("package_name", ((PackageItem) items.get(position)).getPackageName());	
-			session.putString("type", ((PackageItem) items.get(position)).getType());
-			session.putCounter("demo", ((PackageItem) items.get(position)).getDemo());
+			session.putString("package_name", ((PracticeEntry) items.get(position)).getPackageName());	
+			session.putInt("type", ((PracticeEntry) items.get(position)).getType());
+			session.putCounter("demo", ((PracticeEntry) items.get(position)).getDemo());
 						
 			
 			// Type and demo are read back from the session just written, not from the item, and

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import copl.smartprep.R;
 
 /**
- * Swaps DashboardDialogs.studyNotesDialog for practiceDialog and wires its button to open the
+ * Swaps AppRatePrompt.studyNotesDialog for practiceDialog and wires its button to open the
  * mock-test dialog.
  */
 class DashboardOpenPracticeListener implements View.OnClickListener {
@@ -29,20 +29,20 @@ class DashboardOpenPracticeListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabled first so a second tap cannot open another practice dialog.
         trigger.setEnabled(false);
-        DashboardDialogs.studyNotesDialog.dismiss();
+        AppRatePrompt.studyNotesDialog.dismiss();
         // Stored before show so that the next listener can dismiss it.
-        DashboardDialogs.practiceDialog = new Dialog(context);
-        DashboardDialogs.practiceDialog.setCancelable(true);
+        AppRatePrompt.practiceDialog = new Dialog(context);
+        AppRatePrompt.practiceDialog.setCancelable(true);
         // This comes before setContentView, because a feature request after content is added
         // throws.
-        DashboardDialogs.practiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DashboardDialogs.practiceDialog.setContentView(R.layout.demo_dashboard_practice);
-        Window window2 = DashboardDialogs.practiceDialog.getWindow();
+        AppRatePrompt.practiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        AppRatePrompt.practiceDialog.setContentView(R.layout.demo_dashboard_practice);
+        Window window2 = AppRatePrompt.practiceDialog.getWindow();
         window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window2.setGravity(Gravity.CENTER);
-        RelativeLayout practice = DashboardDialogs.practiceDialog.findViewById(R.id.test);
+        RelativeLayout practice = AppRatePrompt.practiceDialog.findViewById(R.id.test);
         practice.setOnClickListener(new DashboardOpenMocktestFromPracticeListener(practice, context));
-        DashboardDialogs.practiceDialog.show();
+        AppRatePrompt.practiceDialog.show();
     }
 }

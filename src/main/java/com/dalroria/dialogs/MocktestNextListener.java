@@ -3,14 +3,14 @@ package com.dalroria.dialogs;
 import android.widget.RelativeLayout;
 
 /**
- * Disables the tapped layout, then closes DashboardDialogs.solutionDialog; no further dialog is
+ * Disables the tapped layout, then closes AppRatePrompt.solutionDialog; no further dialog is
  * opened.
  */
 class MocktestNextListener implements android.view.View.OnClickListener {
-    final DashboardStepListener parent;
+    final DashboardOpenMocktestFromPracticeListener parent;
     private final RelativeLayout layout;
 
-    MocktestNextListener( DashboardStepListener parent, RelativeLayout layout ) {
+    MocktestNextListener( DashboardOpenMocktestFromPracticeListener parent, RelativeLayout layout ) {
         this.parent = parent;
         this.layout = layout;
     }
@@ -18,6 +18,6 @@ class MocktestNextListener implements android.view.View.OnClickListener {
     @Override
     public void onClick( android.view.View v ) {
         layout.setEnabled( false );
-        DashboardDialogs.solutionDialog.dismiss();
+        AppRatePrompt.solutionDialog.dismiss();
     }
 }

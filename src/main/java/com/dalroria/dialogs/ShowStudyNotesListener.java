@@ -49,7 +49,7 @@ class ShowStudyNotesListener implements View.OnClickListener {
 		window.setGravity(Gravity.CENTER);
 		
 		final RelativeLayout btnDemoHide = (RelativeLayout)ViewAnswerHintPrompt.studyNotesDialog.findViewById(R.id.test);
-		btnDemoHide.setOnClickListener(new ViewAnswerFeedbackListener(this, btnDemoHide, context));
+		btnDemoHide.setOnClickListener(new ViewAnswerFeedbackListener(btnDemoHide, context));
 		
 		ViewAnswerHintPrompt.studyNotesDialog.show();		
 	}

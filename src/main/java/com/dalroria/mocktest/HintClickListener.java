@@ -16,8 +16,8 @@ class HintClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.searchView.setVisibility(View.GONE);
         activity.searchView.setIconified(true);
-        MockEvaluation.showPart(activity, "hint");
-        MockEvaluation.showPartDetail(activity, "hint1");
+        activity.showPanel("hint");
+        activity.showRefreshButtons("hint1");
         MockEvaluation.ref.setVisibility(View.GONE);
     }
 }

@@ -605,7 +605,7 @@ public class MockEvaluation extends SherlockActivity implements
 		return btn;
 	}
 
-	private void loadQuestion(int question_id) {
+	void loadQuestion(int question_id) {
 
 		current_question_id = question_id;
 
@@ -699,7 +699,7 @@ public class MockEvaluation extends SherlockActivity implements
 	 * viewName is one of "hint", "solution" or "question". Any other value leaves all three
 	 * hidden. INVISIBLE keeps their layout space, unlike GONE.
 	 */
-	private void showPanel(String viewName) {
+	void showPanel(String viewName) {
 
 		WebView hint_view1 = (WebView) ((Activity) _context)
 				.findViewById(R.id.hint_view1);
@@ -736,7 +736,7 @@ public class MockEvaluation extends SherlockActivity implements
 	 * viewName is "hint1", "solution1" or "question1". At most one refresh button is shown. Its
 	 * listener is attached again on every call.
 	 */
-	private void showRefreshButtons(String viewName) {
+	void showRefreshButtons(String viewName) {
 
 		final ImageButton ref1 = (ImageButton) ((Activity) _context)
 				.findViewById(R.id.refresh1);
@@ -889,7 +889,7 @@ public class MockEvaluation extends SherlockActivity implements
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			
 			builder.setMessage("Do you want to show/hide the tutorial?").setCancelable(false)
-					.setPositiveButton("Show tutorial ", new EnableTutorialListener(this))
+					.setPositiveButton("Show tutorial ", new MocktestNextListener(this))
 					.setNegativeButton("Hide tutorial", new DisableTutorialListener(this));
 			AlertDialog alert = builder.create();
 			

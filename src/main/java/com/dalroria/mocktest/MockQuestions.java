@@ -148,8 +148,8 @@ public class MockQuestions extends SherlockActivity {
 		Button skipButton = (Button) findViewById(R.id.skip_btn);
 		Button submitbtn = (Button) findViewById(R.id.submitbtn_test);
 		Button resetButton = (Button) findViewById(R.id.reset_option);
-		markReview.setOnClickListener(new MarkReviewClickListener(this));
-		skipButton.setOnClickListener(new SkipQuestionClickListener(this));
+		markReview.setOnClickListener(new MarkForReviewClickListener(this));
+		skipButton.setOnClickListener(new NextQuestionClickListener(this));
 		submitbtn.setOnClickListener(new SaveAnswerClickListener(this));
 		resetButton.setOnClickListener(new ResetAnswerClickListener(this));
 		// Must run before setupQuestionPanel, because loadQuestion(1) appends questionCss.
@@ -637,7 +637,7 @@ public class MockQuestions extends SherlockActivity {
 		return buttond;
 	}
 
-	private void loadQuestion(int qId) {
+	void loadQuestion(int qId) {
 		WebView qView = (WebView) ((Activity) _context)
 				.findViewById(R.id.question_part);
 		qView = WebViewHelper.applyWebSettings(qView);

@@ -31,7 +31,7 @@ class PracticeItemClickListener implements View.OnClickListener {
                     adapter.context, MockPerformance.class);
             intentMockPerformanceActivity.putExtra("mock_id", adapter.items.get(position).getMockId());
             // customer_id must be present and numeric, or parseInt throws before the screen opens.
-            intentMockPerformanceActivity.putExtra("student_id", Integer.parseInt(JsonStore.values.get("customer_id")));
+            intentMockPerformanceActivity.putExtra("student_id", Integer.parseInt(JsonStore.strings.get("customer_id")));
             intentMockPerformanceActivity.putExtra("mock_name", adapter.items.get(position).getName());
             adapter.context.startActivity(intentMockPerformanceActivity);
         } else {

@@ -20,11 +20,11 @@ import java.util.List;
  * rows with status 1 get a click handler.
  */
 public class PracticeListAdapter extends BaseAdapter {
-    List<PracticeItem> items;
+    List<QuestionItem> items;
     private int layoutId = R.layout.mocktest_listview;
     Context context;
 
-    public PracticeListAdapter(Context context, List<PracticeItem> list) {
+    public PracticeListAdapter(Context context, List<QuestionItem> list) {
         this.context = context;
         this.items = list;
     }

@@ -15,8 +15,8 @@ class QuestionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.searchView.setVisibility(View.GONE);
         activity.searchView.setIconified(true);
-        MockEvaluation.showPart(activity, "question");
-        MockEvaluation.showPartDetail(activity, "question1");
+        activity.showPanel("question");
+        activity.showRefreshButtons("question1");
         MockEvaluation.ref.setVisibility(View.GONE);
     }
 }

@@ -47,4 +47,41 @@ public class QuestionItem {
 	public int getDuration(){
 		return duration;
 	}
+	
+	/**
+	 * The getters below serve PracticeListAdapter, which gets the subject-wise mock tests built by
+	 * MockListAcitvity as (index, mock id, name, action, template_id, enabled, pausemocktest).
+	 */
+	public int getSerialNo(){
+		return getNumber();
+	}
+	
+	public String getName(){
+		return title;
+	}
+	
+	/**
+	 * "Start", "Resume" or "Performance".
+	 */
+	public String getAction(){
+		return description;
+	}
+	
+	/**
+	 * The enabled flag: 1 makes the row's action clickable.
+	 */
+	public int getStatus(){
+		return this.limit;
+	}
+	
+	public int getMockId(){
+		return this.sectionId;
+	}
+	
+	/**
+	 * The template id of the mock test.
+	 */
+	public int getMockSubTypeId(){
+		return this.marks;
+	}
 }

@@ -19,7 +19,7 @@ class QuestionListItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View questionView) {
 		// Switches to this item's subject, then closes the shared question list dialog.
-		questions.subjectSelectionLogic(subjectId);
+		questions.loadQuestion(subjectId);
 		questions.dialogQlist.cancel();
 	}
 

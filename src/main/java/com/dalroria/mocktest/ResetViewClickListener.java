@@ -25,7 +25,7 @@ class ResetViewClickListener implements View.OnClickListener {
         // Collapsing the search box keeps its text field from staying open while the view is
         // hidden.
         activity.searchView.setIconified(true);
-        activity.resetView();
+        activity.nextQuestion();
         firstButton.setVisibility(View.GONE);
         secondButton.setVisibility(View.GONE);
         thirdButton.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ class SolutionClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         activity.searchView.setVisibility(View.VISIBLE);
-        MockEvaluation.showPart(activity, "solution");
-        MockEvaluation.showPartDetail(activity, "solution1");
+        activity.showPanel("solution");
+        activity.showRefreshButtons("solution1");
         com.dalroria.dialogs.GlossaryReminder.showIfDue(activity);
         MockEvaluation.ref.setVisibility(View.GONE);
     }

@@ -34,7 +34,7 @@ class SubjectClickListener implements View.OnClickListener {
                     questionBlockHolder.getChildAt(j).setVisibility(View.GONE);
                 }
             }
-            MockEvaluation.showQuestionsForSubject(activity, Integer.parseInt(MockEvaluation.subject_question_map.get("" + sectionId)));
+            activity.loadQuestion(Integer.parseInt(MockEvaluation.subject_question_map.get("" + sectionId)));
             subjectQuestionList.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             ErrorLogger.logError(e);

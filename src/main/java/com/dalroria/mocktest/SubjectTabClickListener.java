@@ -43,7 +43,7 @@ class SubjectTabClickListener implements View.OnClickListener {
 
 			// subjectMap is keyed by the tab's view id as a string, and its value is parsed as the
 			// subject number.
-			questions.subjectSelectionLogic(Integer
+			questions.loadQuestion(Integer
 					.parseInt(questions.subjectMap.get("" + subjectId)));
 
 			tablayout.setVisibility(View.VISIBLE);

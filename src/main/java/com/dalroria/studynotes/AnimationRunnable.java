@@ -12,11 +12,11 @@ class AnimationRunnable implements Runnable {
 	 * unchanged.
 	 */
 	public final void run() {
-		HomeFragment.overlayHeader.setAnimation(HomeFragment.hideAnimation);
-		HomeFragment.overlayShadow.setAnimation(HomeFragment.hideAnimation);
-		HomeFragment.overlayFooter.setAnimation(HomeFragment.hideAnimation);
-		HomeFragment.overlayHeader.startAnimation(HomeFragment.hideAnimation);
-		HomeFragment.overlayShadow.startAnimation(HomeFragment.hideAnimation);
-		HomeFragment.overlayFooter.startAnimation(HomeFragment.hideAnimation);
+		HomeFragment.overlayHeader.setAnimation(HomeFragment.fadeOutAnimation);
+		HomeFragment.overlayShadow.setAnimation(HomeFragment.fadeOutAnimation);
+		HomeFragment.overlayFooter.setAnimation(HomeFragment.fadeOutAnimation);
+		HomeFragment.overlayHeader.startAnimation(HomeFragment.fadeOutAnimation);
+		HomeFragment.overlayShadow.startAnimation(HomeFragment.fadeOutAnimation);
+		HomeFragment.overlayFooter.startAnimation(HomeFragment.fadeOutAnimation);
 	}
 }

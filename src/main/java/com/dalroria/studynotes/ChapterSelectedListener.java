@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalroria.util.SessionStore;
-import com.dalroria.widget.ChapterItem;
+import com.dalroria.widget.ChapterEntry;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ class ChapterSelectedListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	final public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
 		SessionStore session = new SessionStore();
-		session.putString("chapter_id", "" + ((ChapterItem) chapters.get(i)).getId());
-		session.putString("chapter_name", ((ChapterItem) chapters.get(i)).getName());
+		session.putString("chapter_id", "" + ((ChapterEntry) chapters.get(i)).getId());
+		session.putString("chapter_name", ((ChapterEntry) chapters.get(i)).getName());
 	}
 
 	@Override

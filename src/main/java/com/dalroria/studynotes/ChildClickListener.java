@@ -16,15 +16,15 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 	 */
 	final public boolean onChildClick(ExpandableListView parent, View clickedView, int groupPosition, int childPosition, long id) {
 		try{
-			int gid = StudyNotesDrawer_SubActivity.groupItems.get(groupPosition).getId();
-			int cid = StudyNotesDrawer_SubActivity.childItems.get(groupPosition).get(childPosition).getId();
+			int gid = StudyNotesDrawer_SubActivity.topics.get(groupPosition).getId();
+			int cid = StudyNotesDrawer_SubActivity.subTopicMap.get(groupPosition).get(childPosition).getId();
 			// a selectable first child of an expandable group is opened on its own
-			if(StudyNotesDrawer_SubActivity.groupItems.get(groupPosition).isExpandable() && childPosition == 0 && StudyNotesDrawer_SubActivity.childItems.get(groupPosition).get(childPosition).isSelectable()){
+			if(StudyNotesDrawer_SubActivity.topics.get(groupPosition).isExpandable() && childPosition == 0 && StudyNotesDrawer_SubActivity.subTopicMap.get(groupPosition).get(childPosition).isSelectable()){
 				// Example: group id 10 with child id 42 becomes selectItem(42, 0, ...).
 				gid = cid;
 				cid = 0;
 			}
-			activity.selectItem(gid, cid,groupPosition,childPosition);
+			activity.showHomeFragment(gid, cid,groupPosition,childPosition);
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}

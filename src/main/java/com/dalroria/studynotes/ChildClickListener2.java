@@ -17,11 +17,11 @@ class ChildClickListener2 implements ExpandableListView.OnChildClickListener
 		try
 		{
 			final int topicIdx;
-			int subTopicIdx = StudyNotesDrawer.topicList.get(groupPosition).getId();
-			int childTopicIdx = StudyNotesDrawer.subTopicList.get(groupPosition).get(childPosition).getId();
+			int subTopicIdx = StudyNotesDrawer.topics.get(groupPosition).getId();
+			int childTopicIdx = StudyNotesDrawer.subTopicMap.get(groupPosition).get(childPosition).getId();
 			int subsubTopicIdx;
 
-			if ( StudyNotesDrawer.topicList.get(groupPosition).hasSubTopics() == true && childPosition == 0 && StudyNotesDrawer.subTopicList.get(groupPosition).get(childPosition).isTopic() == true )
+			if ( StudyNotesDrawer.topics.get(groupPosition).isExpandable() == true && childPosition == 0 && StudyNotesDrawer.subTopicMap.get(groupPosition).get(childPosition).isSelectable() == true )
 			{
 				// The first child stands for a topic of its own
 				topicIdx = childTopicIdx;
@@ -33,7 +33,7 @@ class ChildClickListener2 implements ExpandableListView.OnChildClickListener
 				subsubTopicIdx = childTopicIdx;
 			}
 			
-			ctx.selectItem(topicIdx, subsubTopicIdx, groupPosition, childPosition);
+			ctx.showHomeFragment(topicIdx, subsubTopicIdx, groupPosition, childPosition);
 		}
 		catch (final Exception e)
 		{

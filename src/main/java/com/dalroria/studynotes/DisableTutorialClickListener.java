@@ -30,20 +30,20 @@ class DisableTutorialClickListener implements DialogInterface.OnClickListener {
 	}
 
 	final public void onClick(final DialogInterface dialog, int id) {
-		ViewAnswerHintPrompt.disableTutorial(activity);
-		AppRater102.disableTutorial(activity);
-		AppRater103.disableTutorial(activity);
-		TestListDashboard.disableTutorial(activity);
-		AppRatePrompt.disableTutorial(activity);
-		AppRater106.disableTutorial(activity);
-		MockTestListPrompt.disableTutorial(activity);
-		PerformancePrompt.disableTutorial(activity);
-		RatingPreferences.disableTutorial(activity);
-		MockTestPrompt.disableTutorial(activity);
-		MockEvalPrompt.disableTutorial(activity);
-		GlossaryReminder.disableTutorial(activity);
-		AppRater113.disableTutorial(activity);
-		GlossaryPrompt.disableTutorial(activity);
+		ViewAnswerHintPrompt.disablePrompt(activity);
+		AppRater102.disablePrompt(activity);
+		AppRater103.disablePrompt(activity);
+		TestListDashboard.disablePrompt(activity);
+		AppRatePrompt.disablePrompt(activity);
+		AppRater106.disablePrompt(activity);
+		MockTestListPrompt.suppress(activity);
+		PerformancePrompt.disablePrompt(activity);
+		RatingPreferences.suppress(activity);
+		MockTestPrompt.suppress(activity);
+		MockEvalPrompt.suppress(activity);
+		GlossaryReminder.suppress(activity);
+		AppRater113.disablePrompt(activity);
+		GlossaryPrompt.suppress(activity);
 
 		// The choice dialog closes before the confirmation appears. The confirmation's OK only
 		// dismisses it.

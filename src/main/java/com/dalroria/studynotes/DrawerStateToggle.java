@@ -18,14 +18,14 @@ class DrawerStateToggle extends ActionBarDrawerToggle
 	@Override
 	public void onDrawerClosed(final View view)
 	{
-		this.ctx.getSupportActionBar().setTitle(StudyNotesDrawer.title);
+		this.ctx.getSupportActionBar().setTitle(StudyNotesDrawer.currentTitle);
 		this.ctx.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 	}
 
 	@Override
 	public void onDrawerOpened(final View drawerView)
 	{
-		this.ctx.getSupportActionBar().setTitle(StudyNotesDrawer.drawerTitle);
+		this.ctx.getSupportActionBar().setTitle(StudyNotesDrawer.mainTitle);
 		this.ctx.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 	}
 }

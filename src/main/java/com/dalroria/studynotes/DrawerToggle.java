@@ -22,12 +22,12 @@ class DrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	final public void onDrawerClosed(View drawerView) {
-		activity.getSupportActionBar().setTitle(StudyNotesDrawer_SubActivity.activityTitle);
+		activity.getSupportActionBar().setTitle(StudyNotesDrawer_SubActivity.currentTitle);
 		activity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 	}
 
 	final public void onDrawerOpened(View drawerView) {
-		activity.getSupportActionBar().setTitle(StudyNotesDrawer_SubActivity.drawerTitle);
+		activity.getSupportActionBar().setTitle(StudyNotesDrawer_SubActivity.mainTitle);
 		activity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 	}
 }

@@ -30,20 +30,20 @@ class EnableTutorialClickListener implements DialogInterface.OnClickListener {
 	}
 
 	final public void onClick(final DialogInterface dialog, int id) {
-		ViewAnswerHintPrompt.enableTutorial(activity);
-		AppRater102.enableTutorial(activity);
-		AppRater103.enableTutorial(activity);
-		TestListDashboard.enableTutorial(activity);
-		AppRatePrompt.enableTutorial(activity);
-		AppRater106.enableTutorial(activity);
-		MockTestListPrompt.enableTutorial(activity);
-		PerformancePrompt.enableTutorial(activity);
-		RatingPreferences.enableTutorial(activity);
-		MockTestPrompt.enableTutorial(activity);
-		MockEvalPrompt.enableTutorial(activity);
-		GlossaryReminder.enableTutorial(activity);
-		AppRater113.enableTutorial(activity);
-		GlossaryPrompt.enableTutorial(activity);
+		ViewAnswerHintPrompt.resetPrompt(activity);
+		AppRater102.resetPrefs(activity);
+		AppRater103.resetPrefs(activity);
+		TestListDashboard.resetPrefs(activity);
+		AppRatePrompt.resetPrompt(activity);
+		AppRater106.resetPrefs(activity);
+		MockTestListPrompt.clearPreferences(activity);
+		PerformancePrompt.resetPrompt(activity);
+		RatingPreferences.clearPreferences(activity);
+		MockTestPrompt.clearPreferences(activity);
+		MockEvalPrompt.clearPreferences(activity);
+		GlossaryReminder.clearPreferences(activity);
+		AppRater113.resetPrefs(activity);
+		GlossaryPrompt.clearPreferences(activity);
 
 		// The choice dialog closes before the confirmation appears. The confirmation's OK only
 		// dismisses it.

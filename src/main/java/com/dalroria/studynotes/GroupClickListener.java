@@ -15,8 +15,8 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
 	 * groups expand or collapse as usual.
 	 */
 	final public boolean onGroupClick(ExpandableListView parent, View clickedView, int groupPosition, long id) {
-		if(StudyNotesDrawer_SubActivity.groupItems.get(groupPosition).isExpandable() == false) {
-			activity.selectItem(StudyNotesDrawer_SubActivity.groupItems.get(groupPosition).getId(), 0, groupPosition,0);
+		if(StudyNotesDrawer_SubActivity.topics.get(groupPosition).isExpandable() == false) {
+			activity.showHomeFragment(StudyNotesDrawer_SubActivity.topics.get(groupPosition).getId(), 0, groupPosition,0);
 		}
 		return false;
 	}

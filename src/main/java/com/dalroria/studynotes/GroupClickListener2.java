@@ -14,9 +14,9 @@ class GroupClickListener2 implements ExpandableListView.OnGroupClickListener
 
 	public boolean onGroupClick(final ExpandableListView l, final View v, final int groupPosition, final long id)
 	{
-		if (StudyNotesDrawer.topicList.get(groupPosition).hasSubTopics() == false)
+		if (StudyNotesDrawer.topics.get(groupPosition).isExpandable() == false)
 		{
-			this.ctx.selectItem( StudyNotesDrawer.topicList.get(groupPosition).getId(), 0, groupPosition, 0);
+			this.ctx.showHomeFragment( StudyNotesDrawer.topics.get(groupPosition).getId(), 0, groupPosition, 0);
 		}
 
 		return false;

@@ -15,7 +15,7 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 	final public void onGroupExpand(int groupPosition) {
 		// Collapsing the previous group keeps at most one group open.
 		if (groupPosition != lastExpandedGroup)
-			StudyNotesDrawer_SubActivity.expandableListView.collapseGroup(lastExpandedGroup);
+			StudyNotesDrawer_SubActivity.drawerList.collapseGroup(lastExpandedGroup);
 
 		lastExpandedGroup = groupPosition;
 	}

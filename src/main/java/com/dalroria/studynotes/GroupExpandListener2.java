@@ -19,7 +19,7 @@ class GroupExpandListener2 implements ExpandableListView.OnGroupExpandListener
 		if ( groupPosition != this.selectedGroup )
 		{
 			// Collapse the already expanded group
-			StudyNotesDrawer.expandableList.collapseGroup(this.selectedGroup);
+			StudyNotesDrawer.drawerList.collapseGroup(this.selectedGroup);
 		}
 		this.selectedGroup = groupPosition;
 	}

@@ -59,9 +59,9 @@ public class HomeFragment extends SherlockFragment {
 	public static int chapterId, topicId, groupIndex, noteIndex = 0;
 	public static HttpClient httpClient;
 	public static HttpGet httpGet;
-	public static String pageUrl;
-	public static HashMap<Integer, ArrayList<StudyItem>> notesByChapter;
-	public static ArrayList<StudyItem> chapters;
+	public static String response;
+	public static HashMap<Integer, ArrayList<NoteItem>> notesByChapter;
+	public static ArrayList<NoteItem> chapters;
 	public static Context context;
 	public static ProgressDialog progressDialog;
 	public static int appVersionCode;
@@ -70,6 +70,8 @@ public class HomeFragment extends SherlockFragment {
 	public static LinearLayout topBlock;
 	public static Animation fadeInAnimation, fadeOutAnimation;
 	public static RelativeLayout rootLayout;
+	public static int scrollable;
+	public static View overlayHeader, overlayShadow, overlayFooter;
 	/**
 	 * Keys of the form "group_note" (group 2, note 5 gives "2_5"). It is never cleared here and
 	 * grows on both next and previous moves.
@@ -84,7 +86,7 @@ public class HomeFragment extends SherlockFragment {
 	 * the state seen by the first.
 	 */
 	public HomeFragment(Context context, int topicId, int chaptId,
-			ArrayList<StudyItem> chaps, HashMap<Integer, ArrayList<StudyItem>> noteByChapt,
+			ArrayList<NoteItem> chaps, HashMap<Integer, ArrayList<NoteItem>> noteByChapt,
 			int groupIndx, int studyNoteIndex) {
 		chapterId = chaptId;
 		this.topicId = topicId;

@@ -66,7 +66,7 @@ public class HomeRequestTask extends AsyncTask<String, String, String> {
 			AlertDialog alert = builder.create();
 			alert.show();
 		} else {
-			fragment.processResponse(HomeFragment.response, HomeFragment.context);
+			fragment.showStudyNote(HomeFragment.response, HomeFragment.context);
 		}
 		super.onPostExecute(result);
 	}

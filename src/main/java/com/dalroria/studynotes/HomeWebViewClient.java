@@ -13,9 +13,9 @@ class HomeWebViewClient extends WebViewClient {
 
 	public final void onPageFinished(final WebView view, final String url) {
 		// Example: a header of 120 plus content of 900 exceeds a root of 1000, so scrollable is 1.
-		HomeFragment.scrollable = HomeFragment.headerView.getHeight() + HomeFragment.webView.getContentHeight() > HomeFragment.rootView.getHeight() ? 1 : 0;
+		HomeFragment.scrollable = HomeFragment.topBlock.getHeight() + HomeFragment.studyWebView.getContentHeight() > HomeFragment.rootLayout.getHeight() ? 1 : 0;
 		// Touch handling starts only once a page has finished loading.
-		HomeFragment.webView.setOnTouchListener(new TouchListener(this));
+		HomeFragment.studyWebView.setOnTouchListener(new TouchListener(this));
 		if(HomeFragment.scrollable == 0) {
 			HomeFragment.overlayFooter.setVisibility(View.INVISIBLE);
 		}

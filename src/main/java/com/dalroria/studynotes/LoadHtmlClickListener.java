@@ -13,7 +13,7 @@ class LoadHtmlClickListener implements View.OnClickListener {
 
 	public final void onClick(final View v) {
 		// A null base URL and MIME type leave both to the WebView defaults.
-		HomeFragment.webView.loadDataWithBaseURL(null, html, null, "utf-8", null);
-		HomeFragment.contentView.bringToFront();
+		HomeFragment.studyWebView.loadDataWithBaseURL(null, html, null, "utf-8", null);
+		HomeFragment.refreshButton.bringToFront();
 	}
 }

@@ -21,8 +21,8 @@ class PrimaryClickListener implements View.OnClickListener {
 
 	public final void onClick(final View v) {
 		if (loggedIn) {
-			fragment.showPrimaryContent(context);
-			HomeFragment.contentView.bringToFront();
+			fragment.showNextNote(context);
+			HomeFragment.refreshButton.bringToFront();
 		} else {
 			new AlertHelper().showAlert(context, "Error", "Check Network Connection.", false);
 		}

@@ -46,7 +46,7 @@ public class RequestTask extends AsyncTask<String, String, String> {
 			ResponseHandler<String> res = new BasicResponseHandler();
 			activity.httpGet = new HttpGet("" + url);
 
-			activity.response = activity.httpClient.execute(activity.httpGet, res);
+			activity.responseBody = activity.httpClient.execute(activity.httpGet, res);
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}
@@ -66,7 +66,7 @@ public class RequestTask extends AsyncTask<String, String, String> {
 			AlertDialog alert = builder.create();
 			alert.show();
 		} else {
-			activity.processResponse(activity.response, activity);
+			activity.loadTopics(activity.responseBody, activity);
 		}
 		super.onPostExecute(result);
 	}
@@ -76,7 +76,7 @@ public class RequestTask extends AsyncTask<String, String, String> {
 		// path.
 		int status = 0;
 		try {
-			JSONObject result = new JSONObject(activity.response);
+			JSONObject result = new JSONObject(activity.responseBody);
 			status = result.getInt("status");
 			if (status == 0) {
 				error = result.getJSONObject("data").getString("error");

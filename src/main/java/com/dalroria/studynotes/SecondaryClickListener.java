@@ -22,8 +22,8 @@ class SecondaryClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		if (loggedIn) {
 			// Secondary content loads only when loggedIn is true; otherwise only the alert shows.
-			fragment.showSecondaryContent(context);
-			HomeFragment.contentView.bringToFront();
+			fragment.showPreviousNote(context);
+			HomeFragment.refreshButton.bringToFront();
 		} else {
 			new AlertHelper().showAlert(context, "Error", "Check Network Connection.", false);
 		}

@@ -19,10 +19,10 @@ class StartStudyClickListener implements View.OnClickListener {
 	final public void onClick(final View view) {
 		try {
 			if(new ConnectivityChecker().isConnected(activity)){
-				String p = activity.session.getString("package_id");
-				String s = activity.session.getString("subject_id");
-				String c = activity.session.getString("chapter_id");
-				String t = activity.session.getString("subtest_id");
+				String p = activity.storage.getString("package_id");
+				String s = activity.storage.getString("subject_id");
+				String c = activity.storage.getString("chapter_id");
+				String t = activity.storage.getString("subtest_id");
 				// Both subject and chapter must be chosen; "0" means not selected.
 				if (!s.equalsIgnoreCase("0") && !c.equalsIgnoreCase("0")) {
 					String key = "";
@@ -37,7 +37,7 @@ class StartStudyClickListener implements View.OnClickListener {
 					catch(Exception ex) {
 					}
 
-					activity.session.putString("urlKey", key);
+					activity.storage.putString("urlKey", key);
 					Intent i = new Intent(activity, StudyNotesDrawer.class);
 					i.putExtra("hidemenu",1);
 					activity.startActivity(i);

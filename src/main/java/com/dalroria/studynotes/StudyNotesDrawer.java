@@ -148,7 +148,7 @@ public class StudyNotesDrawer extends SherlockFragmentActivity {
 		}
 		// Only on a fresh start, not when state is being restored.
 		if(savedInstanceState == null){
-			drawerLayout.h(drawerPanel);
+			drawerLayout.openDrawer(drawerPanel);
 		}
 	}
 
@@ -241,10 +241,10 @@ public class StudyNotesDrawer extends SherlockFragmentActivity {
 	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		switch(item.getItemId()){
 		case android.R.id.home:{
-			if(drawerLayout.j(drawerPanel)) 
-				drawerLayout.i(drawerPanel);
+			if(drawerLayout.isDrawerOpen(drawerPanel)) 
+				drawerLayout.closeDrawer(drawerPanel);
 			else
-				drawerLayout.h(drawerPanel);
+				drawerLayout.openDrawer(drawerPanel);
 			break;
 		}
 
@@ -318,7 +318,7 @@ public class StudyNotesDrawer extends SherlockFragmentActivity {
 	@Override  
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
-		drawerLayout.j(drawerPanel);
+		drawerLayout.isDrawerOpen(drawerPanel);
 		return super.onPrepareOptionsMenu(menu);  
 	}
 
@@ -330,7 +330,7 @@ public class StudyNotesDrawer extends SherlockFragmentActivity {
 		HomeFragment homeFragment=new HomeFragment(StudyNotesDrawer.this,groupPosition,childPosition,topics,subTopicMap,isTopic,Id);
 		if(homeFragment != null){
 			getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, homeFragment).commit();
-			drawerLayout.i(drawerPanel);
+			drawerLayout.closeDrawer(drawerPanel);
 		}
 	}
 	/**

@@ -130,7 +130,7 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 		}
 		// Only on a fresh start, not on restore.
 		if(savedInstanceState == null){
-			drawerLayout.h(drawerPanel);
+			drawerLayout.openDrawer(drawerPanel);
 		}
 	}
 
@@ -201,10 +201,10 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		switch(item.getItemId()){
 		case android.R.id.home:{
-			if(drawerLayout.j(drawerPanel)) 
-				drawerLayout.i(drawerPanel);
+			if(drawerLayout.isDrawerOpen(drawerPanel)) 
+				drawerLayout.closeDrawer(drawerPanel);
 			else
-				drawerLayout.h(drawerPanel);
+				drawerLayout.openDrawer(drawerPanel);
 			break;
 		}
 		// Result code 0 is Activity.RESULT_CANCELED, which the caller receives after finish.
@@ -220,7 +220,7 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 	@Override  
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
-		drawerLayout.j(drawerPanel);
+		drawerLayout.isDrawerOpen(drawerPanel);
 		return super.onPrepareOptionsMenu(menu);  
 	}
 
@@ -231,7 +231,7 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 		HomeFragment homeFragment=new HomeFragment(StudyNotesDrawer_SubActivity.this,groupPosition,childPosition,topics,subTopicMap,isTopic,Id);
 		if(homeFragment != null){
 			getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, homeFragment).commit();
-			drawerLayout.i(drawerPanel);
+			drawerLayout.closeDrawer(drawerPanel);
 		}
 	}
 	@Override

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import com.dalroria.util.SessionStore;
-import com.dalroria.widget.ChapterItem;
-import com.dalroria.widget.ChapterSpinnerAdapter;
+import com.dalroria.widget.ChapterEntry;
+import com.dalroria.widget.ChapterListAdapter;
 import com.dalroria.widget.ErrorLogger;
 
 import copl.smartprep.R;
@@ -30,18 +30,18 @@ class SubjectSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	final public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
-		int subject_id = activity.subjects.get(i).id;
+		int subject_id = activity.subjectList.get(i).id;
 		SessionStore session = new SessionStore();
 
-		session.putString("subject_id", "" + activity.subjects.get(i).getId());
+		session.putString("subject_id", "" + activity.subjectList.get(i).getId());
 
 		// No stored chapter means 0, so nothing is reselected.
 		int chapter_id = session.getString("chapter_id") == null ? 0 : Integer.parseInt(session.getString("chapter_id"));
 
 		try {
-			JSONArray sorted = activity.subjects.get(i).chapters;
+			JSONArray sorted = activity.subjectList.get(i).chapters;
 
-			List<ChapterItem> r = new ArrayList<ChapterItem>();
+			List<ChapterEntry> r = new ArrayList<ChapterEntry>();
 			Spinner selectchapter = (Spinner) ((Activity) context).findViewById(R.id.selectchapter);
 			  int zeroPosition = 0;
 			for (int j = 0; j < sorted.length(); j++) {
@@ -51,11 +51,11 @@ class SubjectSelectedListener implements AdapterView.OnItemSelectedListener {
 					chapter_id = 0;
 					zeroPosition = j;
 				}
-				r.add(new ChapterItem(chapter.getInt("Id"), chapter
+				r.add(new ChapterEntry(chapter.getInt("Id"), chapter
 						.getString("name"), chapter.getInt("enabled")));
 			}
 
-			ChapterSpinnerAdapter adapter = new ChapterSpinnerAdapter(
+			ChapterListAdapter adapter = new ChapterListAdapter(
 					context,
 					R.layout.subject_chapter_custom_list,
 					r);

@@ -28,12 +28,12 @@ class TouchListener implements View.OnTouchListener {
 					HomeFragment.overlayHeader.clearAnimation();
 					HomeFragment.overlayShadow.clearAnimation();
 					HomeFragment.overlayFooter.clearAnimation();
-					HomeFragment.overlayHeader.setAnimation(HomeFragment.showAnimation);
-					HomeFragment.overlayShadow.setAnimation(HomeFragment.showAnimation);
-					HomeFragment.overlayFooter.setAnimation(HomeFragment.showAnimation);
-					HomeFragment.overlayHeader.startAnimation(HomeFragment.showAnimation);
-					HomeFragment.overlayShadow.startAnimation(HomeFragment.showAnimation);
-					HomeFragment.overlayFooter.startAnimation(HomeFragment.showAnimation);
+					HomeFragment.overlayHeader.setAnimation(HomeFragment.fadeInAnimation);
+					HomeFragment.overlayShadow.setAnimation(HomeFragment.fadeInAnimation);
+					HomeFragment.overlayFooter.setAnimation(HomeFragment.fadeInAnimation);
+					HomeFragment.overlayHeader.startAnimation(HomeFragment.fadeInAnimation);
+					HomeFragment.overlayShadow.startAnimation(HomeFragment.fadeInAnimation);
+					HomeFragment.overlayFooter.startAnimation(HomeFragment.fadeInAnimation);
 					HomeFragment.overlayFooter.bringToFront();
 					// The overlays start hiding 2000 ms later.
 					new Handler().postDelayed(new AnimationRunnable(this), 2000L);

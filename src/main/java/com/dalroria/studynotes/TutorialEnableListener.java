@@ -3,10 +3,10 @@ package com.dalroria.studynotes;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRate102;
-import com.dalroria.dialogs.AppRate106;
-import com.dalroria.dialogs.AppRate113;
-import com.dalroria.dialogs.AppRate103;
+import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.AppRater113;
+import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRatePrompt;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -30,18 +30,18 @@ class TutorialEnableListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int whichButton)
 	{
 		ViewAnswerHintPrompt.resetPrompt(drawer);
-		AppRate102.resetPrefs(drawer);
-		AppRate103.resetPrefs(drawer);
+		AppRater102.resetPrefs(drawer);
+		AppRater103.resetPrefs(drawer);
 		TestListDashboard.resetPrefs(drawer);
 		AppRatePrompt.resetPrompt(drawer);
-		AppRate106.resetPrefs(drawer);
+		AppRater106.resetPrefs(drawer);
 		MockTestListPrompt.clearPreferences(drawer);
 		PerformancePrompt.resetPrompt(drawer);
 		RatingPreferences.clearPreferences(drawer);
 		MockTestPrompt.clearPreferences(drawer);
 		MockEvalPrompt.clearPreferences(drawer);
 		GlossaryReminder.clearPreferences(drawer);
-		AppRate113.resetPrefs(drawer);
+		AppRater113.resetPrefs(drawer);
 		GlossaryPrompt.clearPreferences(drawer);
 		
 		dialog.cancel();

@@ -9,6 +9,7 @@ import com.dalroria.careerorbits.Login;
 import com.dalroria.widget.ErrorLogger;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -42,7 +43,7 @@ public class TaskRequest extends AsyncTask
     @Override
     protected Object doInBackground(Object... params)
     {
-        String result = sendRequest((String[]) params);
+        String result = sendRequest(Arrays.copyOf(params, params.length, String[].class));
         return result;
     }
 

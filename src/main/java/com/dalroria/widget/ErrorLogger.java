@@ -7,6 +7,6 @@ public class ErrorLogger
 	public static void logError(final Exception e)
 	{
 		e.printStackTrace();
-		ACRA.getErrorReporter().a(e);
+		ACRA.getErrorReporter().handleSilentException(e);
 	}
 }

@@ -50,7 +50,7 @@ public class GlossaryFetchTask extends AsyncTask
         
         if( ss.getString("package_id") == null || package_id <= 0 )
         {
-        	  response = "{'status':1,'data':{'def':'You are not allowed to access this content.'}}";
+        	  response = "{'status':1,'data':{'definition':'You are not allowed to access this content.'}}";
         }
         else
         {

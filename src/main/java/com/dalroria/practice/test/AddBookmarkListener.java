@@ -36,7 +36,7 @@ class AddBookmarkListener implements View.OnClickListener {
 			DashboardMaker = new ErrorAwareRequest(this.answer);
 			DashboardMaker.execute(post);
 		} else {
-			this.answer.alertHelper.showAlert(this.answer, "Error", "Check Network Connection.", false);
+			this.answer.dialogHelper.showAlert(this.answer, "Error", "Check Network Connection.", false);
 		}
 	}
 

@@ -35,7 +35,7 @@ class RemoveBookmarkListener implements View.OnClickListener {
 					+ ViewAnswer.question_id + "/" + marker, "bookMarkSuccess", "get", "json", "com.dalroria.practice.test.ViewAnswer" };
 			DashboardMaker = new ErrorAwareRequest(this.answer);
 			DashboardMaker.execute(post);		} else {
-			this.answer.alertHelper.showAlert(this.answer, "Error", "Check Network Connection.", false);
+			this.answer.dialogHelper.showAlert(this.answer, "Error", "Check Network Connection.", false);
 		}
 	}
 

@@ -23,7 +23,7 @@ class ShowHintListener implements View.OnClickListener {
 		// Show Hint
 		ViewAnswer.hint_view = WebViewHelper.applyWebSettings(ViewAnswer.hint_view);
 		WebViewHelper.setupWebView(ViewAnswer.hint_view,
-				String.valueOf(ViewAnswer.buildHintText(this.answer, this.answer)) + ViewAnswer.hint_reload);
+				String.valueOf(this.answer.readCssAsset(this.answer)) + ViewAnswer.hint_reload);
 
 		// The button is raised again so the reloaded view does not cover it.
 		this.button.bringToFront();

@@ -22,7 +22,7 @@ class ShowHintViewListener implements View.OnClickListener {
 		ViewAnswer.hint_view.setVisibility(View.VISIBLE);
 		ViewAnswer.hint_view.bringToFront();
 		// ref 2 sends the question toggle back to the hint.
-		ViewAnswer.showPanel(this.answer, "hint");
+		this.answer.showRefreshButton("hint");
 		// Set ref for Question Toggle
 		ViewAnswer.ref = 2;
 	}

@@ -54,7 +54,7 @@ class ShowSolutionListener implements View.OnClickListener {
 				this.answer.questionToggle.setText("View Question");
 				ViewAnswer.answer_view.setVisibility(1);
 				this.answer.solutionToggle.bringToFront();
-				ViewAnswer.showPanel(this.answer, "solution");
+				this.answer.showRefreshButton("solution");
 				// Set ref for Question Toggle
 				ViewAnswer.ref = 1;
 			} else {
@@ -73,7 +73,7 @@ class ShowSolutionListener implements View.OnClickListener {
 
 				ViewAnswer.answer_view.setVisibility(1);
 
-				ViewAnswer.showPanel(this.answer, "solution");
+				this.answer.showRefreshButton("solution");
 				// Set ref for Question Toggle
 				ViewAnswer.ref = 1;
 
@@ -85,7 +85,7 @@ class ShowSolutionListener implements View.OnClickListener {
 		} else {
 			// When offline, only an alert is shown; no request is sent and the panels stay
 			// unchanged.
-			this.answer.alertHelper.showAlert(this.answer, "Error", "Check Network Connection.", false);
+			this.answer.dialogHelper.showAlert(this.answer, "Error", "Check Network Connection.", false);
 		}
 	}
 }

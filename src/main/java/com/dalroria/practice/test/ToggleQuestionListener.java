@@ -28,9 +28,9 @@ class ToggleQuestionListener implements View.OnClickListener {
 			// ref picks the panel to return to: 2 is the hint and 1 is the solution. Any other
 			// value, such as 0 after a new question, leaves the panel unchanged.
 			if (ViewAnswer.ref == 2) {
-				ViewAnswer.showPanel(this.answer, "hint");
+				this.answer.showRefreshButton("hint");
 			} else if (ViewAnswer.ref == 1) {
-				ViewAnswer.showPanel(this.answer, "solution");
+				this.answer.showRefreshButton("solution");
 			}
 
 		} else {
@@ -38,7 +38,7 @@ class ToggleQuestionListener implements View.OnClickListener {
 			ViewAnswer.question_view.bringToFront();
 			this.answer.questionToggle.setText("Hide Question");
 
-			ViewAnswer.showPanel(this.answer, "question");
+			this.answer.showRefreshButton("question");
 
 		}
 

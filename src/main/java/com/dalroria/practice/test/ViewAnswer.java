@@ -68,7 +68,7 @@ SearchView.OnQueryTextListener {
 	public static WebView question_view, answer_view, hint_view;
 	public static WebView matrix_answer_view = null;
 	Button nextButton, studynotesButton, hintButton;
-	Button matrixButton;
+	Button solutionToggle;
 	SessionStore prefs = new SessionStore();
 
 	public static ImageButton bookmark_btn, feedback_btn, hint_ref, sol_ref, question_ref;
@@ -76,13 +76,13 @@ SearchView.OnQueryTextListener {
 	public static ImageView view_question, right11;
 
 	public static String question_id, urlKey = "", question_relaod, solution_reload, hint_reload;
-	Dialog dialog;
+	Dialog feedbackDialog;
 	public static LinearLayout footerView_disStudynotes;
 
 	public static SessionStore packageInfo;
 	public static int ref, revision, enStudynotes, enSolution, correct_attempt;
 
-	VerticalTextView verticalTextView;
+	VerticalTextView questionToggle;
 	public static Context _context;
 
 	@Override
@@ -122,12 +122,12 @@ SearchView.OnQueryTextListener {
 
 		hint_view = (WebView) findViewById(R.id.hint_view);
 
-		matrixButton = (Button) findViewById(R.id.matrix78);
+		solutionToggle = (Button) findViewById(R.id.matrix78);
 		right = (TextView) findViewById(R.id.right);
 		right11 = (ImageView) findViewById(R.id.right11);
 
 		studynotesButton = (Button) findViewById(R.id.studynotes_answer);
-		verticalTextView = (VerticalTextView) findViewById(R.id.verticaltextview);
+		questionToggle = (VerticalTextView) findViewById(R.id.verticaltextview);
 		RelativeLayout slider_btn = (RelativeLayout) findViewById(R.id.slider);
 
 		view_solution = (TextView) findViewById(R.id.view_solution);
@@ -208,7 +208,7 @@ SearchView.OnQueryTextListener {
 		packageInfo = new SessionStore();
 		String question_type_id = packageInfo.getString("question_type_id");
 		
-		matrixButton.setOnClickListener(new ToggleMatrixAnswerListener(this));
+		solutionToggle.setOnClickListener(new ToggleMatrixAnswerListener(this));
 
 		// With solutions disabled, the solution button is greyed and gets no listener at all.
 		if (enSolution == 0) {
@@ -239,7 +239,7 @@ SearchView.OnQueryTextListener {
 	}
 
 	
-	final void hideAllViews() {
+	final void clearAnswerView() {
 		
 		question_view.setVisibility(20);
 		answer_view.setVisibility(20);
@@ -368,7 +368,7 @@ SearchView.OnQueryTextListener {
 	 * Reads the whole css.txt asset. On any failure it returns "", and the hint is shown without
 	 * styling.
 	 */
-	private String readCssAsset(Context context) {
+	String readCssAsset(Context context) {
 		AssetManager assetManager = context.getAssets();
 		String css="";
         try{
@@ -449,7 +449,7 @@ SearchView.OnQueryTextListener {
 	 * All three refresh buttons are hidden first, so at most one is visible. The element name is
 	 * compared case-insensitively; an unknown name hides them all.
 	 */
-	private void showRefreshButton(String element) {
+	void showRefreshButton(String element) {
 
 		ImageButton hint_ref = (ImageButton) findViewById(R.id.refresh1);
 		ImageButton sol_ref = (ImageButton) findViewById(R.id.refresh2);

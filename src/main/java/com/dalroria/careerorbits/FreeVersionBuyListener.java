@@ -1,0 +1,25 @@
+package com.dalroria.careerorbits;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Handles "Buy Now" on the free-version dialog. It opens the course site the dialog names in the
+ * browser, then cancels the dialog. Nothing is bought in the app.
+ */
+class FreeVersionBuyListener implements DialogInterface.OnClickListener {
+
+	final TestItemClickListener parent;
+	FreeVersionBuyListener(TestItemClickListener testItemClickListener) {
+		this.parent = testItemClickListener;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int id) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.learning-portal.example"));
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		parent.dashboard.startActivity(intent);
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,30 @@
+package com.dalroria.practice.test;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dalroria.careerorbits.Login;
+import com.dalroria.util.JsonStore;
+
+/**
+ * Logout confirmation handler.
+ */
+class LogoutFromQuestionListener implements DialogInterface.OnClickListener{
+
+    final PracticeQuestion question;
+
+    LogoutFromQuestionListener(PracticeQuestion question) {
+        this.question = question;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        JsonStore lo = new JsonStore();
+        String sid=null;
+        // Stores null under "token" before moving to Login.
+        lo.putString("token", sid);
+        Intent i = new Intent(this.question, Login.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        this.question.startActivity(i);
+    }
+}
