@@ -31,6 +31,9 @@ public class PortalData
 	private final Map<String, String> trialStarts = new LinkedHashMap<String, String>();
 	private final Map<String, String> outbox = new LinkedHashMap<String, String>();
 	private final SecureRandom random = new SecureRandom();
+	/** What each student did, by customer_id: graded practice answers and submitted mock tests. */
+	public final Map<String, List<JSONObject>> practiceResults = new HashMap<String, List<JSONObject>>();
+	public final Map<String, List<JSONObject>> mockResults = new HashMap<String, List<JSONObject>>();
 
 	PortalData(Map<String, JSONObject> files) throws JSONException
 	{

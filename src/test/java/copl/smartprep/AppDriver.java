@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalroria.careerorbits.SplashPage;
@@ -65,6 +66,16 @@ public final class AppDriver
 		server();
 		Activity splash = Robolectric.buildActivity(SplashPage.class).setup().get();
 		return next(splash);
+	}
+
+	/** Starts the app, logs in on the Login screen and returns the screen that opens (the program list). */
+	public static Activity login(String username, String password) throws Exception
+	{
+		Activity login = start();
+		((EditText) login.findViewById(R.id.usernamelogin)).setText(username);
+		((EditText) login.findViewById(R.id.passwordlogin)).setText(password);
+		login.findViewById(R.id.loginbtn).performClick();
+		return next(login);
 	}
 
 	/** The screen's visible texts, one view a line, with the view's id name. */
