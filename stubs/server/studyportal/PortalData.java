@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 /**
  * The seed data (every *.json file in the data folder, by base name: "students", "packages", ...)
- * plus what the app sent at run time: registered students, issued tokens, trial starts, mailed
- * passwords. One lock (this) guards it all.
+ * plus what the app sent at run time: registered students, issued tokens, trial starts. One lock
+ * (this) guards it all.
  */
 public class PortalData
 {
@@ -29,7 +29,6 @@ public class PortalData
 	private final List<JSONObject> students = new ArrayList<JSONObject>();
 	private final Map<String, String> tokens = new HashMap<String, String>();
 	private final Map<String, String> trialStarts = new LinkedHashMap<String, String>();
-	private final Map<String, String> outbox = new LinkedHashMap<String, String>();
 	private final SecureRandom random = new SecureRandom();
 	/** What each student did, by customer_id: graded practice answers and submitted mock tests. */
 	public final Map<String, List<JSONObject>> practiceResults = new HashMap<String, List<JSONObject>>();
@@ -127,26 +126,6 @@ public class PortalData
 			s.put("orders", new JSONArray());
 		students.add(s);
 		return s;
-	}
-
-	public synchronized void setPassword(JSONObject student, String password) throws JSONException
-	{
-		student.put("password", password);
-	}
-
-	/** A new random password, recorded as mailed to the student's address. */
-	public synchronized String mailNewPassword(JSONObject student) throws JSONException
-	{
-		String password = randomHex(4);
-		setPassword(student, password);
-		outbox.put(student.getString("email").toLowerCase(), password);
-		return password;
-	}
-
-	/** The last password mailed to this address, or null. */
-	public synchronized String mailedPassword(String email)
-	{
-		return outbox.get(email.toLowerCase());
 	}
 
 	// ---- packages and orders

@@ -25,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -102,6 +103,12 @@ public class PortalServer
 	{
 		PortalServer portal = new PortalServer(PortalData.load(new File("stubs/server/data")));
 		new Students(portal).register();
+		new MockTests(portal).register();
+		new Practice(portal).register();
+		new Glossary(portal).register();
+		new Performance(portal).register();
+		new Subjects(portal).register();
+		new StudyNotes(portal).register();
 		portal.listen();
 		return portal;
 	}
@@ -110,6 +117,8 @@ public class PortalServer
 	{
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.createContext("/", this::serve);
+		for (Map.Entry<String, HttpHandler> raw : rawRoutes.entrySet())
+			server.createContext(raw.getKey(), raw.getValue());
 		executor = Executors.newCachedThreadPool(runnable -> {
 			Thread thread = new Thread(runnable, "study-portal");
 			thread.setDaemon(true);
@@ -233,7 +242,7 @@ public class PortalServer
 			body = "{\"status\":0,\"data\":{\"error\":\"server_error\",\"errorMsg\":\"The server could not answer.\"}}";
 		}
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		exchange.getResponseHeaders().set("Content-Type", (body.startsWith("<") ? "text/html" : "application/json") + "; charset=UTF-8");
 		exchange.sendResponseHeaders(code, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
@@ -278,5 +287,27 @@ public class PortalServer
 			String value = eq < 0 ? "" : pair.substring(eq + 1);
 			into.put(URLDecoder.decode(name, charset), URLDecoder.decode(value, charset));
 		}
+	}
+
+	/** An HTML page answered in place of the JSON envelope, for the pages the app's WebViews load. */
+	public static JSONObject page(final String html)
+	{
+		return new JSONObject()
+		{
+			@Override
+			public String toString()
+			{
+				return html;
+			}
+		};
+	}
+
+	/** Paths answered with a handler's own bytes (e.g. a zip file) instead of the JSON envelope. */
+	private final Map<String, HttpHandler> rawRoutes = new LinkedHashMap<String, HttpHandler>();
+
+	/** Answers every path below prefix (which ends with "/") with the handler; call before listen(). */
+	public synchronized void rawRoute(String prefix, HttpHandler handler)
+	{
+		rawRoutes.put(prefix, handler);
 	}
 }

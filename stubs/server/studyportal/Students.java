@@ -79,15 +79,15 @@ class Students
 		}
 	}
 
-	/** POST email: mails a new password to a known address. */
+	/** POST email: answers a known address with a message; the password stays as it is. */
 	JSONObject forgotPassword(Request r) throws Failure, JSONException
 	{
 		JSONObject student = data.studentByEmail(r.param("email").trim());
 		if (student == null)
 			throw new Failure("No account is registered with " + r.param("email") + ".", "Unknown email address.");
-		data.mailNewPassword(student);
 		JSONObject payload = new JSONObject();
-		payload.put("message", "A new password has been sent to " + student.getString("email") + ".");
+		payload.put("message", "Instructions to reset the password of " + student.getString("username")
+				+ " have been sent to " + student.getString("email") + ".");
 		return PortalServer.ok(payload);
 	}
 

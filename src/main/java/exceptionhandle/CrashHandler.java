@@ -12,9 +12,9 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         // The flag is written before delegating, because the default handler typically ends the
-        // process.
+        // process; commit() writes it at once, where apply() could be lost with the process.
         app.getSharedPreferences("MyApp", 0).edit()
-                .putBoolean("KEY_APP_CRASHED", true).apply();
+                .putBoolean("KEY_APP_CRASHED", true).commit();
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(t, e);
         }

@@ -101,4 +101,73 @@ public final class AppDriver
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				describe(((ViewGroup) view).getChildAt(i), out);
 	}
+
+	/** Waits for an alert (not a progress dialog) to show, and returns it. */
+	public static android.app.AlertDialog alert() throws Exception
+	{
+		waitFor(() -> {
+			android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog);
+		});
+		return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Takes the device off the network: mobile and Wi-Fi both disconnected, for the rest of the test. */
+	public static void offline()
+	{
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+				.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		for (int type : new int[] { android.net.ConnectivityManager.TYPE_MOBILE, android.net.ConnectivityManager.TYPE_WIFI })
+			shadowOf(manager).setNetworkInfo(type, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+					android.net.NetworkInfo.DetailedState.DISCONNECTED, type, 0, false, android.net.NetworkInfo.State.DISCONNECTED));
+	}
+
+	/** Presses one of an alert's buttons (AlertDialog.BUTTON_POSITIVE, ...) and runs what the click posts. */
+	public static void press(android.app.AlertDialog dialog, int which)
+	{
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs in as student1, opens the program at that position of the list and its practice tile: the practice instructions. */
+	public static Activity practice(int program) throws Exception
+	{
+		Activity list = login("student1", "secret1");
+		android.widget.ListView programs = (android.widget.ListView) list.findViewById(R.id.my_test_programs);
+		waitFor(() -> programs.getAdapter() != null && programs.getAdapter().getCount() > program);
+		programs.performItemClick(null, program, 0);
+		Activity dashboard = next(list);
+		dashboard.findViewById(R.id.practiceTestbtn_dashboard1).performClick();
+		return next(dashboard);
+	}
+
+	/** On the practice chapter screen, once its lists are filled: picks subject, chapter, question type and question list by position. */
+	public static void choose(Activity chapters, int subject, int chapter, int type, int list) throws Exception
+	{
+		int[] ids = { R.id.selectSubject, R.id.selectchapter, R.id.SelectQuestionType, R.id.SelectQuestionList };
+		int[] positions = { subject, chapter, type, list };
+		waitFor(() -> ((android.widget.Spinner) chapters.findViewById(R.id.SelectQuestionList)).getAdapter() != null);
+		for (int i = 0; i < ids.length; i++)
+		{
+			((android.widget.Spinner) chapters.findViewById(ids[i])).setSelection(positions[i]);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** choose, then Go: the question screen, once its question shows. */
+	public static Activity go(Activity chapters, int subject, int chapter, int type, int list) throws Exception
+	{
+		choose(chapters, subject, chapter, type, list);
+		chapters.findViewById(R.id.gobtn).performClick();
+		Activity question = next(chapters);
+		waitFor(() -> html(question.findViewById(R.id.question_part)) != null);
+		return question;
+	}
+
+	/** The HTML a WebView was last given to show (loadDataWithBaseURL), or null. */
+	public static String html(View webView)
+	{
+		org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL load = shadowOf((android.webkit.WebView) webView).getLastLoadDataWithBaseURL();
+		return load == null ? null : load.data;
+	}
 }

@@ -3,7 +3,6 @@ package com.dalroria.careerorbits;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
@@ -219,27 +218,8 @@ public class TermsCondition extends SherlockActivity
 					 AlertDialog.Builder  tutorialButton  = new AlertDialog.Builder(this);
 				       tutorialButton.setMessage("Do you want to show/hide the tutorial?")
 				      			     .setCancelable(false)
-				      			     .setPositiveButton( "Show tutorial ", new DialogInterface.OnClickListener() {
-				      				     // Event when Yes button is clicked
-				      				     public void onClick(DialogInterface dialog, int id) {
-				      					     
-				      				    	 JsonStore user_details = new JsonStore();
-				     					     // Stored as the string 1 or 0, not as a boolean.
-				     					     user_details.putString("tutorialStatus","1");
-				     				   
-				      					     // Create intent
-				      					     Intent mainintents = new Intent(TermsCondition.this, TestListDashboard.class);
-				      					     startActivity(mainintents);
-				      				     }
-				      				 }).setNegativeButton("Hide tutorial", new DialogInterface.OnClickListener() {
-				      					 // Event when  NO button is clicked
-				      					 public void onClick(DialogInterface dialog, int id) {
-				    				    	JsonStore user_details = new JsonStore();
-				   					     	user_details.putString("tutorialStatus", "0");
-				      						
-				      						 dialog.cancel();
-				      					 }
-				      				 });
+				      			     .setPositiveButton( "Show tutorial ", new TutorialOnListener(this))
+				      				 .setNegativeButton("Hide tutorial", new TutorialOffPromptListener(this));
 				   
 				       AlertDialog confirmDialog=tutorialButton.create();
 				       confirmDialog.show();
@@ -263,23 +243,8 @@ public class TermsCondition extends SherlockActivity
 					AlertDialog.Builder  logoutAlert  = new AlertDialog.Builder(this);
 					logoutAlert.setMessage("Are you sure you want to logout?")
 					           .setCancelable(false)
-					           .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-					              
-								// Event when Yes button is clicked
-					              public void onClick(DialogInterface dialog, int id) {
-					            	   
-					            	 // Create intent
-		      					     Intent mainintent = new Intent(TermsCondition.this, Login.class);
-		      					     mainintent.setFlags(1 << 22);
-		      					     startActivity(mainintent);
-					            	  return;
-					              }
-					           }).setNegativeButton("No", new DialogInterface.OnClickListener() {
-										// Event when  NO button is clicked
-			      					 public void onClick(DialogInterface dialog, int id) {
-			      						 dialog.cancel();
-			      					 }
-					         });
+					           .setPositiveButton("Yes", new TermsLoginListener(this))
+					           .setNegativeButton("No", new TermsDismissListener(this));
 					
 				  
 					  AlertDialog logoutDialog=logoutAlert.create();

@@ -1,10 +1,8 @@
 package com.dalroria.careerorbits;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -63,23 +61,8 @@ public class TestListDashboard extends SherlockActivity {
 					 AlertDialog.Builder updateAlert = new AlertDialog.Builder(this);
 					 updateAlert.setMessage(update_message)
 					           .setCancelable(false)
-					           .setPositiveButton("Update", new DialogInterface.OnClickListener() {
-					        	   
-								// Event when Yes button is clicked
-					              public void onClick(DialogInterface dialog, int id) {
-					            	  
-					            	  String my_packageName = TestListDashboard.this.getPackageName();
-					            	  Intent rateit = new Intent(Intent.ACTION_VIEW);
-		      					      rateit.setData(Uri.parse("market://details?id=" + my_packageName));
-		      					      startActivity(rateit);            	  
-		      					      return;
-					              }
-					           }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-									// Event when  NO button is clicked
-			      					 public void onClick(DialogInterface dialog, int id) {
-			      						 dialog.cancel();
-			      					 }
-					        });
+					           .setPositiveButton("Update", new RateAppListener(this))
+					           .setNegativeButton("Cancel", new DashboardDismissListener(this));
 					  AlertDialog confirmDialog=updateAlert.create();
 					  confirmDialog.show();
 				}else if(update_type.equalsIgnoreCase("major")){
@@ -88,17 +71,7 @@ public class TestListDashboard extends SherlockActivity {
 					 AlertDialog.Builder updateAlert = new AlertDialog.Builder(this);
 					 updateAlert.setMessage(update_message)
 					           .setCancelable(false)
-					           .setPositiveButton("Update", new DialogInterface.OnClickListener() {
-								// Event when Yes button is clicked
-					              public void onClick(DialogInterface dialog, int id) {
-					            	  
-					            	  String my_packageName = TestListDashboard.this.getPackageName();
-					            	  Intent rateint =  new Intent(Intent.ACTION_VIEW, Uri
-		      			                .parse("market://details?id=" + my_packageName));
-					            	  startActivity( rateint );
-		      					      return;
-					              }
-					           });
+					           .setPositiveButton("Update", new MarketFallbackListener(this));
 					 
 					  AlertDialog confirmDialog=updateAlert.create();
 					  confirmDialog.show();
@@ -154,17 +127,8 @@ public class TestListDashboard extends SherlockActivity {
 				alertDialog.setCancelable(false);
 				alertDialog.setIcon(R.drawable.information);
 				
-				// Copied into a final local so the anonymous listener can capture it.
-				final int finalNotifiPref = status1;
-				alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						// Update shared preference with current notification value
-						preferences = getSharedPreferences("notifyPref", 0);
-						SharedPreferences.Editor prefsEditor = preferences.edit();
-						prefsEditor.putInt("notification", finalNotifiPref);
-						prefsEditor.commit();
-					}
-				});
+				// OK stores the number and asks whether to show the tutorial.
+				alertDialog.setButton("OK", new NotificationPrefListener(this, status1));
 				alertDialog.show();
 			}
 		} catch(Exception e){
@@ -283,26 +247,8 @@ public class TestListDashboard extends SherlockActivity {
 			 AlertDialog.Builder  tutorialButton  = new AlertDialog.Builder(this);
 		       tutorialButton.setMessage("Do you want to show/hide the tutorial?")
 		      			     .setCancelable(false)
-		      			     .setPositiveButton( "Show tutorial ", new DialogInterface.OnClickListener() {
-		      				     // Event when Yes button is clicked
-		      				     public void onClick(DialogInterface dialog, int id) {
-		      					     
-		      				    	 JsonStore user_details = new JsonStore();
-		     					     user_details.putString("tutorialStatus","1");
-		     				   
-		      					     // Create intent
-		      					     Intent mainintent = new Intent(TestListDashboard.this, TestListDashboard.class);
-		      					     startActivity(mainintent);
-		      				     }
-		      				 }).setNegativeButton("Hide tutorial", new DialogInterface.OnClickListener() {
-		      					 // Event when  NO button is clicked
-		      					 public void onClick(DialogInterface dialog, int id) {
-		    				    	JsonStore user_details = new JsonStore();
-		   					     	user_details.putString("tutorialStatus", "0");
-		      						
-		      						 dialog.cancel();
-		      					 }
-		      				 });
+		      			     .setPositiveButton( "Show tutorial ", new EnableTutorialListener(this))
+		      				 .setNegativeButton("Hide tutorial", new DisableTutorialListener(this));
 		   
 		       AlertDialog confirmDialog=tutorialButton.create();
 		       confirmDialog.show();
@@ -325,23 +271,8 @@ public class TestListDashboard extends SherlockActivity {
 			AlertDialog.Builder  logoutAlert  = new AlertDialog.Builder(this);
 			logoutAlert.setMessage("Are you sure you want to logout?")
 			           .setCancelable(false)
-			           .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-			              
-						// Event when Yes button is clicked
-			              public void onClick(DialogInterface dialog, int id) {
-			            	   
-			            	 // Create intent
-      					     Intent mainintent = new Intent(TestListDashboard.this, Login.class);
-      					     mainintent.setFlags(1 << 22);
-      					     startActivity(mainintent);
-			            	  return;
-			              }
-			           }).setNegativeButton("No", new DialogInterface.OnClickListener() {
-								// Event when  NO button is clicked
-	      					 public void onClick(DialogInterface dialog, int id) {
-	      						 dialog.cancel();
-	      					 }
-			         });
+			           .setPositiveButton("Yes", new LogoutListener(this))
+			           .setNegativeButton("No", new DismissTestDashboardListener(this));
 			
 		  
 			  AlertDialog logoutDialog=logoutAlert.create();
@@ -368,23 +299,8 @@ public class TestListDashboard extends SherlockActivity {
 		AlertDialog.Builder  logoutbuilder  = new AlertDialog.Builder(this);
 		logoutbuilder.setMessage("Are you sure you want to logout?")
 		           .setCancelable(false)
-		           .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-		              
-					// Event when Yes button is clicked
-		              public void onClick(DialogInterface dialog, int id) {
-		            	   
-		            	 // Create intent
-	      				 Intent mainintent = new Intent(TestListDashboard.this, Login.class);
-	      					     mainintent.setFlags(1 << 22);
-	      					     startActivity(mainintent);
-		            	  return;
-		              }
-		           }).setNegativeButton("No", new DialogInterface.OnClickListener() {
-							// Event when  NO button is clicked
-      					 public void onClick(DialogInterface dialog, int id) {
-      						 dialog.cancel();
-      					 }
-		         });
+		           .setPositiveButton("Yes", new DashboardLoginListener(this))
+		           .setNegativeButton("No", new DashboardCancelListener(this));
 		         AlertDialog confirmDialog=logoutbuilder.create();
 				 confirmDialog.show();
 		}

@@ -1340,9 +1340,9 @@ public class MockQuestions extends SherlockActivity {
 			setQuestionState(MockQuestions.currentQuestion, "review");
 			goToNextQuestion();
 		} else if (QuestionType == 1) {
-			// the matrix answer is stored locally, the server receives "0"
+			activeScreen = getMatrixAnswer();
 			String query = "Update mock_questions set user_option ='"
-					+ getMatrixAnswer() + "' where index_id = "
+					+ activeScreen + "' where index_id = "
 					+ MockQuestions.currentQuestion + " And mock_id =" + mockId
 					+ " And student_id = " + customerId;
 			dbhelper.database.execSQL(query);
@@ -1436,7 +1436,7 @@ public class MockQuestions extends SherlockActivity {
 			}
 		}
 
-		String query = "Update mock_questions set user_option ='null' where index_id = "
+		String query = "Update mock_questions set user_option ='null', review = 0 where index_id = "
 				+ MockQuestions.currentQuestion + " And mock_id =" + mockId
 				+ " And student_id = " + customerId;
 		dbhelper.database.execSQL(query);
