@@ -36,7 +36,7 @@ import studyportal.PortalServer.Request;
  * /unit/json/mocktests/... and /unit/json/zip/mock_test_{id}.zip. A test a student has not
  * submitted keeps the answers, review marks and time left that the app sent (savequestion,
  * markreview, resetquestion); a submission is graded and recorded in PortalData.mockResults, one
- * record per test (see grade), which the list, the performance report, the evaluation and the
+ * record per test (see grade), which the list, the report, the evaluation and the overall
  * performance page read.
  */
 class MockTests
@@ -50,6 +50,8 @@ class MockTests
 	private final PortalData data;
 	/** Unsubmitted tests by customer_id + "/" + mock id. Guarded by data. */
 	private final Map<String, Attempt> attempts = new HashMap<String, Attempt>();
+	/** A submission's subjects and answers (see grade), by customer_id + "/" + mock id. Guarded by data. */
+	private final Map<String, JSONObject> graded = new HashMap<String, JSONObject>();
 	/** The question feedback students sent. Guarded by data. */
 	private final List<JSONObject> feedback = new ArrayList<JSONObject>();
 
@@ -367,7 +369,7 @@ class MockTests
 			List<JSONObject> results = data.mockResults.get(owner);
 			if (results == null)
 				data.mockResults.put(owner, results = new ArrayList<JSONObject>());
-			results.add(grade(mock, given));
+			results.add(grade(owner, mock, given));
 			attempts.remove(owner + "/" + mockId);
 		}
 		return message("Mock Test Submitted Successfully.");
@@ -550,12 +552,13 @@ class MockTests
 	// ---- grading
 
 	/**
-	 * The record of a submission, one per test in PortalData.mockResults (by customer_id):
-	 * mock_id, mock_name, package_id, submitted (date and time), score, max_marks, right, wrong,
-	 * unattempted, subjects [{name, score, max_marks, right, wrong, unattempted}] and answers
-	 * {ques_id: {user_option, attempted: "1" right, "0" wrong, null unattempted}}.
+	 * Grades the answers given (by ques_id) and returns the submission's record for
+	 * PortalData.mockResults (one per test, by customer_id): mock_name, submitted (date and time),
+	 * score, max_marks, right, wrong, unattempted, mock_id, package_id. Keeps in graded the
+	 * subjects [{name, score, max_marks, right, wrong, unattempted}] and answers {ques_id:
+	 * {user_option, attempted: "1" right, "0" wrong, null unattempted}}. Call holding data.
 	 */
-	private JSONObject grade(JSONObject mock, Map<Integer, String> given) throws JSONException
+	private JSONObject grade(String customerId, JSONObject mock, Map<Integer, String> given) throws JSONException
 	{
 		Map<String, double[]> subjects = new LinkedHashMap<String, double[]>();
 		double[] total = new double[5];
@@ -590,16 +593,16 @@ class MockTests
 			answer.put("attempted", option == null ? JSONObject.NULL : right ? "1" : "0");
 			answers.put("" + q.id(), answer);
 		}
-		JSONObject record = counts(new JSONObject(), total);
-		record.put("mock_id", mock.getInt("id"));
+		JSONObject record = new JSONObject();
 		record.put("mock_name", mock.getString("name"));
-		record.put("package_id", mock.getString("package_id"));
 		record.put("submitted", PortalData.now());
+		counts(record, total);
+		record.put("mock_id", mock.getInt("id"));
+		record.put("package_id", mock.getString("package_id"));
 		JSONArray bySubject = new JSONArray();
 		for (Map.Entry<String, double[]> s : subjects.entrySet())
 			bySubject.put(counts(new JSONObject().put("name", s.getKey()), s.getValue()));
-		record.put("subjects", bySubject);
-		record.put("answers", answers);
+		graded.put(customerId + "/" + mock.getInt("id"), new JSONObject().put("subjects", bySubject).put("answers", answers));
 		return record;
 	}
 
@@ -833,6 +836,7 @@ class MockTests
 		return null;
 	}
 
+	/** A copy of the student's submission record of the test with its subjects and answers. */
 	private JSONObject submitted(String customerId, int mockId) throws Failure, JSONException
 	{
 		synchronized (data)
@@ -840,7 +844,8 @@ class MockTests
 			JSONObject result = result(customerId, mockId);
 			if (result == null)
 				throw new Failure("not_submitted", "You have not submitted this mock test yet.");
-			return result;
+			JSONObject details = graded.get(customerId + "/" + mockId);
+			return new JSONObject(result.toString()).put("subjects", details.get("subjects")).put("answers", details.get("answers"));
 		}
 	}
 

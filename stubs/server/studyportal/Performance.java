@@ -6,10 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -88,26 +86,13 @@ class Performance
 			html.append("<p>No mock tests submitted yet.</p>");
 		else
 		{
-			// The mock results are shown with the fields they were recorded with.
-			Set<String> columns = new LinkedHashSet<String>();
+			// The records MockTests keeps for each submitted test.
+			html.append("<table><tr><th>Mock Test</th><th>Submitted</th><th>Score</th><th>Right</th><th>Wrong</th><th>Unattempted</th></tr>");
 			for (JSONObject result : mocks)
-			{
-				JSONArray names = result.names();
-				for (int i = 0; names != null && i < names.length(); i++)
-					if (!names.getString(i).equals("customer_id"))
-						columns.add(names.getString(i));
-			}
-			html.append("<table><tr>");
-			for (String column : columns)
-				html.append("<th>").append(escape(column.replace('_', ' '))).append("</th>");
-			html.append("</tr>");
-			for (JSONObject result : mocks)
-			{
-				html.append("<tr>");
-				for (String column : columns)
-					html.append("<td>").append(escape(result.optString(column))).append("</td>");
-				html.append("</tr>");
-			}
+				html.append("<tr><td>").append(escape(result.optString("mock_name"))).append("</td><td>").append(result.optString("submitted"))
+						.append("</td><td>").append(number(result.optDouble("score"))).append(" / ").append(number(result.optDouble("max_marks")))
+						.append("</td><td>").append(result.optInt("right")).append("</td><td>").append(result.optInt("wrong"))
+						.append("</td><td>").append(result.optInt("unattempted")).append("</td></tr>");
 			html.append("</table>");
 		}
 		return PortalServer.page(html.append("</body></html>").toString());
@@ -149,6 +134,12 @@ class Performance
 	private static List<JSONObject> copy(List<JSONObject> list)
 	{
 		return list == null ? new ArrayList<JSONObject>() : new ArrayList<JSONObject>(list);
+	}
+
+	/** 12.0 as "12", 10.5 as "10.5". */
+	private static String number(double value)
+	{
+		return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
 	}
 
 	private static String escape(String text)

@@ -183,7 +183,7 @@ class Practice
 			// Questions of the paragraph being read come first; otherwise the seed order holds.
 			JSONObject q = open.get(0);
 			for (JSONObject candidate : open)
-				if (candidate.optString("para_id").equals(paraId) && !paraId.isEmpty())
+				if (!paraId.isEmpty() && candidate.optString("para_id").equals(paraId))
 				{
 					q = candidate;
 					break;

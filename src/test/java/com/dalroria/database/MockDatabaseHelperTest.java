@@ -1,10 +1,10 @@
 package com.dalroria.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.View;
@@ -67,7 +67,7 @@ public class MockDatabaseHelperTest
 		helper.saveMockData(mock("null", String.format(QUESTION, 7101, 1, "null", 0, 3, 1), "{'question':{'ques_id':7102}}"), 7);
 		assertEquals(0, DatabaseUtils.longForQuery(MockDatabaseHelper.database, "Select count(*) from mock_questions where mock_id = 7", null));
 		assertEquals(1, DatabaseUtils.longForQuery(MockDatabaseHelper.database, "Select count(*) from mock_subject where mock_id = 77", null));
-		assertTrue(!helper.tableExists("mock_timer"));
+		assertFalse(helper.tableExists("mock_timer"));
 	}
 
 	/** One subject (template 77, core 501) with one section holding the questions. */

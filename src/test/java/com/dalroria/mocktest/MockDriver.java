@@ -116,17 +116,23 @@ final class MockDriver
 		return instruction;
 	}
 
-	/** Ticks the terms, proceeds, says Yes and waits for the test screen that the preparation opens. */
-	static ActivityController<MockQuestions> startTest(Activity mockList, int position) throws Exception
+	/** Ticks the terms, proceeds, says Yes and returns the preparation screen once it opened the test. */
+	static Activity prepare(Activity mockList, int position) throws Exception
 	{
 		Activity instruction = instructions(mockList, position);
 		((CheckBox) instruction.findViewById(R.id.chk_btn)).setChecked(true);
 		instruction.findViewById(R.id.proceed).performClick();
 		press(DialogInterface.BUTTON_POSITIVE);
 		final Activity prepare = AppDriver.next(instruction);
-		final Intent[] started = new Intent[1];
-		AppDriver.waitFor(() -> (started[0] = shadowOf(prepare).getNextStartedActivity()) != null);
-		return Robolectric.buildActivity(MockQuestions.class, started[0]).setup();
+		AppDriver.waitFor(() -> shadowOf(prepare).peekNextStartedActivity() != null);
+		return prepare;
+	}
+
+	/** The test screen that the preparation opens. */
+	static ActivityController<MockQuestions> startTest(Activity mockList, int position) throws Exception
+	{
+		Intent started = shadowOf(prepare(mockList, position)).getNextStartedActivity();
+		return Robolectric.buildActivity(MockQuestions.class, started).setup();
 	}
 
 	/** Presses a button of the latest alert dialog. */

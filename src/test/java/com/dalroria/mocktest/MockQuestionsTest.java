@@ -40,17 +40,11 @@ public class MockQuestionsTest
 	@Test
 	public void preparingStoresTheQuestionsAndUnpacksThePictures() throws Exception
 	{
-		Activity instruction = MockDriver.instructions(MockDriver.mockList("103"), 0);
-		((CheckBox) instruction.findViewById(R.id.chk_btn)).setChecked(true);
-		instruction.findViewById(R.id.proceed).performClick();
-		MockDriver.press(DialogInterface.BUTTON_POSITIVE);
-		Activity prepare = AppDriver.next(instruction);
-		Intent[] started = new Intent[1];
-		AppDriver.waitFor(() -> (started[0] = shadowOf(prepare).getNextStartedActivity()) != null);
-
-		assertEquals(MockQuestions.class.getName(), started[0].getComponent().getClassName());
-		assertEquals(31, started[0].getIntExtra("mock_id", 0));
-		assertEquals(301, started[0].getIntExtra("template_id", 0));
+		Activity prepare = MockDriver.prepare(MockDriver.mockList("103"), 0);
+		Intent started = shadowOf(prepare).getNextStartedActivity();
+		assertEquals(MockQuestions.class.getName(), started.getComponent().getClassName());
+		assertEquals(31, started.getIntExtra("mock_id", 0));
+		assertEquals(301, started.getIntExtra("template_id", 0));
 		assertEquals("completed", ((TextView) prepare.findViewById(R.id.download_counter)).getText().toString());
 		assertEquals(7, DatabaseUtils.longForQuery(MockDatabaseHelper.database, "Select count(*) from mock_questions where mock_id = 31 And user_option = 'null'", null));
 		File folder = new File(prepare.getFilesDir(), "mock_test_31");

@@ -90,6 +90,7 @@ public class ViewAnswerTest
 		assertTrue(html(answer.findViewById(R.id.answer_view)).contains("= 50 m. Answer: C."));
 		assertTrue(ShadowDialog.getShownDialogs().contains(GlossaryPrompt.glossaryDialog));
 		assertEquals(View.VISIBLE, ((ViewAnswer) answer).searchView.getVisibility());
+		((ViewAnswer) answer).searchView.setQuery("50 m", true);
 		assertEquals(View.VISIBLE, answer.findViewById(R.id.refresh2).getVisibility());
 
 		answer.findViewById(R.id.slider).performClick();
@@ -198,7 +199,7 @@ public class ViewAnswerTest
 		AppDriver.press(alert, AlertDialog.BUTTON_POSITIVE);
 	}
 
-	/** Program 102 read as if it had no solutions; its CO2 question has no hint. */
+	/** Program 102 read as if it had no solutions; its CO2 question has no hint and is the only one of its list. */
 	@Test
 	public void hintAndSolutionOnlyWhenThereAreSome() throws Exception
 	{
@@ -212,6 +213,13 @@ public class ViewAnswerTest
 			assertFalse(answer.findViewById(R.id.hint_btn).isEnabled());
 			assertFalse(answer.findViewById(R.id.view_solution).isEnabled());
 			assertFalse(answer.findViewById(R.id.view_solution).hasOnClickListeners());
+
+			answer.findViewById(R.id.next_question).performClick();
+			Activity next = AppDriver.next(answer);
+			AlertDialog none = AppDriver.alert();
+			assertEquals("No question available.", shadowOf(none).getMessage().toString());
+			AppDriver.press(none, AlertDialog.BUTTON_POSITIVE);
+			assertEquals(PracticeSubjectChapter.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
 		}
 		finally
 		{
