@@ -7,10 +7,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -138,8 +136,7 @@ final class MockDriver
 	/** Presses a button of the latest alert dialog. */
 	static void press(int which)
 	{
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		AppDriver.press(ShadowAlertDialog.getLatestAlertDialog(), which);
 	}
 
 	static String alert()
@@ -151,8 +148,8 @@ final class MockDriver
 	/** The HTML last loaded into the WebView. */
 	static String html(Activity activity, int id)
 	{
-		WebView view = (WebView) activity.findViewById(id);
-		return shadowOf(view).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(view).getLastLoadDataWithBaseURL().data;
+		String html = AppDriver.html(activity.findViewById(id));
+		return html == null ? "" : html;
 	}
 
 	/** The name of the drawable a view's background was made from, e.g. "mock_green". */
