@@ -79,12 +79,12 @@ class Students
 		}
 	}
 
-	/** POST email: answers a known address with a message; the password stays as it is. */
-	JSONObject forgotPassword(Request r) throws Failure, JSONException
+	/** POST email: answers a known address with a message, an unknown one with an error; the password stays as it is. */
+	JSONObject forgotPassword(Request r) throws JSONException
 	{
 		JSONObject student = data.studentByEmail(r.param("email").trim());
 		if (student == null)
-			throw new Failure("No account is registered with " + r.param("email") + ".", "Unknown email address.");
+			return PortalServer.ok(new JSONObject().put("error", "No account is registered with " + r.param("email") + "."));
 		JSONObject payload = new JSONObject();
 		payload.put("message", "Instructions to reset the password of " + student.getString("username")
 				+ " have been sent to " + student.getString("email") + ".");

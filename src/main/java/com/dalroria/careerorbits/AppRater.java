@@ -13,6 +13,9 @@ public class AppRater {
 
 	public static void showRateDialog(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("apprater1", 0);
+		if (prefs.getBoolean("dontshowagain", false)) {
+			return;
+		}
 		SharedPreferences.Editor editor = prefs.edit();
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);

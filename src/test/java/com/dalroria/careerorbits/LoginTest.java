@@ -90,10 +90,16 @@ public class LoginTest
 	}
 
 	@Test
-	public void forgotPasswordShowsServerMessage() throws Exception
+	public void forgotPasswordShowsServerErrorOrMessage() throws Exception
 	{
 		Activity login = AppDriver.start();
 		login.findViewById(R.id.forgot_btn).performClick();
+		((EditText) Login.dg.findViewById(R.id.user_data1)).setText("nobody@example.com");
+		Login.dg.findViewById(R.id.submit_btn1).performClick();
+		TextView error = (TextView) Login.dg.findViewById(R.id.error_msg);
+		AppDriver.waitFor(error::isShown);
+		assertEquals("No account is registered with nobody@example.com.", error.getText().toString());
+
 		((EditText) Login.dg.findViewById(R.id.user_data1)).setText("student2@example.com");
 		Login.dg.findViewById(R.id.submit_btn1).performClick();
 		AppDriver.waitFor(() -> Login.dg1 != null && Login.dg1.isShowing());

@@ -88,7 +88,7 @@ public class PromptsTest
 	}
 
 	@Test
-	public void rateDialogComesTwoDaysAfterFirstLaunch() throws Exception
+	public void rateDialogComesTwoDaysAfterFirstLaunchUntilRated() throws Exception
 	{
 		Activity list = AppDriver.login("student1", "secret1");
 		SharedPreferences rater = list.getSharedPreferences("apprater1", 0);
@@ -108,5 +108,9 @@ public class PromptsTest
 		assertEquals("market://details?id=com.dalroria.careerorbits", shadowOf(later).getNextStartedActivity().getDataString());
 		assertFalse(rate.isShowing());
 		assertTrue(rater.getBoolean("dontshowagain", false));
+
+		rater.edit().putLong("date_firstlaunch", first - 49 * 3600 * 1000L).commit();
+		Robolectric.buildActivity(TestListDashboard.class).setup();
+		assertNull(showing("Do you like this app?"));
 	}
 }

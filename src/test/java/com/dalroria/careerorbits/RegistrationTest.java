@@ -81,6 +81,10 @@ public class RegistrationTest
 		Activity list = AppDriver.next(reg);
 		assertEquals(TestListDashboard.class, list.getClass());
 		assertTrue(AppDriver.describe(list).contains("Welcome, Jordan Lee"));
+		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Welcome", shadowOf(notice).getTitle().toString());
+		AppDriver.press(notice, AlertDialog.BUTTON_POSITIVE);
+		assertEquals(1, list.getSharedPreferences("notifyPref", 0).getInt("notification", 0));
 	}
 
 	@Test
