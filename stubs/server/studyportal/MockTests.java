@@ -35,9 +35,9 @@ import studyportal.PortalServer.Request;
 /**
  * /unit/json/mocktests/... and /unit/json/zip/mock_test_{id}.zip. A test a student has not
  * submitted keeps the answers, review marks and time left that the app sent (savequestion,
- * markreview, resetquestion); a submission is graded and recorded in PortalData.mockResults, one
- * record per test (see grade), which the list, the report, the evaluation and the overall
- * performance page read.
+ * markreview, resetquestion, pausetest); a submission is graded and recorded in
+ * PortalData.mockResults, one record per test (see grade), which the list, the report, the
+ * evaluation and the overall performance page read.
  */
 class MockTests
 {
@@ -124,6 +124,7 @@ class MockTests
 		server.route(BASE + "/savequestion", this::saveQuestion);
 		server.route(BASE + "/markreview", this::markReview);
 		server.route(BASE + "/resetquestion", this::resetQuestion);
+		server.route(BASE + "/pausetest", this::pauseTest);
 		server.route(BASE + "/submitMockTest", this::submit);
 		server.route(BASE + "/performance", this::performance);
 		server.route(BASE + "/mock_evaluation", this::evaluation);
@@ -333,6 +334,27 @@ class MockTests
 			attempt.review.remove(quesId);
 		}
 		return message("Your answer has been cleared.");
+	}
+
+	/**
+	 * POST mock_id, student_id, package_id, timer, flagged (the positions marked for review, as
+	 * "[2, 7]"): keeps the time left and the review marks of the paused test.
+	 */
+	JSONObject pauseTest(Request r) throws Failure, JSONException
+	{
+		String owner = student(r, r.param("student_id"));
+		JSONObject mock = openMock(owner, r.param("mock_id"));
+		List<Question> questions = questions(mock);
+		List<String> flagged = Arrays.asList(r.param("flagged").replaceAll("[\\[\\] ]", "").split(","));
+		synchronized (data)
+		{
+			Attempt attempt = attempt(owner, mock);
+			if (TIMER.matcher(r.param("timer")).matches())
+				attempt.timer = r.param("timer");
+			for (int i = 0; i < questions.size(); i++)
+				attempt.review.put(questions.get(i).id(), flagged.contains("" + (i + 1)) ? 1 : 0);
+		}
+		return message("The test has been paused.");
 	}
 
 	/**
@@ -794,6 +816,12 @@ class MockTests
 			known |= q.id() == quesId;
 		if (!known)
 			throw new Failure("not_found", "No such question in this mock test.");
+		return attempt(owner, mock);
+	}
+
+	/** The student's unsubmitted test of the mock, started if new. */
+	private Attempt attempt(String owner, JSONObject mock) throws Failure, JSONException
+	{
 		synchronized (data)
 		{
 			if (result(owner, mock.getInt("id")) != null)

@@ -236,6 +236,8 @@ public class MockQuestions extends SherlockActivity {
 		request.params.add(new BasicNameValuePair("package_id", packageId));
 		request.params.add(new BasicNameValuePair("timer", timer));
 		request.params.add(new BasicNameValuePair("flagged", "" + listindex));
+		request.execute(new String[] { "/json/mocktests/pausetest", "",
+				"post", "json", "com.dalroria.mocktest.MockQuestions" });
 		ErrorAwareRequest.progressDialog.dismiss();
 		super.onPause();
 	}

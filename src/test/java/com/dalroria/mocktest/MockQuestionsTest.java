@@ -139,6 +139,8 @@ public class MockQuestionsTest
 		MockDriver.dialogButton(7).performClick();
 		((CheckBox) test.findViewById(1013)).setChecked(true);
 		test.findViewById(R.id.mark_review).performClick();
+		// The time spent after the last review mark counts too: pausing sends the time left.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 
 		shadowOf(test).clickMenuItem(R.id.pause_test);
 		assertEquals("Do you want to close this test?", MockDriver.alert());
@@ -150,7 +152,7 @@ public class MockQuestionsTest
 		assertEquals("Resume", ((TextView) MockDriver.row(list, 0).findViewById(R.id.action_prac)).getText().toString());
 
 		MockQuestions resumed = MockDriver.startTest(list, 0).get();
-		assertTrue(text(resumed, R.id.Time), text(resumed, R.id.Time).startsWith("00:28:5"));
+		assertTrue(text(resumed, R.id.Time), text(resumed, R.id.Time).startsWith("00:27:5"));
 		assertTrue(((RadioButton) resumed.findViewById(R.id.single_radio1)).isChecked());
 		assertEquals("mock_green", button(1));
 		assertEquals("mock_blue", button(2));
