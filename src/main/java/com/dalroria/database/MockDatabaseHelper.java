@@ -193,10 +193,10 @@ public class MockDatabaseHelper extends SQLiteOpenHelper {
 							+ sectionDetailObj.getInt("mock_id") + "'," + sectionDetailObj.getInt("subject_id") + ","
 							+ sectionDetailObj.getInt("core_id") + "," + "'" + sectionDetailObj.getInt("show_data") + "',"
 							+ DatabaseUtils.sqlEscapeString(sectionDetailObj.getString("name")) + "," + DatabaseUtils.sqlEscapeString(sectionDetailObj.getString("alias")) + ","
+							+ DatabaseUtils.sqlEscapeString(sectionDetailObj.getString("instruction")) + ","
 							+ "'" + sectionDetailObj.getInt("QuesType") + "'," + "'"
 							+ sectionDetailObj.getInt("no_of_question") + "'," + "'" + sectionDetailObj.getInt("marks") + "',"
-							+ DatabaseUtils.sqlEscapeString(sectionDetailObj.getString("neg_marks")) + ","
-							+ DatabaseUtils.sqlEscapeString(sectionDetailObj.getString("instruction")) + "," + "'"
+							+ DatabaseUtils.sqlEscapeString(sectionDetailObj.getString("neg_marks")) + "," + "'"
 							+ sectionDetailObj.getInt("order_id") + "')";
 					
 					database.execSQL(subSection1);

@@ -13,9 +13,9 @@ class CancelFeedbackListener implements View.OnClickListener {
     }
 
     /**
-     * Hides rather than dismisses. The next feedback click builds a new dialog anyway.
+     * Dismisses the dialog, since the next feedback click builds a new one.
      */
     public void onClick(View view) {
-        dialog.hide();
+        dialog.dismiss();
     }
 }

@@ -27,8 +27,8 @@ class FeedbackClickListener implements View.OnClickListener {
         final RadioGroup radioGroup1 = (RadioGroup) dialog.findViewById(R.id.select_btn);
         final Button button = (Button) dialog.findViewById(R.id.submit_btn);
         final Button cancelBtn = (Button) dialog.findViewById(R.id.cancel_dialog);
-        // The status choice toggles the improvement section, cancel hides the dialog, and submit
-        // validates and sends. All three share this one dialog.
+        // The status choice toggles the improvement section, cancel dismisses the dialog, and
+        // submit validates and sends. All three share this one dialog.
         radioGroup.setOnCheckedChangeListener(
                 new FeedbackRadioListener(this, dialog, radioGroup1));
         cancelBtn.setOnClickListener(

@@ -65,8 +65,8 @@ public class MockDownloadTask extends AsyncTask<String, String, String>
     }
 
     /**
-     * urlTokens[0] is a path appended to baseUrl, and urlTokens[1] is the local file name. Any
-     * failure is logged, and null is returned either way.
+     * urlTokens[0] is a path appended to baseUrl, and urlTokens[1] is the local file name, which is
+     * returned once the file is written. Any failure is logged, and null is returned.
      */
     protected String downloadFile(String[] urlTokens)
     {
@@ -103,6 +103,7 @@ public class MockDownloadTask extends AsyncTask<String, String, String>
             output.flush();
             output.close();
             input.close();
+            return fileName;
         } 
         catch (Exception exception)
         {
@@ -132,6 +133,11 @@ public class MockDownloadTask extends AsyncTask<String, String, String>
      */
     protected void unzipAndOpen(String result)
     {
+        // A failed download is neither unzipped nor opened.
+        if (result == null) {
+            PrepareMocktest.counter.setText("Download failed.");
+            return;
+        }
         //after the download, update the UI
         PrepareMocktest.counter.setText("completed");
         try

@@ -238,10 +238,11 @@ public class MockEvaluation extends SherlockActivity implements
 					mocklayout.setVisibility(View.GONE);
 				}
 
-				// The table id is the bare core_id, and its tab's id is core_id + 20000 (see
-				// createSubjectTab). selectSubject relies on this offset to get from the tab back
-				// to the table, so both must change together.
-				mocklayout.setId(core_id);
+				// The table id is core_id + 10000, apart from the question numbers of the
+				// buttons, and its tab's id is core_id + 20000 (see createSubjectTab).
+				// selectSubject relies on these offsets to get from the tab back to the table, so
+				// they must change together.
+				mocklayout.setId(core_id + 10000);
 				// Records the question number of the first question in this subject.
 				subject_question_map.put("" + core_id, "" + countQuestion);
 
@@ -533,9 +534,10 @@ public class MockEvaluation extends SherlockActivity implements
 						.getColor(R.color.header_bg));
 			}
 
-			// Undoes the +20000 offset to reach the subject's TableLayout by its core_id.
+			// Turns the tab's +20000 offset into the table's +10000 to reach the subject's
+			// TableLayout.
 			TableLayout tablelay = (TableLayout) dialogQlist
-					.findViewById(currentSubject - 20000);
+					.findViewById(currentSubject - 10000);
 
 			LinearLayout linear = (LinearLayout) dialogQlist
 					.findViewById(R.id.secton_question_block_dialog);

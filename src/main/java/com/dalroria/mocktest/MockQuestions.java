@@ -167,9 +167,17 @@ public class MockQuestions extends SherlockActivity {
 
 	{
 		// mInitialTime must already be set. setupQuestionPanel calls this only after working it
-		// out, and the pause, stop and destroy callbacks cancel this timer.
+		// out, and the pause, stop and destroy callbacks cancel this timer. Each tick keeps the
+		// time left in mInitialTime, so onResume starts it again from there.
 		countDownTimer = new QuestionTimer(this, mInitialTime, 1000L).start();
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		countDownTimer.cancel();
+		startTimer();
 	}
 
 	@Override
@@ -339,7 +347,8 @@ public class MockQuestions extends SherlockActivity {
 
 				do {
 					// subjectMap maps each subject id (column 2) to the number of its first
-					// question. Its keys are also the ids of the per-subject tables in the dialog.
+					// question. Its keys plus 10000 are the ids of the per-subject tables in the
+					// dialog.
 					sectionList.addView(createSectionView(context,
 							c.getInt(2), c.getString(5)));
 
@@ -364,9 +373,10 @@ public class MockQuestions extends SherlockActivity {
 					// default
 					t.setStretchAllColumns(true);
 					t.setVisibility(View.GONE);
-					// The table's id is the subject id, which setSubjectVisibility uses to show
-					// only the current subject's question grid.
-					t.setId(c.getInt(2));
+					// The table's id is the subject id plus 10000, which keeps it apart from the
+					// question numbers of the buttons. setSubjectVisibility uses it to show only
+					// the current subject's question grid.
+					t.setId(c.getInt(2) + 10000);
 					if (ss != null && ss.moveToFirst()) {
 						do {
 							// inner row
@@ -466,8 +476,8 @@ public class MockQuestions extends SherlockActivity {
 							}
 							mcursorq.close();
 						} while (ss.moveToNext());
-						ss.close();
 					}
+					ss.close();
 					// table rows for question type colors
 					TableRow rs = new TableRow(context);
 					LinearLayout lplan = new LinearLayout(context);
@@ -548,7 +558,6 @@ public class MockQuestions extends SherlockActivity {
 					ll.addView(t); // Add the table
 
 				} while (c.moveToNext());
-				c.close();
 
 			}
 		} catch (Exception e) {
@@ -556,6 +565,7 @@ public class MockQuestions extends SherlockActivity {
 			// question and the timer still load.
 			ErrorLogger.logError(e);
 		}
+		c.close();
 
 		loadAnsweredStates();
 		loadQuestion(1);
@@ -786,6 +796,7 @@ public class MockQuestions extends SherlockActivity {
 				AssetManager am = _context.getAssets();
 				InputStream is = am.open("css.txt");
 				is.toString();
+				is.close();
 			} catch (Exception e) {
 				ErrorLogger.logError(e);
 			}
@@ -826,6 +837,8 @@ public class MockQuestions extends SherlockActivity {
 					} while (mcursorn.moveToNext());
 				}
 				questionType += "</ul>" + "</td>" + "</tr></table></div>";
+				mcursor.close();
+				mcursorn.close();
 			} else if (mcqType == 2 || mcqType == 3 || mcqType == 4
 					|| mcqType == 10) {
 				questionType += "<ul class=\"singletype\">"
@@ -857,6 +870,7 @@ public class MockQuestions extends SherlockActivity {
 			setQuestionState(MockQuestions.currentQuestion, "visited");
 			setSubjectHighlight(1);
 		}
+		c.close();
 	}
 
 	/**
@@ -894,6 +908,7 @@ public class MockQuestions extends SherlockActivity {
 					questionId = cs.getString(0);
 
 				}
+				cs.close();
 				ErrorAwareRequest request = new ErrorAwareRequest(this);
 				request.params = new ArrayList<NameValuePair>();
 				request.params.add(new BasicNameValuePair("index_id", ""
@@ -950,6 +965,7 @@ public class MockQuestions extends SherlockActivity {
 					questionId = cs.getString(0);
 
 				}
+				cs.close();
 				Log.d("mu", activeScreen);
 				ErrorAwareRequest request = new ErrorAwareRequest(this);
 				request.params = new ArrayList<NameValuePair>();
@@ -1009,6 +1025,7 @@ public class MockQuestions extends SherlockActivity {
 					questionId = cs.getString(0);
 
 				}
+				cs.close();
 				ErrorAwareRequest request = new ErrorAwareRequest(this);
 				request.params = new ArrayList<NameValuePair>();
 				request.params.add(new BasicNameValuePair("index_id", ""
@@ -1067,6 +1084,7 @@ public class MockQuestions extends SherlockActivity {
 					questionId = cs.getString(0);
 
 				}
+				cs.close();
 				ErrorAwareRequest request = new ErrorAwareRequest(this);
 				request.params = new ArrayList<NameValuePair>();
 				request.params.add(new BasicNameValuePair("index_id", ""
@@ -1198,6 +1216,7 @@ public class MockQuestions extends SherlockActivity {
 				questionId = cs.getString(0);
 
 			}
+			cs.close();
 
 			// getSingleAnswer returns the literal "null" when nothing is selected, so this
 			// reference check matches it and answer_id is sent empty.
@@ -1257,6 +1276,7 @@ public class MockQuestions extends SherlockActivity {
 				questionId = cs.getString(0);
 
 			}
+			cs.close();
 
 			if (activeScreen == "null") {
 				activeScreen = "";
@@ -1309,6 +1329,7 @@ public class MockQuestions extends SherlockActivity {
 				questionId = cs.getString(0);
 
 			}
+			cs.close();
 
 			if (activeScreen == "null") {
 				activeScreen = "";
@@ -1357,6 +1378,7 @@ public class MockQuestions extends SherlockActivity {
 				questionId = cs.getString(0);
 
 			}
+			cs.close();
 
 			if (activeScreen == "null") {
 				activeScreen = "";
@@ -1452,6 +1474,7 @@ public class MockQuestions extends SherlockActivity {
 			resetQuestionId = cs.getString(0);
 
 		}
+		cs.close();
 		SessionStore sessionStore2 = new SessionStore();
 		String packageId = sessionStore2.getString("package_id");
 		ErrorAwareRequest request = new ErrorAwareRequest(this);
@@ -1828,11 +1851,11 @@ public class MockQuestions extends SherlockActivity {
 
 	private void setSubjectVisibility(int subId, boolean visible) {
 		// Shows only the table for subId and hides every other subject's table, using subjectMap's
-		// keys as table ids.
+		// keys plus 10000 as table ids.
 		for (String subject : subjectMap.keySet()) {
 			int tempSubId = Integer.parseInt(subject);
 			TableLayout markAreaBox = (TableLayout) dialogQlist
-					.findViewById(tempSubId);
+					.findViewById(tempSubId + 10000);
 			if (tempSubId == subId) {
 				if (visible) {
 					markAreaBox.setVisibility(View.VISIBLE);
@@ -1961,6 +1984,7 @@ public class MockQuestions extends SherlockActivity {
 				AlertDialog alert = builder.create();
 				alert.show();
 			}
+			cursor.close();
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}

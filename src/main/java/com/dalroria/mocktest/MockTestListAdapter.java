@@ -73,6 +73,9 @@ public class MockTestListAdapter extends BaseAdapter {
         final int packageIdmt = Integer.parseInt(sessionStore.getString("currentMockPackage"));
 
         if (items.get(position).getStatus() == 1) {
+            // A recycled row may come from a disabled one, so it is enabled and coloured again.
+            action.setTextColor(Color.parseColor("#1ab7ee"));
+            action.setEnabled(true);
             action.setOnClickListener(
                     new MockTestItemClickListener(this, sessionStore, packageIdmt, position));
         } else {

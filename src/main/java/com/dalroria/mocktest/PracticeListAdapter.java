@@ -74,6 +74,9 @@ public class PracticeListAdapter extends BaseAdapter {
         items.get(position).getMockSubTypeId();
 
         if (items.get(position).getStatus() == 1) {
+            // A recycled row may come from a disabled one, so it is enabled and coloured again.
+            action.setTextColor(Color.parseColor("#1ab7ee"));
+            action.setEnabled(true);
             action.setOnClickListener(
                     new PracticeItemClickListener(this, sessionStore, packageIdmt, position));
         } else {

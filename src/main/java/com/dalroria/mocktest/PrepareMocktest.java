@@ -98,6 +98,7 @@ public class PrepareMocktest extends SherlockActivity {
 				cursor.close();
 			} else {
 				resume = 0;                 //A previous download was not found
+				cursor.close();
 			}
 		}
 

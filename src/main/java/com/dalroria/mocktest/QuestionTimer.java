@@ -40,5 +40,6 @@ class QuestionTimer extends CountDownTimer {
 						- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
 								.toMinutes(millisUntilFinished)));
 		MockQuestions.mTextView.setText(MockQuestions.timer);
+		MockQuestions.mInitialTime = millisUntilFinished;
 	}
 }

@@ -23,9 +23,9 @@ class ShowQuestionListListener implements View.OnClickListener {
                 // Title and heading both read "<subject text> Question List", e.g. "Physics
                 // Question List".
                 MockEvaluation.dialogQlist.setTitle(tv.getText() + " Question List");
+                (((TextView) MockEvaluation.dialogQlist.findViewById(R.id.heading)))
+                        .setText(tv.getText() + " Question List");
             }
-            (((TextView) MockEvaluation.dialogQlist.findViewById(R.id.heading)))
-                    .setText(tv.getText() + " Question List");
             MockEvaluation.dialogQlist.show();
 
         }

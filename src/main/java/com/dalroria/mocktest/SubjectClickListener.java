@@ -9,8 +9,8 @@ import com.dalroria.widget.ErrorLogger;
 import copl.smartprep.R;
 
 /**
- * sectionId is both the view id of a subject's question table and the key into
- * subject_question_map.
+ * sectionId is the subject's core_id: plus 10000 the view id of its question table, and the key
+ * into subject_question_map.
  */
 class SubjectClickListener implements View.OnClickListener {
     final MockEvaluation activity;
@@ -27,7 +27,7 @@ class SubjectClickListener implements View.OnClickListener {
      */
     public void onClick(View v1) {
         try {
-            TableLayout subjectQuestionList = (TableLayout) MockEvaluation.dialogQlist.findViewById(sectionId);
+            TableLayout subjectQuestionList = (TableLayout) MockEvaluation.dialogQlist.findViewById(sectionId + 10000);
             LinearLayout questionBlockHolder = (LinearLayout) MockEvaluation.dialogQlist.findViewById(R.id.secton_question_block_dialog);
             for (int j = 0; j < questionBlockHolder.getChildCount(); j++) {
                 if (questionBlockHolder.getChildAt(j) instanceof TableLayout) {

@@ -29,7 +29,7 @@ class SubjectTabClickListener implements View.OnClickListener {
 		try {
 
 			TableLayout tablayout = (TableLayout) questions.dialogQlist
-					.findViewById(subjectId);
+					.findViewById(subjectId + 10000);
 
 			LinearLayout layout = (LinearLayout) questions.dialogQlist
 					.findViewById(R.id.secton_question_block_dialog);

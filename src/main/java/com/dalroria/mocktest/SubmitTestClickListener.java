@@ -27,6 +27,7 @@ class SubmitTestClickListener implements View.OnClickListener {
 						+ questions.customerId + " And user_option = 'null' ",
 				null);
 		int unatteptedAnsNo = cursorNullAnswers.getCount();
+		cursorNullAnswers.close();
 		// Same filter plus review = 1, so this count is a subset of the first one.
 		cursorNullAnswers = MockDatabaseHelper.database.rawQuery(
 				"Select 1 from mock_questions where  mock_id = "
@@ -34,6 +35,7 @@ class SubmitTestClickListener implements View.OnClickListener {
 						+ questions.customerId
 						+ " And user_option = 'null' And review = 1 ", null);
 		int unatteptedReviewAnsNo = cursorNullAnswers.getCount();
+		cursorNullAnswers.close();
 		// Yes submits through submitTestIfOnline and No only closes the dialog; it is not
 		// cancelable, so one must be chosen.
 		AlertDialog.Builder builder = new AlertDialog.Builder(questions);

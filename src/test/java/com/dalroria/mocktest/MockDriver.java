@@ -96,6 +96,18 @@ final class MockDriver
 		answer.close();
 	}
 
+	/** The stand-in's seed data of the mock test at index (0 is mock 31), for a test to change and set back. */
+	static JSONObject seedMock(int index) throws Exception
+	{
+		return AppDriver.server().data().file("mocktests").getJSONArray("mocks").getJSONObject(index);
+	}
+
+	/** Sets the core_id of mock 31's Logical Reasoning in the seed data: 402, or e.g. 3 like a question number. */
+	static void logicalReasoningId(int coreId) throws Exception
+	{
+		seedMock(0).getJSONArray("subjects").getJSONObject(1).put("core_id", coreId);
+	}
+
 	/** The list's row at position, laid out as on screen. */
 	static View row(Activity mockList, int position)
 	{

@@ -1,6 +1,7 @@
 package com.dalroria.mocktest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalroria.careerorbits.MockListAcitvity;
@@ -17,6 +19,7 @@ import com.dalroria.careerorbits.MockListAcitvity;
 import copl.smartprep.AppDriver;
 import copl.smartprep.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 public class MockListTest
 {
 	private static final int HEADER = 0xff1565c0, WHITE = 0xffffffff;
+
+	@After
+	public void seedData() throws Exception
+	{
+		MockDriver.seedMock(4).put("enabled", 1);
+	}
 
 	@Test
 	public void listsFullLengthAndSubjectWiseTests() throws Exception
@@ -58,6 +67,16 @@ public class MockListTest
 		assertEquals("There are no Full Length Mock Tests.", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Scrolling reuses a closed test's row for an open test, whose action must work again. */
+	@Test
+	public void reusedRowOfAClosedTestOpensAnOpenOne() throws Exception
+	{
+		Activity programs = MockDriver.signIn();
+		assertReused(MockDriver.open(programs, "103"));
+		MockDriver.seedMock(4).put("enabled", 0);
+		assertReused(MockDriver.open(programs, "101"));
+	}
+
 	@Test
 	public void instructionsNeedTheTermsTicked() throws Exception
 	{
@@ -88,6 +107,17 @@ public class MockListTest
 		assertEquals(action, actionView.getText().toString());
 		assertEquals(enabled, actionView.isEnabled());
 		assertEquals(enabled, actionView.hasOnClickListeners());
+	}
+
+	/** Row 1 (closed) reused for row 0 (open), as the list does while scrolling. */
+	private static void assertReused(Activity list)
+	{
+		ListView view = (ListView) list.findViewById(R.id.fullle);
+		View closed = view.getAdapter().getView(1, null, view);
+		assertFalse(closed.findViewById(R.id.action_prac).isEnabled());
+		TextView action = (TextView) view.getAdapter().getView(0, closed, view).findViewById(R.id.action_prac);
+		assertTrue(action.isEnabled());
+		assertEquals(0xff1ab7ee, action.getCurrentTextColor());
 	}
 
 	/** The open tab is white with header-coloured text, the other the reverse. */

@@ -2,6 +2,7 @@ package com.dalroria.mocktest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MockQuestionsTest
 {
+	@After
+	public void seedData() throws Exception
+	{
+		MockDriver.logicalReasoningId(402);
+	}
+
 	@Test
 	public void preparingStoresTheQuestionsAndUnpacksThePictures() throws Exception
 	{
@@ -47,10 +55,29 @@ public class MockQuestionsTest
 		assertEquals(301, started.getIntExtra("template_id", 0));
 		assertEquals("completed", ((TextView) prepare.findViewById(R.id.download_counter)).getText().toString());
 		assertEquals(7, DatabaseUtils.longForQuery(MockDatabaseHelper.database, "Select count(*) from mock_questions where mock_id = 31 And user_option = 'null'", null));
+		assertEquals("3 One option is correct. 1", DatabaseUtils.stringForQuery(MockDatabaseHelper.database, "Select QuesType || ' ' || instruction || ' ' || neg_marks from mock_subSection where id = 30111", null));
 		File folder = new File(prepare.getFilesDir(), "mock_test_31");
 		assertEquals("[sales_chart.png, word_cards.png]", sorted(folder));
 		assertEquals("\u0089PNG", new String(Files.readAllBytes(new File(folder, "sales_chart.png").toPath()), "ISO-8859-1").substring(0, 4));
 		assertFalse(new File(prepare.getFilesDir(), "mock_test_31.zip").exists());
+	}
+
+	/** A download that fails is not called completed, and the test does not open on it. */
+	@Test
+	public void failedDownloadIsNeitherCompletedNorOpened() throws Exception
+	{
+		Activity list = MockDriver.mockList("103");
+		// A folder in the archive's place: the download cannot be written.
+		new File(list.getFilesDir(), "mock_test_31.zip").mkdirs();
+		Activity instruction = MockDriver.instructions(list, 0);
+		((CheckBox) instruction.findViewById(R.id.chk_btn)).setChecked(true);
+		instruction.findViewById(R.id.proceed).performClick();
+		MockDriver.press(DialogInterface.BUTTON_POSITIVE);
+		Activity prepare = AppDriver.next(instruction);
+		TextView counter = (TextView) prepare.findViewById(R.id.download_counter);
+		AppDriver.waitFor(() -> counter.getText().toString().matches("completed|Download failed."));
+		assertEquals("Download failed.", counter.getText().toString());
+		assertNull(shadowOf(prepare).getNextStartedActivity());
 	}
 
 	@Test
@@ -89,9 +116,11 @@ public class MockQuestionsTest
 		assertEquals("null", option(4));
 	}
 
+	/** Logical Reasoning's id is 3, like question 3: the question list tells its table from that button. */
 	@Test
 	public void questionListSubjectTabsMatrixAndTheEnd() throws Exception
 	{
+		MockDriver.logicalReasoningId(3);
 		MockQuestions test = MockDriver.startTest(MockDriver.mockList("103"), 0).get();
 		LinearLayout tabs = (LinearLayout) test.findViewById(R.id.section_list);
 		assertEquals("Quantitative Aptitude", ((TextView) tabs.getChildAt(0)).getText().toString());
@@ -104,8 +133,8 @@ public class MockQuestionsTest
 		test.findViewById(R.id.slider).performClick();
 		assertTrue(MockQuestions.dialogQlist.isShowing());
 		assertEquals("Logical Reasoning Question List", ((TextView) MockQuestions.dialogQlist.findViewById(R.id.heading)).getText().toString());
-		assertEquals(View.VISIBLE, MockQuestions.dialogQlist.findViewById(402).getVisibility());
-		assertEquals(View.GONE, MockQuestions.dialogQlist.findViewById(401).getVisibility());
+		assertEquals(View.VISIBLE, MockQuestions.dialogQlist.findViewById(10003).getVisibility());
+		assertEquals(View.GONE, MockQuestions.dialogQlist.findViewById(10401).getVisibility());
 		MockDriver.dialogButton(7).performClick();
 		assertFalse(MockQuestions.dialogQlist.isShowing());
 
@@ -139,7 +168,9 @@ public class MockQuestionsTest
 		MockDriver.dialogButton(7).performClick();
 		((CheckBox) test.findViewById(1013)).setChecked(true);
 		test.findViewById(R.id.mark_review).performClick();
-		// The time spent after the last review mark counts too: pausing sends the time left.
+		// The screen turns off and on again, and the clock goes on. The time spent after the last
+		// review mark counts too: pausing sends the time left.
+		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 
 		shadowOf(test).clickMenuItem(R.id.pause_test);

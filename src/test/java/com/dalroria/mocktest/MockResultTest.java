@@ -13,9 +13,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.dalroria.util.ErrorAwareRequest;
+
 import copl.smartprep.AppDriver;
 import copl.smartprep.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MockResultTest
 {
+	@After
+	public void seedData() throws Exception
+	{
+		MockDriver.logicalReasoningId(402);
+	}
+
 	@Test
 	public void performanceReportsTheSubmissionAndOpensTheEvaluation() throws Exception
 	{
@@ -41,9 +50,11 @@ public class MockResultTest
 		assertEquals(31, evaluation.getIntent().getIntExtra("mock_id", 0));
 	}
 
+	/** Logical Reasoning's id is 3, like question 3: its tab still finds its table. */
 	@Test
 	public void evaluationShowsResultsHintsSolutionsAndMovesOn() throws Exception
 	{
+		MockDriver.logicalReasoningId(3);
 		Activity evaluation = evaluation();
 		assertEquals("mock_green", palette(1));
 		assertEquals("mock_red", palette(2));
@@ -71,6 +82,21 @@ public class MockResultTest
 		AppDriver.waitFor(() -> MockDriver.html(evaluation, R.id.question_part).contains("Question 7."));
 		evaluation.findViewById(R.id.next_btn).performClick();
 		AppDriver.waitFor(() -> MockDriver.html(evaluation, R.id.question_part).contains("Question 1."));
+	}
+
+	/** The question list of an evaluation that did not load opens, though an earlier evaluation showed another subject. */
+	@Test
+	public void questionListOfAnEvaluationThatDidNotLoad() throws Exception
+	{
+		evaluation();
+		Activity performance = performance();
+		// The server cannot be reached.
+		ErrorAwareRequest.baseUrl = "http://127.0.0.1:1/unit";
+		performance.findViewById(R.id.evaluation).performClick();
+		Activity evaluation = AppDriver.next(performance);
+		AppDriver.waitFor(() -> !ErrorAwareRequest.progressDialog.isShowing());
+		evaluation.findViewById(R.id.slider).performClick();
+		assertTrue(MockEvaluation.dialogQlist.isShowing());
 	}
 
 	@Test
