@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import studyportal.PortalData;
 
@@ -120,6 +124,19 @@ public class ProgramListTest
 		AlertDialog version = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(version).getMessage().toString().startsWith("This is a free version."));
 		AppDriver.press(version, AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(Dashboard.class, AppDriver.next(list).getClass());
+	}
+
+	/** A device with Wi-Fi and no mobile radio is online. */
+	@Test
+	public void wifiOnlyDeviceOpensTheProgram() throws Exception
+	{
+		Activity list = AppDriver.login("student1", "secret1");
+		ConnectivityManager manager = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(programs(list)).performItemClick(0);
 		assertEquals(Dashboard.class, AppDriver.next(list).getClass());
 	}
 
