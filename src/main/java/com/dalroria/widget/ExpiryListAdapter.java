@@ -74,7 +74,7 @@ public class ExpiryListAdapter extends ArrayAdapter
 		} catch (Exception e) {
 		}
 		SimpleDateFormat format1 = new SimpleDateFormat("dd-mm-yyyy");
-		String date2 = format1.format(newDate);
+		String date2 = newDate == null ? date : format1.format(newDate);
 		expiryView.setText("Valid till " +date2);
 		}	
 		

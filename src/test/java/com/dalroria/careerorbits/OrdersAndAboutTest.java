@@ -13,8 +13,10 @@ import copl.smartprep.AppDriver;
 import copl.smartprep.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +68,20 @@ public class OrdersAndAboutTest
 		AppDriver.waitFor(() -> list.getAdapter() != null);
 		assertEquals("[5001 | Complete | Rs. 1499.00 | 10-01-2024, 5002 | Complete | Rs. 999.00 | 22-03-2024, "
 				+ "5003 | Pending | Rs. 499.00 | 05-05-2024]", rows(list).toString());
+	}
+
+	/** An order whose date is empty is listed without one. */
+	@Test
+	public void orderWithoutADateIsListed() throws Exception
+	{
+		String username = "orders" + System.nanoTime();
+		AppDriver.server().data().addStudent(Collections.singletonMap("username", username)).put("password", "pw").put("orders",
+				new JSONArray("[{id:6001,status:'Pending',date:'',amount:'10.00'}]"));
+		Activity list = AppDriver.login(username, "pw");
+		shadowOf(list).clickMenuItem(R.id.recent);
+		ListView orders = (ListView) AppDriver.next(list).findViewById(R.id.order_list);
+		AppDriver.waitFor(() -> orders.getAdapter() != null);
+		assertEquals("[6001 | Pending | Rs. 10.00 | ]", rows(orders).toString());
 	}
 
 	@Test
