@@ -33,7 +33,7 @@ public class ErrorAwareRequest extends AsyncTask
     String callbackMethod = "onSuccess";
     String callbackClass;
     public List<NameValuePair> params;
-    public static String baseUrl = "http://www.studyportal.example/unit";
+    public static String baseUrl = "https://www.studyportal.example/unit";
     public static String studentUrl = "http://www.studyportal.example/preparation/Student";
     Context context;
     int versionCode;

@@ -33,7 +33,7 @@ public class TaskRequest extends AsyncTask
     String callbackMethod = "onSuccess";
     String callbackClass;
     public List<NameValuePair> params;
-    public static String baseUrl = "http://www.studyportal.example/unit";
+    public static String baseUrl = "https://www.studyportal.example/unit";
     public static String studentUrl = "http://www.studyportal.example/preparation/Student";
     Context context;
     int versionCode;
@@ -77,7 +77,7 @@ public class TaskRequest extends AsyncTask
         String callback = params[3];
         this.callbackClass = params[4];
 
-        String token = null;
+        String token = new JsonStore().getString("token");
         url +=  "?token=" + token + "&vcode=" + versionCode;
 
         if (!method.equalsIgnoreCase("")) { this.callbackMethod = method; }
