@@ -95,7 +95,7 @@ public class ZipExtractor
         
         for (String composingZip : temp) 
         {
-            unzip(composingZip, destLocation + File.separatorChar + composingZip.substring(0, composingZip.lastIndexOf(".zip")));
+            unzip(composingZip, composingZip.substring(0, composingZip.lastIndexOf(".zip")));
         }
     }
 }
