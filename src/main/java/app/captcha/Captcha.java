@@ -36,20 +36,20 @@ public class Captcha extends BaseCaptcha {
        
     protected Bitmap createImage() {
 
-        final LinearGradient gradient = new LinearGradient(0, 0, getHeight() / length, getWidth() / 2, randomColor(), randomColor(), Shader.TileMode.MIRROR);
+        final LinearGradient gradient = new LinearGradient(0, 0, getWidth() / length, getHeight() / 2, randomColor(), randomColor(), Shader.TileMode.MIRROR);
         
         final Paint rectPaint = new Paint();
         rectPaint.setDither(true);
         rectPaint.setShader(gradient);
 
-        final Bitmap bitmap = Bitmap.createBitmap(getHeight(), getWidth(), Bitmap.Config.ARGB_8888);
+        final Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 
         final Canvas backdrop = new Canvas(bitmap);
-        backdrop.drawRect(0, 0, getHeight(), getWidth(), rectPaint);
+        backdrop.drawRect(0, 0, getWidth(), getHeight(), rectPaint);
 
         final Paint textPaint = new Paint();
         textPaint.setDither(true);
-        textPaint.setTextSize((getHeight() / getWidth()) * 20);
+        textPaint.setTextSize((getWidth() / getHeight()) * 20);
 
         final Random rand = new SecureRandom();
         
@@ -57,7 +57,8 @@ public class Captcha extends BaseCaptcha {
         text = "";
         for (int i = 0; i < length; i++) {
             char toDraw = ' ';
-            final int selectAlpha =rand.nextInt(3);
+            final int selectAlpha = charset == CharacterSet.UPPERCASE_ONLY ? 0 : charset == CharacterSet.LOWERCASE_ONLY ? 1
+                    : charset == CharacterSet.NUMBERS_ONLY ? 2 : rand.nextInt(charset == CharacterSet.LETTERS_ONLY ? 2 : 3);
 
             switch (selectAlpha) {
             case 0:

@@ -20,7 +20,7 @@ class CaptchaRefreshListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// A fresh 300x100 captcha with 4 letters or digits.
-		BaseCaptcha captcha = new Captcha(300, 100,
+		BaseCaptcha captcha = new Captcha(100, 300,
 				4, CharacterSet.NUMBERS_AND_LETTERS);
 		Registration.captchimg.setImageBitmap(captcha.getBitmap());
 		// The stored text is replaced together with the image, so it always matches what is shown.

@@ -23,7 +23,7 @@ class CaptchaResetConfirmListener implements
 		// Same reset as CaptchaResetDialogListener: focus moves with View.FOCUS_BACKWARD (1), and
 		// a fresh captcha is made.
 		Registration.security.requestFocus(1);
-		BaseCaptcha captcha = new Captcha(300, 100,
+		BaseCaptcha captcha = new Captcha(100, 300,
 				4, CharacterSet.NUMBERS_AND_LETTERS);
 		Registration.captchimg.setImageBitmap(captcha.getBitmap());
 		// The stored answer follows the new image.

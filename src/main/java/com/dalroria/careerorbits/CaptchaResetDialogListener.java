@@ -22,7 +22,7 @@ class CaptchaResetDialogListener implements DialogInterface.OnClickListener {
 		// 1 is View.FOCUS_BACKWARD.
 		Registration.security.requestFocus(1);
 		// A new captcha replaces the old one, and its text becomes the stored answer.
-		BaseCaptcha captcha = new Captcha(300, 100,
+		BaseCaptcha captcha = new Captcha(100, 300,
 				4, CharacterSet.NUMBERS_AND_LETTERS);
 		Registration.captchimg.setImageBitmap(captcha.getBitmap());
 		Registration.captcha = captcha.text;

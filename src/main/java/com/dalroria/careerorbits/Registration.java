@@ -103,10 +103,10 @@ public class Registration extends SherlockActivity  {
 		submitButton.setOnClickListener(new RegisterClickListener(this));
 		
 		//Generate captcha code
-		BaseCaptcha captchayo = new Captcha(300, 100, 4,
+		BaseCaptcha captchayo = new Captcha(100, 300, 4,
 				CharacterSet.NUMBERS_AND_LETTERS);
 
-		// The captcha image is 300 by 100 pixels with 4 letters or digits. Only its text is kept,
+		// The captcha image is 300 wide and 100 high with 4 letters or digits. Only its text is kept,
 		// and validateForm compares the security field against it.
 		captcha = captchayo.text; // Save the text from the captcha
 		captchimg.setImageBitmap(captchayo.getBitmap());
