@@ -25,6 +25,8 @@ class m implements q {
     @Override
     public List<Object> a(final String text, final int virtualViewId) {
         final List<a_2> result = a.a(text, virtualViewId);
+        if (result == null)
+            return null;
         final List<Object> adapted = new ArrayList<Object>();
         final int max = result.size();
         for (int i = 0; i < max; i++) {
