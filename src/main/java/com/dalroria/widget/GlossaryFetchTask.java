@@ -80,6 +80,7 @@ public class GlossaryFetchTask extends AsyncTask
 			ErrorLogger.logError(e);
 		}
         }
+		client.getConnectionManager().shutdown();
 		return response;
 	}
 
