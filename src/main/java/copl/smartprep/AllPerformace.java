@@ -38,7 +38,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	JsonStore jsn = new JsonStore();
 	String Token = jsn.getString("token");
 	try{
-	if(Token.equalsIgnoreCase(""))
+	if(Token == null || Token.equalsIgnoreCase(""))
 	{
 		 Intent loginIntent = new Intent(AllPerformace.this,Login.class);
 		 loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -27,7 +27,7 @@ public class AboutApps extends SherlockActivity {
 		setContentView(R.layout.about_apps);
 		String top_token=new JsonStore().getString("token");
 		try{
-			if(top_token.equalsIgnoreCase(""))
+			if(top_token == null || top_token.equalsIgnoreCase(""))
 			{
 				Intent i =new Intent(this, Login.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

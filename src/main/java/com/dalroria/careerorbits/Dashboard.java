@@ -47,7 +47,7 @@ public class Dashboard extends SherlockActivity {
 		String top_token=new JsonStore().getString("token");
 		
 		try{
-			if(top_token.equalsIgnoreCase(""))
+			if(top_token == null || top_token.equalsIgnoreCase(""))
 			{
 				Intent i =new Intent(this, Login.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -56,7 +56,7 @@ public class MockListAcitvity extends SherlockActivity {
 		JsonStore jsonStore = new JsonStore();
 		String token = jsonStore.getString("token");
 		try{
-			if(token.equalsIgnoreCase("")){
+			if(token == null || token.equalsIgnoreCase("")){
 			    Intent intent = new Intent(MockListAcitvity.this, Login.class);
 			    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			    startActivity(intent);

@@ -44,9 +44,8 @@ public class RecentOrder extends SherlockActivity {
 		JsonStore jsonStore = new JsonStore();
 		String token = jsonStore.getString("token");
 		try{
-			// Signed-out users (empty stored token) go to Login. A null token throws and is
-			// ignored, so setup continues.
-			if(token.equalsIgnoreCase("")){
+			// Signed-out users (no stored token, or an empty one) go to Login.
+			if(token == null || token.equalsIgnoreCase("")){
 			    Intent intent = new Intent(RecentOrder.this, Login.class);
 			    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			    startActivity(intent);

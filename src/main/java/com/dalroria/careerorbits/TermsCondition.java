@@ -43,12 +43,11 @@ public class TermsCondition extends SherlockActivity
 		dialogHelper = new AlertHelper();
 
 		JsonStore store_customer = new JsonStore();
-		// An empty token means no stored login, so this opens Login and returns before any WebView
-		// setup. If token is null, equalsIgnoreCase throws and the empty catch lets setup
-		// continue.
+		// A null or empty token means no stored login, so this opens Login and returns before any
+		// WebView setup.
 		String token = (store_customer.getString("token"));
 		try {
-		if(token.equalsIgnoreCase("")){
+		if(token == null || token.equalsIgnoreCase("")){
 	    	Intent errorwebintent = new Intent(TermsCondition.this, Login.class);
 	    	errorwebintent.setFlags(1 << 26);
 			startActivity(errorwebintent);

@@ -145,5 +145,10 @@ public class TutorialMenuTest
 			assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
 			assertNull(new JsonStore().getString("token"));
 		}
+		for (Class<? extends Activity> type : new Class[] { Dashboard.class, MockListAcitvity.class, MyTestProgram.class, RecentOrder.class, AboutApps.class, TermsCondition.class, AllPerformace.class })
+		{
+			Intent next = shadowOf(Robolectric.buildActivity(type).setup().get()).getNextStartedActivity();
+			assertEquals(type.getSimpleName(), Login.class.getName(), next == null ? null : next.getComponent().getClassName());
+		}
 	}
 }
