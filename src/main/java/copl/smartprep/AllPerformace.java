@@ -3,6 +3,7 @@ package copl.smartprep;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
@@ -57,7 +58,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 	performanceView = (WebView) findViewById(R.id.performance_view);
 	   if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-			WebView.setWebContentsDebuggingEnabled(true);
+			WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 			performanceView.setWebChromeClient(new WebChromeClient());
 			performanceView.getSettings().setJavaScriptEnabled(true);
 			performanceView.setVerticalScrollBarEnabled(true);
