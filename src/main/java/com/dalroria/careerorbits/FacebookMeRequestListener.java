@@ -30,13 +30,12 @@ class FacebookMeRequestListener implements AsyncFacebookRunner.RequestListener {
 		JSONObject me;
 		try {
 			me = new JSONObject(response);
-			// getString throws if any of these five fields is missing. In that case no login
-			// request is made and the exception is only printed.
-			String firstName = me.getString("first_name");
-			String lastName = me.getString("last_name");
-			String facebookId = me.getString("username");
-			String gender = me.getString("gender");
-			String emailId = me.getString("email");
+			// A field missing from the profile is sent empty, and the server answers the login.
+			String firstName = me.optString("first_name");
+			String lastName = me.optString("last_name");
+			String facebookId = me.optString("username");
+			String gender = me.optString("gender");
+			String emailId = me.optString("email");
 			// The async runner calls back off the UI thread, so the request is posted through
 			// runOnUiThread.
 			dialogListener.login.runOnUiThread(new FacebookLoginRunnable(FacebookMeRequestListener.this, firstName, lastName, facebookId, gender, emailId));

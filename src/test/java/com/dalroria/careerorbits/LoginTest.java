@@ -132,4 +132,13 @@ public class LoginTest
 		assertEquals(TestListDashboard.class, list.getClass());
 		assertTrue(AppDriver.describe(list).contains("Welcome, Robin Fields"));
 	}
+
+	@Test
+	public void facebookProfileWithoutUsernameStillSignsIn() throws Exception
+	{
+		Facebook.accountProfile = "{\"first_name\":\"Sam\",\"last_name\":\"Reed\",\"gender\":\"male\",\"email\":\"sam.reed@example.com\"}";
+		Activity login = AppDriver.start();
+		login.findViewById(R.id.fbbtn1).performClick();
+		assertTrue(AppDriver.describe(AppDriver.next(login)).contains("Welcome, Sam Reed"));
+	}
 }
