@@ -138,7 +138,7 @@ public class MockListAcitvity extends SherlockActivity {
 				int pause = item.getInt("pausemocktest");
 				int  is_new_template= item.getInt("template_id");
 				
-				if(attempted != null && attempted != "null")
+				if(attempted != null && !attempted.equals("null"))
 					status = "Performance";
 				else
 					status = "Start";
@@ -164,7 +164,7 @@ public class MockListAcitvity extends SherlockActivity {
 				int pause = item.getInt("pausemocktest");
 				int  is_new_template= item.getInt("template_id");
 				
-				if(attempted != null && attempted != "null")
+				if(attempted != null && !attempted.equals("null"))
 					status = "Performance";
 				else
 					status = "Start";
