@@ -31,10 +31,10 @@ class MarketFallbackListener implements DialogInterface.OnClickListener {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("http://www.vendor.example/playstore-redirect.php"));
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				// The dashboard finishes as the store link is launched, so returning does not land
+				// The dashboard finishes once the store link is launched, so returning does not land
 				// on it.
-				owner.finish();
 				owner.startActivity(intent);
+				owner.finish();
 			} else {
 				AlertHelper ah = new AlertHelper();
 				ah.showAlert(owner, "Error",
