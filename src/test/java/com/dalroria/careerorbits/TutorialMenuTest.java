@@ -13,6 +13,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.dalroria.account_info.AccountInfo;
+import com.dalroria.practice.test.PracticeInstruction;
+import com.dalroria.practice.test.PracticeQuestion;
+import com.dalroria.practice.test.PracticeSubjectChapter;
+import com.dalroria.practice.test.ViewAnswer;
+import com.dalroria.studynotes.StudyNotesChapter;
 import com.dalroria.util.JsonStore;
 
 import copl.smartprep.AllPerformace;
@@ -145,7 +150,8 @@ public class TutorialMenuTest
 			assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
 			assertNull(new JsonStore().getString("token"));
 		}
-		for (Class<? extends Activity> type : new Class[] { Dashboard.class, MockListAcitvity.class, MyTestProgram.class, RecentOrder.class, AboutApps.class, TermsCondition.class, AllPerformace.class })
+		for (Class<? extends Activity> type : new Class[] { Dashboard.class, MockListAcitvity.class, MyTestProgram.class, RecentOrder.class, AboutApps.class, TermsCondition.class, AllPerformace.class,
+				StudyNotesChapter.class, PracticeInstruction.class, PracticeSubjectChapter.class, PracticeQuestion.class, ViewAnswer.class })
 		{
 			Intent next = shadowOf(Robolectric.buildActivity(type).setup().get()).getNextStartedActivity();
 			assertEquals(type.getSimpleName(), Login.class.getName(), next == null ? null : next.getComponent().getClassName());

@@ -91,8 +91,8 @@ public class PracticeQuestion extends SherlockActivity {
 		JsonStore userSession = new JsonStore();
 		String token = userSession.getString("token");
 		try {
-			// An empty token sends the user to login and stops building this screen.
-			if (token.equalsIgnoreCase("")) {
+			// A null or empty token sends the user to login and stops building this screen.
+			if (token == null || token.equalsIgnoreCase("")) {
 				Intent intent = new Intent(this, Login.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
