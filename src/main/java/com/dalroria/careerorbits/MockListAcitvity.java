@@ -56,7 +56,7 @@ public class MockListAcitvity extends SherlockActivity {
 		JsonStore jsonStore = new JsonStore();
 		String token = jsonStore.getString("token");
 		try{
-			if(token.equalsIgnoreCase("")){
+			if(token == null || token.equalsIgnoreCase("")){
 			    Intent intent = new Intent(MockListAcitvity.this, Login.class);
 			    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			    startActivity(intent);
@@ -138,7 +138,7 @@ public class MockListAcitvity extends SherlockActivity {
 				int pause = item.getInt("pausemocktest");
 				int  is_new_template= item.getInt("template_id");
 				
-				if(attempted != null && attempted != "null")
+				if(attempted != null && !attempted.equals("null"))
 					status = "Performance";
 				else
 					status = "Start";
@@ -164,7 +164,7 @@ public class MockListAcitvity extends SherlockActivity {
 				int pause = item.getInt("pausemocktest");
 				int  is_new_template= item.getInt("template_id");
 				
-				if(attempted != null && attempted != "null")
+				if(attempted != null && !attempted.equals("null"))
 					status = "Performance";
 				else
 					status = "Start";
