@@ -62,12 +62,12 @@ public class StudyNotesChapter extends SherlockActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	 	setContentView(R.layout.activity_study_notes_chapter);
-          // An empty token sends the user to Login and stops setup before any view is wired. The
-          // activity itself is not finished.
+          // A missing (null after logout) or empty token sends the user to Login and stops setup
+          // before any view is wired. The activity itself is not finished.
           String _token =new JsonStore().getString("token");
 
     	  try{
-    		if(_token.equalsIgnoreCase("")){
+    		if(_token == null || _token.equalsIgnoreCase("")){
            		Intent _intent=new Intent(StudyNotesChapter.this,Login.class);
       		    _intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       		    startActivity(_intent);

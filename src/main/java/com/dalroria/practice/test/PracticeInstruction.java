@@ -55,9 +55,8 @@ public class PracticeInstruction extends SherlockActivity {
 		JsonStore jsonStore = new JsonStore();
 		String token = jsonStore.getString("token");
 		try {			
-			// A null token makes this call throw. The empty catch swallows that, and setup then
-			// continues as if a token were present.
-			if (token.equalsIgnoreCase(""))
+			// No token (null after logout) or an empty one sends the user to login.
+			if (token == null || token.equalsIgnoreCase(""))
 			{
 				Intent in = new Intent(PracticeInstruction.this,Login.class);
 				in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -91,11 +91,13 @@ public class PracticeQuestion extends SherlockActivity {
 		JsonStore userSession = new JsonStore();
 		String token = userSession.getString("token");
 		try {
-			// An empty token sends the user to login and stops building this screen.
-			if (token.equalsIgnoreCase("")) {
+			// No token (null after logout) or an empty one sends the user to login and stops
+			// building this screen.
+			if (token == null || token.equalsIgnoreCase("")) {
 				Intent intent = new Intent(this, Login.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
+				finish();
 				return;
 			}
 		} catch (Exception e) {

@@ -61,9 +61,8 @@ public class PracticeSubjectChapter extends SherlockActivity {
 		JsonStore mStore = new JsonStore();
 		String token = mStore.getString("token");
 		try{
-			// A null token makes equalsIgnoreCase throw. The empty catch swallows it, and setup
-			// then continues as if a token were present.
-			if (token.equalsIgnoreCase("")) {
+			// No token (null after logout) or an empty one sends the user to login.
+			if (token == null || token.equalsIgnoreCase("")) {
 				Intent intent = new Intent(this, Login.class);
 				intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);

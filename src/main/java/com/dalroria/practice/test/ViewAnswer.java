@@ -93,7 +93,7 @@ SearchView.OnQueryTextListener {
 		try {
 			// With no login token nothing below runs: the layout is never set and the login screen
 			// is opened instead.
-			if (token.equalsIgnoreCase("")) {
+			if (token == null || token.equalsIgnoreCase("")) {
 				Intent intentPic = new Intent(this, Login.class);
 				intentPic.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intentPic);
