@@ -12,8 +12,8 @@ class FeedbackCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only hides the dialog; a fresh one is built on the next feedback click.
-		this.parent.answer.feedbackDialog.hide();
+		// Dismisses the dialog; a fresh one is built on the next feedback click.
+		this.parent.answer.feedbackDialog.dismiss();
 
 	}
 }

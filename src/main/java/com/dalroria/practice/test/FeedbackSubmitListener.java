@@ -129,16 +129,19 @@ class FeedbackSubmitListener implements View.OnClickListener {
 			// Hitting API
 			ConnectivityChecker cc = new ConnectivityChecker();
 			boolean success = cc.isConnected(this.parent.answer);
-			// When offline, nothing is sent and no alert is shown, yet the dialog is still hidden
-			// below, so the entered feedback is not submitted.
+			// When offline, nothing is sent: an alert says so and the dialog stays open with the
+			// entered feedback.
 			if (success) {
 				// question_status is added last, just before sending.
 				DashboardMaker.params.add(new BasicNameValuePair("question_status", option_selected));
 				DashboardMaker.execute(new String[] { "/json/practices/practicefeedback", "feedbackCallback", "post",
 						"json", "com.dalroria.practice.test.ViewAnswer" });
+			} else {
+				new AlertHelper().showAlert(this.parent.answer, "Error", "Check Network Connection.", false);
+				return;
 			}
 
-			this.parent.answer.feedbackDialog.hide();
+			this.parent.answer.feedbackDialog.dismiss();
 		}
 	}
 

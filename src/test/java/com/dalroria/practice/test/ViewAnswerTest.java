@@ -189,6 +189,13 @@ public class ViewAnswerTest
 		((EditText) feedback.findViewById(R.id.user_data)).setText("Say why C8 is not an alkane.");
 		assertFeedbackAlert(feedback, "Feedback Submitted successfully.");
 		assertFalse(feedback.isShowing());
+
+		answer.findViewById(R.id.feedback_btn).performClick();
+		feedback = ((ViewAnswer) answer).feedbackDialog;
+		((RadioButton) ((RadioGroup) feedback.findViewById(R.id.question_status)).getChildAt(1)).setChecked(true);
+		AppDriver.offline();
+		assertFeedbackAlert(feedback, "Check Network Connection.");
+		assertTrue(feedback.isShowing());
 	}
 
 	private static void assertFeedbackAlert(Dialog feedback, String message) throws Exception
