@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.dalroria.util.AlertHelper;
 import com.dalroria.widget.ErrorLogger;
 
 import org.apache.http.client.ResponseHandler;
@@ -60,6 +61,7 @@ public class FetchTopicsTask extends AsyncTask<Object, Integer, Object> {
 			instance.responseBody = instance.httpClient.execute(instance.httpGet,
 					responseHandler);
 		} catch (Exception e) {
+			instance.responseBody = null;
 			ErrorLogger.logError(e);
 		}
 		return null;
@@ -68,9 +70,12 @@ public class FetchTopicsTask extends AsyncTask<Object, Integer, Object> {
 	protected void showResult(String response) {
 		instance.progressDialog.cancel();
 		int status = parseStatus();
-		// Status 0 shows errorMessage, and Ok leads to Login. Any other status loads the topics.
-		// For an unreadable body errorMessage stays "", so the dialog has no text.
-		if (status == 0) {
+		// A failed request (no body) shows the network alert. Status 0 shows errorMessage, and Ok
+		// leads to Login. Any other status loads the topics. For an unreadable body errorMessage
+		// stays "", so the dialog has no text.
+		if (instance.responseBody == null) {
+			new AlertHelper().showAlert(instance, "Error", "Check Network Connection.", false);
+		} else if (status == 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(instance);
 			builder.setMessage(errorMessage)
 					.setCancelable(false)

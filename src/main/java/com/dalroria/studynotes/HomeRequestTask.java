@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.dalroria.util.AlertHelper;
 import com.dalroria.widget.ErrorLogger;
 
 import org.apache.http.client.ResponseHandler;
@@ -48,6 +49,7 @@ public class HomeRequestTask extends AsyncTask<String, String, String> {
 
 			HomeFragment.response = HomeFragment.httpClient.execute(HomeFragment.httpGet, res);
 		} catch (Exception e) {
+			HomeFragment.response = null;
 			ErrorLogger.logError(e);
 		}
 		return null;
@@ -57,8 +59,11 @@ public class HomeRequestTask extends AsyncTask<String, String, String> {
 	protected void onPostExecute(String result) {
 		HomeFragment.progressDialog.cancel();
 
-		// Status 0 shows the server's message with an OK button that opens Login.
-		if (parseStatus() == 0) {
+		// A failed request (no body) shows the network alert, and the note on screen stays. Status
+		// 0 shows the server's message with an OK button that opens Login.
+		if (HomeFragment.response == null) {
+			new AlertHelper().showAlert(HomeFragment.context, "Error", "Check Network Connection.", false);
+		} else if (parseStatus() == 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(HomeFragment.context);
 			builder.setMessage(errorMessage).setCancelable(false)
 					.setPositiveButton("Ok", new HomeLoginClickListener(this));

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.dalroria.util.AlertHelper;
 import com.dalroria.widget.ErrorLogger;
 
 import org.apache.http.client.ResponseHandler;
@@ -48,6 +49,7 @@ public class RequestTask extends AsyncTask<String, String, String> {
 
 			activity.responseBody = activity.httpClient.execute(activity.httpGet, res);
 		} catch (Exception e) {
+			activity.responseBody = null;
 			ErrorLogger.logError(e);
 		}
 		return null;
@@ -57,8 +59,11 @@ public class RequestTask extends AsyncTask<String, String, String> {
 	protected void onPostExecute(String result) {
 		StudyNotesDrawer_SubActivity.progressDialog.cancel();
 
-		// Status 0 shows the server's error message with an OK button that opens Login.
-		if (parseStatus() == 0) {
+		// A failed request (no body) shows the network alert. Status 0 shows the server's error
+		// message with an OK button that opens Login.
+		if (activity.responseBody == null) {
+			new AlertHelper().showAlert(activity, "Error", "Check Network Connection.", false);
+		} else if (parseStatus() == 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage(errorMessage).setCancelable(false)
 					.setPositiveButton("Ok", new LoginClickListener(this));

@@ -2,6 +2,7 @@ package com.dalroria.studynotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,14 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.dalroria.careerorbits.Login;
+import com.dalroria.util.ErrorAwareRequest;
 
 import copl.smartprep.AppDriver;
 import copl.smartprep.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +157,29 @@ public class StudyNotesDrawerTest
 		assertEquals("Your session has expired. Please login again.", shadowOf(alert).getMessage().toString());
 		AppDriver.press(alert, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Login.class.getName(), shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A request the server doesn't answer (here with an error status): the network alert, no Login, the note on screen stays. */
+	@Test
+	public void unansweredRequestsAskToCheckTheNetwork() throws Exception
+	{
+		Activity drawer = StudyNotesChapterTest.drawer(1, 1);
+		tap(drawer, 1, -1);
+		waitForNote("<h3>Equations of Motion</h3>");
+		ErrorAwareRequest.baseUrl = AppDriver.server().url() + "/gone";
+		drawer.findViewById(R.id.next_study_btn).performClick();
+		assertNetworkAlert(drawer);
+		assertTrue(note().startsWith("<h3>Equations of Motion</h3>"));
+		assertNetworkAlert(Robolectric.buildActivity(StudyNotesDrawer.class).setup().get());
+		assertNetworkAlert(Robolectric.buildActivity(StudyNotesDrawer_SubActivity.class).setup().get());
+	}
+
+	private static void assertNetworkAlert(Activity screen) throws Exception
+	{
+		AlertDialog alert = AppDriver.alert();
+		assertEquals("Check Network Connection.", shadowOf(alert).getMessage().toString());
+		AppDriver.press(alert, AlertDialog.BUTTON_POSITIVE);
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test
