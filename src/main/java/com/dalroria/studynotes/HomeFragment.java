@@ -308,6 +308,7 @@ public class HomeFragment extends SherlockFragment {
 	
 	final void showNextNote(Context context) {
 		int srcid = 0;
+		int lastGroup = groupIndex, lastNote = noteIndex;
 		try {
 			noteIndex = noteIndex + 1;
 			// A missing or exhausted group moves to note 0 of the next group: with 3 notes in
@@ -317,12 +318,15 @@ public class HomeFragment extends SherlockFragment {
 				noteIndex = 0;
 				groupIndex = groupIndex + 1;
 			}
-			// Past the last chapter the indices stay advanced; only the next button is hidden.
+			// Past the last chapter the indices go back to the note on screen, and the next button
+			// is hidden.
 			if (groupIndex >= chapters.size()) {
 				Toast.makeText(context,
 						"No studynote left. Please select another chapter.",
 						Toast.LENGTH_LONG).show();
 				nextButton.setVisibility(View.GONE);
+				groupIndex = lastGroup;
+				noteIndex = lastNote;
 				return;
 			}
 			if (groupIndex >= 0)

@@ -7,6 +7,7 @@ import android.view.View;
 
 class TouchListener implements View.OnTouchListener {
 	final HomeWebViewClient webViewClient;
+	float downY;
 
 	TouchListener(final HomeWebViewClient webViewClient) {
 		this.webViewClient = webViewClient;
@@ -17,11 +18,11 @@ class TouchListener implements View.OnTouchListener {
 		// Action 0 is ACTION_DOWN and 3 is ACTION_CANCEL.
 		switch(event.getAction()) {
 			case 0:
-				event.getY();
+				downY = event.getY();
 				break;
 			case 3:
 				// on cancel, show the overlay for a while when the page is scrollable
-				if (0.0f - event.getY() < -150.0f && HomeFragment.scrollable == 1){
+				if (downY - event.getY() < -150.0f && HomeFragment.scrollable == 1){
 					HomeFragment.overlayHeader.setVisibility(View.VISIBLE);
 					HomeFragment.overlayFooter.setVisibility(View.VISIBLE);
 					// Clearing first lets the show animation restart if one is still running.
