@@ -62,8 +62,8 @@ public class StudyNotesChapter extends SherlockActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	 	setContentView(R.layout.activity_study_notes_chapter);
-          // A null or empty token sends the user to Login and stops setup before any view is wired. The
-          // activity itself is not finished.
+          // A missing (null after logout) or empty token sends the user to Login and stops setup
+          // before any view is wired. The activity itself is not finished.
           String _token =new JsonStore().getString("token");
 
     	  try{

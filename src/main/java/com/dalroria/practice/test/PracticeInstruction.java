@@ -55,7 +55,7 @@ public class PracticeInstruction extends SherlockActivity {
 		JsonStore jsonStore = new JsonStore();
 		String token = jsonStore.getString("token");
 		try {			
-			// A null (signed out) or empty token sends the user to Login.
+			// No token (null after logout) or an empty one sends the user to login.
 			if (token == null || token.equalsIgnoreCase(""))
 			{
 				Intent in = new Intent(PracticeInstruction.this,Login.class);

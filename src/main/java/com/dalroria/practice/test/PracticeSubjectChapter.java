@@ -61,7 +61,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 		JsonStore mStore = new JsonStore();
 		String token = mStore.getString("token");
 		try{
-			// A null (signed out) or empty token sends the user to Login.
+			// No token (null after logout) or an empty one sends the user to login.
 			if (token == null || token.equalsIgnoreCase("")) {
 				Intent intent = new Intent(this, Login.class);
 				intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
