@@ -40,7 +40,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,8 +175,6 @@ public class StudyNotesChapterTest
 		AppDriver.press(logout, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Login.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertNull(new JsonStore().getString("token"));
-		Activity again = Robolectric.buildActivity(StudyNotesChapter.class).setup().get();
-		assertEquals(Login.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -7,19 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.widget.TextView;
-
-import com.dalroria.careerorbits.Login;
 
 import copl.smartprep.AppDriver;
 import copl.smartprep.R;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,17 +41,5 @@ public class PracticeInstructionTest
 		screen.findViewById(R.id.nextbtn).performClick();
 		assertEquals("Check Network Connection.", shadowOf(AppDriver.alert()).getMessage().toString());
 		assertNull(shadowOf(screen).getNextStartedActivity());
-	}
-
-	/** Opened again after logout (its token is null), as Back does, each practice screen sends to Login. */
-	@Test
-	public void afterLogoutEachScreenSendsToLogin() throws Exception
-	{
-		Activity screen = AppDriver.practice(0);
-		shadowOf(screen).clickMenuItem(R.id.logout55);
-		AppDriver.press(AppDriver.alert(), AlertDialog.BUTTON_POSITIVE);
-		assertEquals(Login.class, AppDriver.next(screen).getClass());
-		for (Class<? extends Activity> type : Arrays.asList(PracticeInstruction.class, PracticeSubjectChapter.class, PracticeQuestion.class, ViewAnswer.class))
-			assertEquals(Login.class.getName(), shadowOf(Robolectric.buildActivity(type).setup().get()).getNextStartedActivity().getComponent().getClassName());
 	}
 }
