@@ -111,14 +111,17 @@ class SubmitFeedbackListener implements View.OnClickListener {
                     ratingRequest.params.add(new BasicNameValuePair("user_data", editText.getText().toString()));
                     ratingRequest.params.add(new BasicNameValuePair("need_imp", radioImprovement.getText().toString()));
                 }
-                // Offline, the request is not executed and question_status is not added, but the
-                // dialog still hides below.
+                // Offline, nothing is sent: an alert says so and the dialog stays open with the
+                // entered feedback.
                 if (new ConnectivityChecker().isConnected(feedbackClick.activity)) {
                     ratingRequest.params.add(new BasicNameValuePair("question_status", statusButton.getText().toString()));
                     ratingRequest.execute(new String[] {"/json/mocktests/practicefeedback", "feedbackCallback", "post", "json", "com.dalroria.mocktest.MockEvaluation"});
+                } else {
+                    new AlertHelper().showAlert(feedbackClick.activity, "Error", "Check Network Connection.", false);
+                    return;
                 }
 
-                dialog.hide();
+                dialog.dismiss();
             }
         }
     }

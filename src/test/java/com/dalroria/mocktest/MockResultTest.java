@@ -119,6 +119,14 @@ public class MockResultTest
 		feedback.findViewById(R.id.submit_btn).performClick();
 		AppDriver.waitFor(() -> "Feedback Submitted successfully.".equals(MockDriver.alert()));
 		assertFalse(feedback.isShowing());
+
+		evaluation.findViewById(R.id.feedback_btn).performClick();
+		feedback = ShadowDialog.getLatestDialog();
+		((RadioButton) ((RadioGroup) feedback.findViewById(R.id.question_status)).getChildAt(1)).setChecked(true);
+		AppDriver.offline();
+		feedback.findViewById(R.id.submit_btn).performClick();
+		assertEquals("Check Network Connection.", MockDriver.alert());
+		assertTrue(feedback.isShowing());
 	}
 
 	/** A student who submitted mock 31 elsewhere (Q1 and Q3 right, Q2 wrong) opens its report from the list. */

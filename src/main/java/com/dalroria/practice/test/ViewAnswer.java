@@ -91,12 +91,13 @@ SearchView.OnQueryTextListener {
 		dialogHelper=new AlertHelper();
 		String token = new JsonStore().getString("token");
 		try {
-			// With no login token nothing below runs: the layout is never set and the login screen
-			// is opened instead.
+			// With no login token nothing below runs: the layout is never set, the login screen
+			// is opened instead and this screen finishes.
 			if (token == null || token.equalsIgnoreCase("")) {
 				Intent intentPic = new Intent(this, Login.class);
 				intentPic.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intentPic);
+				finish();
 				return;
 			}
 		} catch (Exception e) {
