@@ -1,5 +1,7 @@
 package exceptionhandle;
 
+import android.content.Context;
+
 class CrashHandler implements Thread.UncaughtExceptionHandler {
     final MyApp app;
     private final Thread.UncaughtExceptionHandler defaultHandler;
@@ -13,7 +15,7 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
         // The flag is written before delegating, because the default handler typically ends the
         // process; commit() writes it at once, where apply() could be lost with the process.
-        app.getSharedPreferences("MyApp", 0).edit()
+        app.getSharedPreferences("MyApp", Context.MODE_PRIVATE).edit()
                 .putBoolean("KEY_APP_CRASHED", true).commit();
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(t, e);

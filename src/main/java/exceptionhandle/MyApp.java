@@ -1,6 +1,7 @@
 package exceptionhandle;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.dalroria.careerorbits.Login;
@@ -23,10 +24,10 @@ public class MyApp extends Application {
 
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, h));
         // After a crash, restart the app from the login screen
-        if (getSharedPreferences("MyApp", 0)
+        if (getSharedPreferences("MyApp", Context.MODE_PRIVATE)
                 .getBoolean("KEY_APP_CRASHED", false)) {
             // Cleared first so a later normal start does not reopen login.
-            getSharedPreferences("MyApp", 0).edit()
+            getSharedPreferences("MyApp", Context.MODE_PRIVATE).edit()
                     .putBoolean("KEY_APP_CRASHED", false).apply();
             Intent startupIntent = new Intent(this, Login.class);
             // NEW_TASK is required when starting an activity from the Application context.

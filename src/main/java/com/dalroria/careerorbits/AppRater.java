@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 public class AppRater {
 
 	public static void showRateDialog(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater1", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater1", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}

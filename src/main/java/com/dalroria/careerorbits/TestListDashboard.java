@@ -1,6 +1,7 @@
 package com.dalroria.careerorbits;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class TestListDashboard extends SherlockActivity {
 			}else{		
 				/*Default - call to action - Rate this app */
 				
-				SharedPreferences prefs = getSharedPreferences("apprater1", 0);
+				SharedPreferences prefs = getSharedPreferences("apprater1", Context.MODE_PRIVATE);
 				SharedPreferences.Editor prefsEditor = prefs.edit();
 				
 				// 0 means no first-launch time is recorded yet. The first launch only records the
@@ -113,7 +114,7 @@ public class TestListDashboard extends SherlockActivity {
 		    // example, stored 3 and server 4 shows it, while stored 4 and server 4 does not. A
 		    // stored 0 always shows it.
 		    int notifiPref = 0;
-			preferences = getSharedPreferences("notifyPref", 0);
+			preferences = getSharedPreferences("notifyPref", Context.MODE_PRIVATE);
 			// Fetch shared preference value
 			notifiPref = preferences.getInt("notification", 0);
 			
