@@ -1,6 +1,7 @@
 package com.dalroria.careerorbits;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.captcha.BaseCaptcha;
 import app.captcha.Captcha;
@@ -22,7 +23,7 @@ class CaptchaResetConfirmListener implements
 	public void onClick(DialogInterface dialog, int id) {
 		// Same reset as CaptchaResetDialogListener: focus moves with View.FOCUS_BACKWARD (1), and
 		// a fresh captcha is made.
-		Registration.security.requestFocus(1);
+		Registration.security.requestFocus(View.FOCUS_BACKWARD);
 		BaseCaptcha captcha = new Captcha(100, 300,
 				4, CharacterSet.NUMBERS_AND_LETTERS);
 		Registration.captchimg.setImageBitmap(captcha.getBitmap());

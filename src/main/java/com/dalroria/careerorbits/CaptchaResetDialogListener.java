@@ -1,6 +1,7 @@
 package com.dalroria.careerorbits;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.captcha.BaseCaptcha;
 import app.captcha.Captcha;
@@ -20,7 +21,7 @@ class CaptchaResetDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 1 is View.FOCUS_BACKWARD.
-		Registration.security.requestFocus(1);
+		Registration.security.requestFocus(View.FOCUS_BACKWARD);
 		// A new captcha replaces the old one, and its text becomes the stored answer.
 		BaseCaptcha captcha = new Captcha(100, 300,
 				4, CharacterSet.NUMBERS_AND_LETTERS);

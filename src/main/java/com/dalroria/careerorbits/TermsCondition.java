@@ -49,7 +49,7 @@ public class TermsCondition extends SherlockActivity
 		try {
 		if(token == null || token.equalsIgnoreCase("")){
 	    	Intent errorwebintent = new Intent(TermsCondition.this, Login.class);
-	    	errorwebintent.setFlags(1 << 26);
+	    	errorwebintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(errorwebintent);
 	    	return;
 	    }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -187,7 +188,7 @@ public class TestListDashboard extends SherlockActivity {
 				/* Hide the layout (l2) that shows the list */
 				LinearLayout completelayout = (LinearLayout)findViewById(R.id.l2);
 				// 4 is View.INVISIBLE, so the hidden list layout keeps its space.
-				completelayout.setVisibility(4);
+				completelayout.setVisibility(View.INVISIBLE);
 				messageView.setText( "No program found." );
 				messageView.setVisibility( 1 );
 			}
