@@ -256,10 +256,10 @@ public class MockListAcitvity extends SherlockActivity {
 	    public boolean onCreateOptionsMenu(Menu menu) {
 	        MenuInflater inflater=getSupportMenuInflater();
 	        inflater.inflate(R.menu.mymocktest_menu, menu);
-	        MenuItem item = (MenuItem) menu.findItem(R.id.UserName11);
+	        MenuItem item = menu.findItem(R.id.UserName11);
 	        JsonStore jsonStore = new JsonStore();
 	        item.setTitle(jsonStore.getString("firstname")+" "+jsonStore.getString("lastname"));
-	        item = (MenuItem) menu.findItem(R.id.test);
+	        item = menu.findItem(R.id.test);
 	        SessionStore lationStore = new SessionStore();
 	        item.setTitle(lationStore.getString("package_name"));
 	        lationStore.getInt("type");

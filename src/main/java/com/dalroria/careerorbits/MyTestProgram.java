@@ -136,7 +136,7 @@ public class MyTestProgram extends SherlockActivity {
 	    public boolean onCreateOptionsMenu(Menu menu) {
 	        MenuInflater inflater=getSupportMenuInflater();
 	        inflater.inflate(R.menu.header_menu, menu);
-	        MenuItem item = (MenuItem) menu.findItem(R.id.UserName);
+	        MenuItem item = menu.findItem(R.id.UserName);
 	        JsonStore jsonStore = new JsonStore();
 	        item.setTitle(jsonStore.getString("firstname")+" "+jsonStore.getString("lastname"));
 	        return true;

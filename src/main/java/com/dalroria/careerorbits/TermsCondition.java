@@ -155,7 +155,7 @@ public class TermsCondition extends SherlockActivity
 	{
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate( R.menu.header_menu, menu );
-		MenuItem welcomemes = (MenuItem) menu.findItem( R.id.UserName );
+		MenuItem welcomemes = menu.findItem( R.id.UserName );
 		JsonStore user_details = new JsonStore();
 		String firstname = user_details.getString("firstname");
 		String lastname = user_details.getString("lastname");

@@ -212,7 +212,7 @@ public class TestListDashboard extends SherlockActivity {
 	{
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate( R.menu.welcome, menu );
-		MenuItem welcomemes = (MenuItem) menu.findItem( R.id.welcome_msg );
+		MenuItem welcomemes = menu.findItem( R.id.welcome_msg );
 		JsonStore customer_details = new JsonStore();
 		String firstname_subject_item = customer_details.getString("firstname");
 		String lastname_subject_item = customer_details.getString("lastname");   
