@@ -73,7 +73,7 @@ public class Login extends SherlockActivity {
 		TextView registrationButton = (TextView) findViewById(R.id.registration_btn);
 		TextView forgotPasswordButton = (TextView) findViewById(R.id.forgot_btn);
 		facebookButton = (Button) findViewById(R.id.fbbtn1);
-		facebookButton.setOnClickListener(new LoginForgotClickListener(this));
+		facebookButton.setOnClickListener(new FacebookLoginClickListener(this));
 
 		forgotPasswordButton
 				.setOnClickListener(new ForgotPasswordClickListener(

@@ -8,11 +8,11 @@ import com.dalroria.util.ConnectivityChecker;
  * Starts the Facebook login, checking connectivity on every click. Without a connection only an
  * error alert is shown.
  */
-class LoginForgotClickListener implements View.OnClickListener {
+class FacebookLoginClickListener implements View.OnClickListener {
 
 	final Login login;
 	
-	LoginForgotClickListener(Login login) {
+	FacebookLoginClickListener(Login login) {
 		this.login = login;
 	}
 	
