@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Asks the user to rate the app. Yes opens the rating dialog (RateAppDialogRunnable); Later sets
+ * Asks the user to rate the app. Yes opens the rating dialog (RateNowListener); Later sets
  * dontshowagain to false. Both write to the "apprater1" preferences, where TestListDashboard keeps
  * date_firstlaunch.
  */
@@ -21,7 +21,7 @@ public class AppRater {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage("Do you like this app? Please take a moment to rate it.")
 		       .setCancelable(false)
-		       .setPositiveButton("Rate now", new RateAppDialogRunnable(context, editor))
+		       .setPositiveButton("Rate now", new RateNowListener(context, editor))
 		       .setNegativeButton("Later", new DontShowAgainCancelListener(editor));
 		AlertDialog alert = builder.create();
 		alert.show();

@@ -12,12 +12,12 @@ import android.view.View;
  */
 class NotGoodButtonClickListener implements View.OnClickListener {
 
-	final RateAppDialogRunnable parent;
+	final RateNowListener parent;
 	private final Context context;
 	private final Dialog dialog;
 	private final Editor editor;
 
-	NotGoodButtonClickListener(RateAppDialogRunnable parent, Context context, Dialog dialog, Editor editor) {
+	NotGoodButtonClickListener(RateNowListener parent, Context context, Dialog dialog, Editor editor) {
 		this.parent = parent;
 		this.context = context;
 		this.dialog = dialog;

@@ -15,11 +15,11 @@ import com.dalroria.util.AlertHelper;
  */
 class RemindButtonClickListener implements View.OnClickListener {
 
-	final RateAppDialogRunnable parent;
+	final RateNowListener parent;
 	private final Context context;
 	private final Editor editor;
 	private final Dialog dialog1;
-	RemindButtonClickListener(RateAppDialogRunnable parent, Context context, Editor editor, Dialog dialog1) {
+	RemindButtonClickListener(RateNowListener parent, Context context, Editor editor, Dialog dialog1) {
 		this.parent=parent;
 		this.context=context;
 		this.editor=editor;

@@ -18,11 +18,11 @@ import copl.smartprep.R;
  * Builds the custom rating dialog with four buttons. All four handlers share the same editor,
  * which may be null, and each one dismisses this dialog.
  */
-class RateAppDialogRunnable implements DialogInterface.OnClickListener {
+class RateNowListener implements DialogInterface.OnClickListener {
 
 	private final Context context;
 	private final Editor editor;
-	RateAppDialogRunnable(Context context, Editor editor) {
+	RateNowListener(Context context, Editor editor) {
 		this.context=context;
 		this.editor=editor;
 	}
@@ -47,18 +47,18 @@ class RateAppDialogRunnable implements DialogInterface.OnClickListener {
 		text.setText("How would you like to rate this app?");
 
 		Button button1 = (Button) dialog1.findViewById(R.id.Rate);
-		button1.setOnClickListener(new RateButtonClickListener(RateAppDialogRunnable.this, context, editor, dialog1));
+		button1.setOnClickListener(new RateButtonClickListener(RateNowListener.this, context, editor, dialog1));
 
 		Button button2 = (Button) dialog1.findViewById(R.id.Remind);
-		button2.setOnClickListener(new RemindButtonClickListener(RateAppDialogRunnable.this, context, editor, dialog1));
+		button2.setOnClickListener(new RemindButtonClickListener(RateNowListener.this, context, editor, dialog1));
 
 
 		Button button3 = (Button) dialog1.findViewById(R.id.No);
-		button3.setOnClickListener(new NoButtonClickListener(RateAppDialogRunnable.this, context, editor, dialog1));
+		button3.setOnClickListener(new NoButtonClickListener(RateNowListener.this, context, editor, dialog1));
 
 		Button button4 = (Button) dialog1.findViewById(R.id.notgood);
 		// Unlike the other three handlers, this one takes the dialog before the editor.
-		button4.setOnClickListener(new NotGoodButtonClickListener(RateAppDialogRunnable.this, context, dialog1, editor));
+		button4.setOnClickListener(new NotGoodButtonClickListener(RateNowListener.this, context, dialog1, editor));
 
 		dialog1.show();
 		// After this, back and outside taps do nothing, so one of the four buttons must be used.
