@@ -55,7 +55,7 @@ class TutorialOffPromptListener implements DialogInterface.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner);
 		builder.setMessage("The tutorial has been disabled.").setCancelable(
 				false)
-				.setNegativeButton("OK", new TutorialOffOkListener2(this));
+				.setNegativeButton("OK", new TermsTutorialOffOkListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();
 	}

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 /**
  * OK button of the "tutorial disabled" notice from TermsCondition. It only cancels that dialog.
  */
-class TutorialOffOkListener2 implements DialogInterface.OnClickListener {
+class TermsTutorialOffOkListener implements DialogInterface.OnClickListener {
 	
 	/**
 	 * This is the parent Class calling this class
 	 */
 	final TutorialOffPromptListener parent;
 	
-	TutorialOffOkListener2(TutorialOffPromptListener parent) {
+	TermsTutorialOffOkListener(TutorialOffPromptListener parent) {
 		this.parent = parent;
 	}
 
