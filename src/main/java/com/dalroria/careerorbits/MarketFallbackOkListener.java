@@ -13,9 +13,9 @@ class MarketFallbackOkListener implements DialogInterface.OnClickListener {
 	/**
 	 * This is the parent Class calling this class
 	 */
-	final MarketFallbackListener parent;	
+	final MajorUpdateListener parent;	
 	
-	MarketFallbackOkListener(MarketFallbackListener parent) {
+	MarketFallbackOkListener(MajorUpdateListener parent) {
 		this.parent = parent;
 	}
 	

@@ -63,7 +63,7 @@ public class TestListDashboard extends SherlockActivity {
 					 AlertDialog.Builder updateAlert = new AlertDialog.Builder(this);
 					 updateAlert.setMessage(update_message)
 					           .setCancelable(false)
-					           .setPositiveButton("Update", new RateAppListener(this))
+					           .setPositiveButton("Update", new MinorUpdateListener(this))
 					           .setNegativeButton("Cancel", new DashboardDismissListener(this));
 					  AlertDialog confirmDialog=updateAlert.create();
 					  confirmDialog.show();
@@ -73,7 +73,7 @@ public class TestListDashboard extends SherlockActivity {
 					 AlertDialog.Builder updateAlert = new AlertDialog.Builder(this);
 					 updateAlert.setMessage(update_message)
 					           .setCancelable(false)
-					           .setPositiveButton("Update", new MarketFallbackListener(this));
+					           .setPositiveButton("Update", new MajorUpdateListener(this));
 					 
 					  AlertDialog confirmDialog=updateAlert.create();
 					  confirmDialog.show();

@@ -13,14 +13,14 @@ import copl.smartprep.R;
 /**
  * Opens the store link and closes the dashboard. If no app can open the link, it offers a logout.
  */
-class MarketFallbackListener implements DialogInterface.OnClickListener {
+class MajorUpdateListener implements DialogInterface.OnClickListener {
 	
 	/**
 	 * This is the parent class calling the current class
 	 */
 	final TestListDashboard owner;
 	
-	MarketFallbackListener(TestListDashboard parent) {
+	MajorUpdateListener(TestListDashboard parent) {
 		owner = parent;
 	}
 	

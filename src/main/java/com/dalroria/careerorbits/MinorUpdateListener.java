@@ -10,13 +10,13 @@ import com.dalroria.util.AlertHelper;
 /**
  * Opens the store link from the dashboard, or shows an error alert.
  */
-class RateAppListener implements DialogInterface.OnClickListener {
+class MinorUpdateListener implements DialogInterface.OnClickListener {
 	/**
 	 * This is the parent Activity calling the current class
 	 */
 	final TestListDashboard owner;
 	
-	RateAppListener(TestListDashboard parent) {
+	MinorUpdateListener(TestListDashboard parent) {
 		owner = parent;
 	}
 	
@@ -40,7 +40,7 @@ class RateAppListener implements DialogInterface.OnClickListener {
 					"Could not open Android market, please install the market app.",
 					false);
 		}
-		// The rating dialog is cancelled on every path, including after an error alert.
+		// The update dialog is cancelled on every path, including after an error alert.
 		dialog.cancel();
 	}
 
