@@ -242,7 +242,7 @@ public class TermsCondition extends SherlockActivity
 					AlertDialog.Builder  logoutAlert  = new AlertDialog.Builder(this);
 					logoutAlert.setMessage("Are you sure you want to logout?")
 					           .setCancelable(false)
-					           .setPositiveButton("Yes", new TermsLoginListener(this))
+					           .setPositiveButton("Yes", new TermsLogoutListener(this))
 					           .setNegativeButton("No", new TermsDismissListener(this));
 					
 				  

@@ -301,7 +301,7 @@ public class TestListDashboard extends SherlockActivity {
 		AlertDialog.Builder  logoutbuilder  = new AlertDialog.Builder(this);
 		logoutbuilder.setMessage("Are you sure you want to logout?")
 		           .setCancelable(false)
-		           .setPositiveButton("Yes", new DashboardLoginListener(this))
+		           .setPositiveButton("Yes", new BackLogoutListener(this))
 		           .setNegativeButton("No", new DashboardCancelListener(this));
 		         AlertDialog confirmDialog=logoutbuilder.create();
 				 confirmDialog.show();

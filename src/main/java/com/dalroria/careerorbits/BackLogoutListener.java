@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import com.dalroria.util.JsonStore;
 
-class DashboardLoginListener implements DialogInterface.OnClickListener {
+class BackLogoutListener implements DialogInterface.OnClickListener {
 	
 	/**
 	 * This is the parent Class calling the current class
 	 */
 	final TestListDashboard owner;
 	
-	DashboardLoginListener(TestListDashboard parent) {
+	BackLogoutListener(TestListDashboard parent) {
 		owner = parent;
 	}
 	

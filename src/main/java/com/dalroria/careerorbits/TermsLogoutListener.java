@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import com.dalroria.util.JsonStore;
 
-class TermsLoginListener implements DialogInterface.OnClickListener {
+class TermsLogoutListener implements DialogInterface.OnClickListener {
 	
 	/**
 	 * This is the parent Class calling the current class
 	 */
 	final TermsCondition owner;
 	
-	TermsLoginListener(TermsCondition parent) {
+	TermsLogoutListener(TermsCondition parent) {
 		owner = parent;
 	}
 	
