@@ -15,8 +15,9 @@ class ForgotPasswordCancelListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// hide() keeps Login.dg alive for reuse, and the next open rebuilds its content.
-		Login.dg.hide();
+		// hide() keeps Login.forgotPasswordDialog alive for reuse, and the next open rebuilds its
+		// content.
+		Login.forgotPasswordDialog.hide();
 	}
 	
 }

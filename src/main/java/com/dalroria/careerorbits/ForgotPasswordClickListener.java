@@ -7,8 +7,8 @@ import android.widget.EditText;
 import copl.smartprep.R;
 
 /**
- * Fills the shared static Login.dg dialog with the forgot-password layout, wires its buttons, and
- * shows it.
+ * Fills the shared static Login.forgotPasswordDialog with the forgot-password layout, wires its
+ * buttons, and shows it.
  */
 class ForgotPasswordClickListener implements View.OnClickListener{
 	
@@ -21,20 +21,20 @@ class ForgotPasswordClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Switch to the content View
-		Login.dg.setContentView(R.layout.forgotpassword);
-		Login.dg.setTitle("Forgot Your Password?");
-		Login.dg.setCancelable(true);
+		Login.forgotPasswordDialog.setContentView(R.layout.forgotpassword);
+		Login.forgotPasswordDialog.setTitle("Forgot Your Password?");
+		Login.forgotPasswordDialog.setCancelable(true);
 			
 		// Find the layout editable control for Email1
-		EditText email = (EditText) Login.dg.findViewById(R.id.user_data1);
+		EditText email = (EditText) Login.forgotPasswordDialog.findViewById(R.id.user_data1);
 			
 		email.addTextChangedListener(new EmailFieldWatcher(this,email));
 			
 		// Find the layout editable control for Submit Button
-		Button submit = (Button) Login.dg.findViewById(R.id.submit_btn1);
+		Button submit = (Button) Login.forgotPasswordDialog.findViewById(R.id.submit_btn1);
 			
 		// Find the layout editable control for Cancel Button
-		Button cancel = (Button) Login.dg.findViewById(R.id.cancel_dialog1);
+		Button cancel = (Button) Login.forgotPasswordDialog.findViewById(R.id.cancel_dialog1);
 			
 		// Assign a click listener for the cancel button
 		cancel.setOnClickListener(new ForgotPasswordCancelListener(this));
@@ -42,6 +42,6 @@ class ForgotPasswordClickListener implements View.OnClickListener{
 		// Assign a click listener for the submit button
 		submit.setOnClickListener(new ForgotPasswordSubmitListener(this,email));
 			
-		Login.dg.show();
+		Login.forgotPasswordDialog.show();
 	}
 }

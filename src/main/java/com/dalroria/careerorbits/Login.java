@@ -38,8 +38,8 @@ import org.json.JSONObject;
 
 public class Login extends SherlockActivity {
 
-	public static Dialog dg;
-	public static Dialog dg1;
+	public static Dialog forgotPasswordDialog;
+	public static Dialog forgotPasswordSentDialog;
 	Button loginButton, facebookButton;
 	TaskRequest apiRequest;
 	EditText usernameField, passwordField;
@@ -68,7 +68,7 @@ public class Login extends SherlockActivity {
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		setContentView(R.layout.login_activity);
-		dg = new Dialog(this);
+		forgotPasswordDialog = new Dialog(this);
 		alertHelper = new AlertHelper();
 		TextView registrationButton = (TextView) findViewById(R.id.registration_btn);
 		TextView forgotPasswordButton = (TextView) findViewById(R.id.forgot_btn);
@@ -265,31 +265,31 @@ public class Login extends SherlockActivity {
 
 	public void updateForgotText(String response, Context c) {
 		try {
-			dg.hide();
+			forgotPasswordDialog.hide();
 			JSONObject obj2 = new JSONObject(response);
 			JSONObject resp = obj2.getJSONObject("data");
-			dg1 = new Dialog(c);
-			dg1
+			forgotPasswordSentDialog = new Dialog(c);
+			forgotPasswordSentDialog
 					.setContentView(R.layout.forgotpassword_sucess);
-			dg1.setTitle("Forgot Your Password?");
-			dg1.setCancelable(true);
-			TextView msg = (TextView) dg1
+			forgotPasswordSentDialog.setTitle("Forgot Your Password?");
+			forgotPasswordSentDialog.setCancelable(true);
+			TextView msg = (TextView) forgotPasswordSentDialog
 					.findViewById(R.id.forgot_content1);
 			msg.setText(resp.getString("message"));
-			Button cancelbtn = (Button) dg1
+			Button cancelbtn = (Button) forgotPasswordSentDialog
 					.findViewById(R.id.cancel_dialog11);
 			cancelbtn
 					.setOnClickListener(new LoginHideDialogListener(this));
-			dg1.show();
+			forgotPasswordSentDialog.show();
 		} catch (Exception e) {
 			
 			ErrorLogger.logError(e);
 			try {
-				dg1.hide();
-				dg.show();
+				forgotPasswordSentDialog.hide();
+				forgotPasswordDialog.show();
 				JSONObject obj2 = new JSONObject(response);
 				JSONObject resp = obj2.getJSONObject("data");
-				TextView error = (TextView) dg
+				TextView error = (TextView) forgotPasswordDialog
 						.findViewById(R.id.error_msg);
 				error.setText(resp.getString("error"));
 				error.setVisibility(View.VISIBLE);

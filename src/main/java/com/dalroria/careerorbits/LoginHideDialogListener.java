@@ -10,7 +10,7 @@ class LoginHideDialogListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Acts on the static Login.dg1. The stored login reference is not used.
-		Login.dg1.hide();
+		// Acts on the static Login.forgotPasswordSentDialog. The stored login reference is not used.
+		Login.forgotPasswordSentDialog.hide();
 	}
 }

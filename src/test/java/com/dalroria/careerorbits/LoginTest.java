@@ -94,18 +94,18 @@ public class LoginTest
 	{
 		Activity login = AppDriver.start();
 		login.findViewById(R.id.forgot_btn).performClick();
-		((EditText) Login.dg.findViewById(R.id.user_data1)).setText("nobody@example.com");
-		Login.dg.findViewById(R.id.submit_btn1).performClick();
-		TextView error = (TextView) Login.dg.findViewById(R.id.error_msg);
+		((EditText) Login.forgotPasswordDialog.findViewById(R.id.user_data1)).setText("nobody@example.com");
+		Login.forgotPasswordDialog.findViewById(R.id.submit_btn1).performClick();
+		TextView error = (TextView) Login.forgotPasswordDialog.findViewById(R.id.error_msg);
 		AppDriver.waitFor(error::isShown);
 		assertEquals("No account is registered with nobody@example.com.", error.getText().toString());
 
-		((EditText) Login.dg.findViewById(R.id.user_data1)).setText("student2@example.com");
-		Login.dg.findViewById(R.id.submit_btn1).performClick();
-		AppDriver.waitFor(() -> Login.dg1 != null && Login.dg1.isShowing());
-		assertFalse(Login.dg.isShowing());
+		((EditText) Login.forgotPasswordDialog.findViewById(R.id.user_data1)).setText("student2@example.com");
+		Login.forgotPasswordDialog.findViewById(R.id.submit_btn1).performClick();
+		AppDriver.waitFor(() -> Login.forgotPasswordSentDialog != null && Login.forgotPasswordSentDialog.isShowing());
+		assertFalse(Login.forgotPasswordDialog.isShowing());
 		assertEquals("Instructions to reset the password of student2 have been sent to student2@example.com.",
-				((TextView) Login.dg1.findViewById(R.id.forgot_content1)).getText().toString());
+				((TextView) Login.forgotPasswordSentDialog.findViewById(R.id.forgot_content1)).getText().toString());
 	}
 
 	@Test
@@ -113,11 +113,11 @@ public class LoginTest
 	{
 		AppDriver.start().findViewById(R.id.forgot_btn).performClick();
 		TaskRequest.progressDialog = null;
-		EditText email = (EditText) Login.dg.findViewById(R.id.user_data1);
+		EditText email = (EditText) Login.forgotPasswordDialog.findViewById(R.id.user_data1);
 		email.setText("student2.example.com");
-		Login.dg.findViewById(R.id.submit_btn1).performClick();
+		Login.forgotPasswordDialog.findViewById(R.id.submit_btn1).performClick();
 		assertEquals("Invalid Email", email.getError().toString());
-		assertTrue(Login.dg.isShowing());
+		assertTrue(Login.forgotPasswordDialog.isShowing());
 		assertNull(TaskRequest.progressDialog);
 	}
 
