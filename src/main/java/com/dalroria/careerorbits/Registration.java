@@ -51,7 +51,7 @@ public class Registration extends SherlockActivity  {
 			mobile, ParentEmail,security, lastname;
 	Button submitButton;
 	public static int store_id = 1;
-	public static Dialog dg;
+	public static Dialog termsDialog;
 	CheckBox termsCheckBox;
 	public static String captcha;
 	public static ImageView captchimg, ref;
@@ -85,7 +85,7 @@ public class Registration extends SherlockActivity  {
 		termsCheckBox = (CheckBox) findViewById(R.id.che);
 		submitButton = (Button) findViewById(R.id.Registionbtn);
 		
-		dg = new Dialog(this);
+		termsDialog = new Dialog(this);
 		
 		//Terms & Conditions
 		TextView tc = (TextView) findViewById(R.id.che11);	

@@ -17,8 +17,8 @@ class TermsCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// hide() keeps Registration.dg, so the next terms click reuses it.
-		Registration.dg.hide();
+		// hide() keeps Registration.termsDialog, so the next terms click reuses it.
+		Registration.termsDialog.hide();
 	}
 
 }

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import copl.smartprep.R;
 
 /**
- * Fills the shared Registration.dg dialog with the terms page, a loading bar and a close button,
- * then shows it.
+ * Fills the shared Registration.termsDialog with the terms page, a loading bar and a close
+ * button, then shows it.
  */
 class TermsDialogClickListener implements View.OnClickListener {
 	
@@ -31,12 +31,12 @@ class TermsDialogClickListener implements View.OnClickListener {
 		
 		// setContentView replaces the dialog's views on every click. That is why the WebView, bar
 		// and button are looked up again afterwards.
-		Registration.dg.setContentView(R.layout.dg_terms);
-		Registration.dg.setTitle("PrepPortal");
-		Registration.dg.setCancelable(true);
+		Registration.termsDialog.setContentView(R.layout.dg_terms);
+		Registration.termsDialog.setTitle("PrepPortal");
+		Registration.termsDialog.setCancelable(true);
 		
 
-		webView = (WebView) Registration.dg.findViewById(R.id.web);
+		webView = (WebView) Registration.termsDialog.findViewById(R.id.web);
 
 		// setWebContentsDebuggingEnabled needs KITKAT (API 19). Here it is enabled only when the
 		// app is built debuggable.
@@ -92,16 +92,16 @@ class TermsDialogClickListener implements View.OnClickListener {
 
 		// progressBar must be assigned before progressRunnable starts and before the page finishes.
 		// TermsWebViewClient hides it in onPageFinished.
-		owner.progressBar = ((ProgressBar) Registration.dg.findViewById(R.id.progressBar1));
+		owner.progressBar = ((ProgressBar) Registration.termsDialog.findViewById(R.id.progressBar1));
 		(new Thread(owner.progressRunnable)).start();
 		// The client is set before loadUrl, so redirects, finish and error callbacks for this load
 		// reach TermsWebViewClient.
 		webView.setWebViewClient( new TermsWebViewClient(this));
 		webView.loadUrl("https://www.vendor.example/programs/android-terms-conditions");
-		Button btn = (Button) Registration.dg.findViewById(R.id.cancel_dialog1);
+		Button btn = (Button) Registration.termsDialog.findViewById(R.id.cancel_dialog1);
 		// The close button hides the dialog instead of dismissing it.
 		btn.setOnClickListener(new TermsCloseListener(this));
-		Registration.dg.show();
+		Registration.termsDialog.show();
 
 	}
 	

@@ -176,7 +176,7 @@ public class RegistrationTest
 	{
 		Activity reg = open();
 		reg.findViewById(R.id.che11).performClick();
-		Dialog dialog = Registration.dg;
+		Dialog dialog = Registration.termsDialog;
 		assertTrue(dialog.isShowing());
 		assertEquals("https://www.vendor.example/programs/android-terms-conditions",
 				shadowOf((WebView) dialog.findViewById(R.id.web)).getLastLoadedUrl());
