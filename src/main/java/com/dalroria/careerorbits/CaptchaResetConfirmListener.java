@@ -30,7 +30,7 @@ class CaptchaResetConfirmListener implements
 		// The stored answer follows the new image.
 		Registration.captcha = captcha.text;
 		// The passwords and security text are emptied so they must be typed again.
-		Registration.password1.setText("");
+		Registration.password.setText("");
 		Registration.confirmpass.setText("");
 		Registration.security.setText("");
 	}

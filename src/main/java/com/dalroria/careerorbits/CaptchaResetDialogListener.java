@@ -29,7 +29,7 @@ class CaptchaResetDialogListener implements DialogInterface.OnClickListener {
 		Registration.captcha = captcha.text;
 		// Both passwords and the security entry are cleared, so everything is re-entered against
 		// the new captcha.
-		Registration.password1.setText("");
+		Registration.password.setText("");
 		Registration.confirmpass.setText("");
 		Registration.security.setText("");
 	}

@@ -32,7 +32,7 @@ class PasswordTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		InputValidator.validateRequired(Registration.password1);
+		InputValidator.validateRequired(Registration.password);
 	}
 
 }

@@ -47,14 +47,14 @@ public class Registration extends SherlockActivity  {
 	 * Static, so these views, the captcha text and the dialog belong to the class, not to one
 	 * screen; opening a second Registration screen replaces the first one's references.
 	 */
-	public static EditText firstname, username, email, password1, confirmpass,
+	public static EditText firstname, username, email, password, confirmpass,
 			mobile, ParentEmail,security, lastname;
 	Button submitButton;
 	public static int store_id = 1;
 	public static Dialog termsDialog;
 	CheckBox termsCheckBox;
 	public static String captcha;
-	public static ImageView captchimg, ref;
+	public static ImageView captchimg, captchaRefresh;
 	ProgressBar progressBar;
 	int progress = 0;
 	Runnable progressRunnable = new ProgressTicker(this);
@@ -71,7 +71,7 @@ public class Registration extends SherlockActivity  {
 		
 		firstname = (EditText) findViewById(R.id.Fname);
 		lastname = (EditText) findViewById(R.id.Lname);
-		password1 = (EditText) findViewById(R.id.password);
+		password = (EditText) findViewById(R.id.password);
 		confirmpass = (EditText) findViewById(R.id.confirmpassword);
 		mobile = (EditText) findViewById(R.id.mobile);
 		email = (EditText) findViewById(R.id.email);
@@ -80,7 +80,7 @@ public class Registration extends SherlockActivity  {
 		security = (EditText) findViewById(R.id.security);
 		
 		captchimg = (ImageView) findViewById(R.id.capimg);
-		ref = (ImageView) findViewById(R.id.ref);
+		captchaRefresh = (ImageView) findViewById(R.id.ref);
 		
 		termsCheckBox = (CheckBox) findViewById(R.id.che);
 		submitButton = (Button) findViewById(R.id.Registionbtn);
@@ -96,28 +96,28 @@ public class Registration extends SherlockActivity  {
 		firstname.addTextChangedListener(new FirstNameTextWatcher(this));
 		lastname.addTextChangedListener(new LastNameTextWatcher(this));
 		mobile.addTextChangedListener(new MobileTextWatcher(this));
-		password1.addTextChangedListener(new PasswordTextWatcher(this));
+		password.addTextChangedListener(new PasswordTextWatcher(this));
 		confirmpass.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
 		username.addTextChangedListener(new UsernameTextWatcher(this));
 		security.addTextChangedListener(new SecurityTextWatcher(this));
 		submitButton.setOnClickListener(new RegisterClickListener(this));
 		
 		//Generate captcha code
-		BaseCaptcha captchayo = new Captcha(100, 300, 4,
+		BaseCaptcha newCaptcha = new Captcha(100, 300, 4,
 				CharacterSet.NUMBERS_AND_LETTERS);
 
 		// The captcha image is 300 wide and 100 high with 4 letters or digits. Only its text is kept,
 		// and validateForm compares the security field against it.
-		captcha = captchayo.text; // Save the text from the captcha
-		captchimg.setImageBitmap(captchayo.getBitmap());
-		ref.setOnClickListener(new CaptchaRefreshListener(this));
+		captcha = newCaptcha.text; // Save the text from the captcha
+		captchimg.setImageBitmap(newCaptcha.getBitmap());
+		captchaRefresh.setOnClickListener(new CaptchaRefreshListener(this));
 	}
 	
 	//Validate the registration form
 	final boolean validateForm() {
 		// This value is passed unchanged to every InputValidator call that takes it; this method
 		// never sets it to false.
-		boolean duplicate = true;
+		boolean required = true;
 		boolean isvalid = false;
 		
 		// Checks run in this order and stop at the first failure, and the failing field gets
@@ -126,16 +126,16 @@ public class Registration extends SherlockActivity  {
 			firstname.requestFocus(EditText.FOCUS_BACKWARD);
 		} else if (!InputValidator.validateRequired(lastname)) {
 			lastname.requestFocus(EditText.FOCUS_BACKWARD);
-		} else if (!InputValidator.validateEmail(email, duplicate)) {
+		} else if (!InputValidator.validateEmail(email, required)) {
 			email.requestFocus(EditText.FOCUS_BACKWARD);
-		} else if (!InputValidator.validateUsername(username, duplicate)) {
+		} else if (!InputValidator.validateUsername(username, required)) {
 			username.requestFocus(EditText.FOCUS_BACKWARD);
-		} else if (!InputValidator.validatePhone(mobile, duplicate)) {
+		} else if (!InputValidator.validatePhone(mobile, required)) {
 			mobile.requestFocus(EditText.FOCUS_BACKWARD);
-		} else if (!InputValidator.validateEmail(email, duplicate)) {
+		} else if (!InputValidator.validateEmail(email, required)) {
 			email.requestFocus(EditText.FOCUS_BACKWARD);
-		} else if (!InputValidator.validateRequired(password1)) {
-			password1.requestFocus(EditText.FOCUS_BACKWARD);
+		} else if (!InputValidator.validateRequired(password)) {
+			password.requestFocus(EditText.FOCUS_BACKWARD);
 		} else if (!InputValidator.validateRequired(confirmpass)) {
 			confirmpass.requestFocus(EditText.FOCUS_BACKWARD);
 		} else if (!InputValidator.validateRequired(security)) {
@@ -145,7 +145,7 @@ public class Registration extends SherlockActivity  {
 			alertHelper.showAlert(this, "Error",
 					"Select terms & conditions.", false);
 			termsCheckBox.requestFocus(EditText.FOCUS_BACKWARD);
-		} else if (!(password1.getText().toString()).equals(confirmpass
+		} else if (!(password.getText().toString()).equals(confirmpass
 				.getText().toString())) {
 			// Exact, case-sensitive match, reached only after both password fields passed the
 			// required check.
@@ -188,7 +188,7 @@ public class Registration extends SherlockActivity  {
 			mTaskRequest.params.add(new BasicNameValuePair("lastname", lastname.getText().toString() ));
 			mTaskRequest.params.add(new BasicNameValuePair("username", username.getText().toString() ));
 			mTaskRequest.params.add(new BasicNameValuePair("mobile", mobile.getText().toString() ));
-			mTaskRequest.params.add(new BasicNameValuePair("password", password1.getText().toString() ));
+			mTaskRequest.params.add(new BasicNameValuePair("password", password.getText().toString() ));
 			mTaskRequest.params.add(new BasicNameValuePair("email", email.getText().toString() ));
 			mTaskRequest.params.add(new BasicNameValuePair("store_id",""+ store_id));
 			mTaskRequest.execute("/json/students/userRegistration/", "","post", "json","com.dalroria.careerorbits.Registration");
