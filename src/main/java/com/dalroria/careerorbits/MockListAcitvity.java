@@ -75,12 +75,12 @@ public class MockListAcitvity extends SherlockActivity {
 		
         requestTask = new ErrorAwareRequest(this);
         SessionStore sessionStore = new SessionStore();
-        String category = jsonStore.getString("customer_id");
+        String customerId = jsonStore.getString("customer_id");
 		
 		packageId = sessionStore.getString("package_id");
-        // The category part is the stored customer_id, e.g. package "12" and customer "34" give
+        // The last part is the stored customer_id, e.g. package "12" and customer "34" give
         // /json/mocktests/full_list/12/5/34.
-        String url = "/json/mocktests/full_list/"+ packageId +"/5/" + category;
+        String url = "/json/mocktests/full_list/"+ packageId +"/5/" + customerId;
         if(status == true){
 			// The request calls updateFullLength on this class by name with the response.
 			requestTask.execute(url, "updateFullLength", "get", "json", "com.dalroria.careerorbits.MockListAcitvity");
@@ -154,11 +154,11 @@ public class MockListAcitvity extends SherlockActivity {
 			}
 				
 			// Key spelled subectlevel, as the response must send it.
-			JSONArray array1 = object.getJSONArray("subectlevel");
+			JSONArray subjectArray = object.getJSONArray("subectlevel");
 			
-			List<QuestionItem> items1 = new ArrayList<QuestionItem>();
-			for (int index = 0; index < array1.length(); index++) {
-				JSONObject item = array1.getJSONObject(index);
+			List<QuestionItem> subjectItems = new ArrayList<QuestionItem>();
+			for (int index = 0; index < subjectArray.length(); index++) {
+				JSONObject item = subjectArray.getJSONObject(index);
 				String status = "";
 				String attempted = item.getString("attempted");
 				int pause = item.getInt("pausemocktest");
@@ -172,7 +172,7 @@ public class MockListAcitvity extends SherlockActivity {
 				// Same Resume rule as for the full-length tests.
 				if(mock_id != null && !status.equalsIgnoreCase("Performance") && pause == 1)
 					status = "Resume";
-					items1.add(new QuestionItem(index,item.getInt("id"),
+					subjectItems.add(new QuestionItem(index,item.getInt("id"),
 							item.getString("name"), status,is_new_template,item.getInt("enabled"),pause));
 			}
 			
@@ -193,7 +193,7 @@ public class MockListAcitvity extends SherlockActivity {
 			}
 			
 			else{
-				PracticeListAdapter adapter = new PracticeListAdapter(context, items1);
+				PracticeListAdapter adapter = new PracticeListAdapter(context, subjectItems);
 				ListView listView = (ListView) ((Activity)context).findViewById(R.id.fullle);
 				// A styling failure is logged and the adapter is still set.
 				try{
@@ -211,7 +211,7 @@ public class MockListAcitvity extends SherlockActivity {
 			}
 			
 			// Always wired, with the subject-level items, whichever list is shown.
-			switchView.setOnClickListener(new SubjectWiseMockClickListener(this, items1, context));
+			switchView.setOnClickListener(new SubjectWiseMockClickListener(this, subjectItems, context));
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}
@@ -260,9 +260,9 @@ public class MockListAcitvity extends SherlockActivity {
 	        JsonStore jsonStore = new JsonStore();
 	        item.setTitle(jsonStore.getString("firstname")+" "+jsonStore.getString("lastname"));
 	        item = menu.findItem(R.id.test);
-	        SessionStore lationStore = new SessionStore();
-	        item.setTitle(lationStore.getString("package_name"));
-	        lationStore.getInt("type");
+	        SessionStore sessionStore = new SessionStore();
+	        item.setTitle(sessionStore.getString("package_name"));
+	        sessionStore.getInt("type");
 	        return true;
 	    }
 
