@@ -40,10 +40,10 @@ class FullLengthMockClickListener implements View.OnClickListener {
 			// Swaps the tab colours: the active tab (slider) gets a white background and
 			// header-colour text. A styling failure is logged and does not stop the list update.
 			try{
-				activity.sliderView.setTextColor(c.getResources().getColor(R.color.header_bg));
-				activity.sliderView.setBackgroundColor(Color.parseColor("#ffffff"));
-				activity.switchView.setTextColor(Color.parseColor("#ffffff"));
-				activity.switchView.setBackgroundColor(c.getResources().getColor(R.color.header_bg));
+				activity.fullLengthTab.setTextColor(c.getResources().getColor(R.color.header_bg));
+				activity.fullLengthTab.setBackgroundColor(Color.parseColor("#ffffff"));
+				activity.subjectWiseTab.setTextColor(Color.parseColor("#ffffff"));
+				activity.subjectWiseTab.setBackgroundColor(c.getResources().getColor(R.color.header_bg));
 			}catch(Exception e){ErrorLogger.logError(e);}
 			lv.setAdapter(adapter);
 		}else{

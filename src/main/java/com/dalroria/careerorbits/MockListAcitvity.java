@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class MockListAcitvity extends SherlockActivity {
 
 	String packageId = "";
-	TextView switchView, sliderView;
+	TextView subjectWiseTab, fullLengthTab;
 	AlertHelper alertHelper;
 	public static int student_id;
 	ErrorAwareRequest requestTask;
@@ -104,8 +104,8 @@ public class MockListAcitvity extends SherlockActivity {
 	 */
 	public void updateFullLength(String response,Context context) {
 		try {
-			switchView = (TextView)((Activity)context).findViewById(R.id.sw);
-			sliderView = (TextView)((Activity)context).findViewById(R.id.slider);
+			subjectWiseTab = (TextView)((Activity)context).findViewById(R.id.sw);
+			fullLengthTab = (TextView)((Activity)context).findViewById(R.id.slider);
 			ArrayList<String> mock_id = null;
 			MockDatabaseHelper helper = new MockDatabaseHelper(context);
             // Replaces the shared static database handle on MockDatabaseHelper.
@@ -184,12 +184,12 @@ public class MockListAcitvity extends SherlockActivity {
 				listView.setAdapter(adapter);
 				// Styling errors are only logged, so the click listener below is still attached.
 				try{
-				sliderView.setTextColor(context.getResources().getColor(R.color.header_bg));
-				sliderView.setBackgroundColor(Color.parseColor("#ffffff"));
+				fullLengthTab.setTextColor(context.getResources().getColor(R.color.header_bg));
+				fullLengthTab.setBackgroundColor(Color.parseColor("#ffffff"));
 				} catch(Exception e) {
 					ErrorLogger.logError(e);
 				}
-				sliderView.setOnClickListener(new FullLengthMockClickListener(this, items, context));
+				fullLengthTab.setOnClickListener(new FullLengthMockClickListener(this, items, context));
 			}
 			
 			else{
@@ -197,21 +197,21 @@ public class MockListAcitvity extends SherlockActivity {
 				ListView listView = (ListView) ((Activity)context).findViewById(R.id.fullle);
 				// A styling failure is logged and the adapter is still set.
 				try{
-				switchView.setTextColor(context.getResources().getColor(R.color.header_bg));
-				switchView.setBackgroundColor(Color.parseColor("#ffffff"));
-				sliderView.setTextColor(Color.parseColor("#ffffff"));
-				sliderView.setBackgroundColor(context.getResources().getColor(R.color.header_bg));
+				subjectWiseTab.setTextColor(context.getResources().getColor(R.color.header_bg));
+				subjectWiseTab.setBackgroundColor(Color.parseColor("#ffffff"));
+				fullLengthTab.setTextColor(Color.parseColor("#ffffff"));
+				fullLengthTab.setBackgroundColor(context.getResources().getColor(R.color.header_bg));
 				} catch(Exception e) {
 					ErrorLogger.logError(e);
 				}
 				
 				
 				listView.setAdapter(adapter);
-				sliderView.setOnClickListener(new NoFullLengthMockClickListener(this, context));
+				fullLengthTab.setOnClickListener(new NoFullLengthMockClickListener(this, context));
 			}
 			
 			// Always wired, with the subject-level items, whichever list is shown.
-			switchView.setOnClickListener(new SubjectWiseMockClickListener(this, subjectItems, context));
+			subjectWiseTab.setOnClickListener(new SubjectWiseMockClickListener(this, subjectItems, context));
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}

@@ -38,10 +38,10 @@ class SubjectWiseMockClickListener implements View.OnClickListener {
 			// Mirror of the full-length handler: this tab becomes active. A styling failure is
 			// logged and does not stop the list update.
 			try{
-				activity.switchView.setTextColor(c.getResources().getColor(R.color.header_bg));
-				activity.switchView.setBackgroundColor(Color.parseColor("#ffffff"));
-				activity.sliderView.setTextColor(Color.parseColor("#ffffff"));
-				activity.sliderView.setBackgroundColor(c.getResources().getColor(R.color.header_bg));
+				activity.subjectWiseTab.setTextColor(c.getResources().getColor(R.color.header_bg));
+				activity.subjectWiseTab.setBackgroundColor(Color.parseColor("#ffffff"));
+				activity.fullLengthTab.setTextColor(Color.parseColor("#ffffff"));
+				activity.fullLengthTab.setBackgroundColor(c.getResources().getColor(R.color.header_bg));
 			}catch(Exception e){ErrorLogger.logError(e);}
 			lv.setAdapter(adapter);
 		}else{
