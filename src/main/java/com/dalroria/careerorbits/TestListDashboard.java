@@ -109,7 +109,7 @@ public class TestListDashboard extends SherlockActivity {
 			String notification = update_info.getString("notification");
 			String notify_title = update_info.getString("notify_title");
 			String notify_body = update_info.getString("notify_body");
-		    int status1 = Integer.parseInt(notification);
+		    int notificationId = Integer.parseInt(notification);
 		   
 		    // The notification shows when nothing is stored yet or the server value is higher. For
 		    // example, stored 3 and server 4 shows it, while stored 4 and server 4 does not. A
@@ -120,7 +120,7 @@ public class TestListDashboard extends SherlockActivity {
 			notifiPref = preferences.getInt("notification", 0);
 			
 			// Check if existing shared preference value less than current value
-			if (notifiPref == 0 || notifiPref < status1 ) {
+			if (notifiPref == 0 || notifiPref < notificationId ) {
 				final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 				alertDialog.setTitle(notify_title);
 				alertDialog.setMessage(notify_body);
@@ -130,7 +130,7 @@ public class TestListDashboard extends SherlockActivity {
 				alertDialog.setIcon(R.drawable.information);
 				
 				// OK stores the number and asks whether to show the tutorial.
-				alertDialog.setButton("OK", new NotificationPrefListener(this, status1));
+				alertDialog.setButton("OK", new NotificationPrefListener(this, notificationId));
 				alertDialog.show();
 			}
 		} catch(Exception e){
@@ -283,9 +283,9 @@ public class TestListDashboard extends SherlockActivity {
 		break;
 		
 		case R.id.welcome_msg:
-			Intent error = new Intent(TestListDashboard.this, AccountInfo.class);
-			error.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			startActivity(error);
+			Intent accountInfoIntent = new Intent(TestListDashboard.this, AccountInfo.class);
+			accountInfoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			startActivity(accountInfoIntent);
 			break;
 		}  
 		return super.onOptionsItemSelected( item );
