@@ -48,9 +48,9 @@ public class TermsCondition extends SherlockActivity
 		String token = (store_customer.getString("token"));
 		try {
 		if(token == null || token.equalsIgnoreCase("")){
-	    	Intent errorwebintent = new Intent(TermsCondition.this, Login.class);
-	    	errorwebintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(errorwebintent);
+	    	Intent loginIntent = new Intent(TermsCondition.this, Login.class);
+	    	loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(loginIntent);
 	    	return;
 	    }
 		}
@@ -155,11 +155,11 @@ public class TermsCondition extends SherlockActivity
 	{
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate( R.menu.header_menu, menu );
-		MenuItem welcomemes = menu.findItem( R.id.UserName );
+		MenuItem userNameItem = menu.findItem( R.id.UserName );
 		JsonStore user_details = new JsonStore();
 		String firstname = user_details.getString("firstname");
 		String lastname = user_details.getString("lastname");
-		welcomemes.setTitle( firstname +" "+ lastname);
+		userNameItem.setTitle( firstname +" "+ lastname);
 
 		return true;
 	}
@@ -208,8 +208,8 @@ public class TermsCondition extends SherlockActivity
 			
 				// No flags here, so each tap starts a new RecentOrder on top of the stack.
 				case R.id.recent:
-					Intent errorwebintent = new Intent(TermsCondition.this, RecentOrder.class);
-					startActivity(errorwebintent);
+					Intent recentOrderIntent = new Intent(TermsCondition.this, RecentOrder.class);
+					startActivity(recentOrderIntent);
 					break;
 					
 				case R.id.gd:
