@@ -152,32 +152,32 @@ public boolean onCreateOptionsMenu(Menu menu) {
  
 @Override
 public boolean onOptionsItemSelected(MenuItem item) { 
-	 Intent loginIntent;
+	 Intent intent;
 	 switch (item.getItemId()){
 	 	case android.R.id.home: {super.onBackPressed();return true;}
 	 	case R.id.UserName:
-		    loginIntent = new Intent(this,AccountInfo.class);
-			loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+		    intent = new Intent(this,AccountInfo.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 			        Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		    startActivity(loginIntent);
+		    startActivity(intent);
 			break;
 		case R.id.changetest:
-			loginIntent = new Intent(this,TestListDashboard.class);
-			loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+			intent = new Intent(this,TestListDashboard.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 			        Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			startActivity(loginIntent);
+			startActivity(intent);
 			break;
 		case R.id.rahulmenu:
-			loginIntent = new Intent(this,AllPerformace.class);
-			loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+			intent = new Intent(this,AllPerformace.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 			        Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			startActivity(loginIntent);
+			startActivity(intent);
 			break;
 		case R.id.MyTests:
-			loginIntent = new Intent(this,MyTestProgram.class);
-			loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+			intent = new Intent(this,MyTestProgram.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 			        Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			startActivity(loginIntent);
+			startActivity(intent);
 			break;
 		case R.id.gd:
 			AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
@@ -190,16 +190,16 @@ public boolean onOptionsItemSelected(MenuItem item) {
 			
 			break;	
 		case R.id.TermsandConditions:
-		    loginIntent = new Intent(this,TermsCondition.class);
-			loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+		    intent = new Intent(this,TermsCondition.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 			        Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		    startActivity(loginIntent);
+		    startActivity(intent);
 			break;
 		case R.id.aboutourapp:
-		    loginIntent = new Intent(this,AboutApps.class);
-		    loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+		    intent = new Intent(this,AboutApps.class);
+		    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 					        Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			startActivity(loginIntent);
+			startActivity(intent);
 			break;
 		case R.id.recent:
 			Intent myintent = new Intent(this,RecentOrder.class);
