@@ -37,16 +37,16 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_all_performace);
 	JsonStore jsn = new JsonStore();
-	String Token = jsn.getString("token");
+	String token = jsn.getString("token");
 	try{
-	if(Token == null || Token.equalsIgnoreCase(""))
+	if(token == null || token.equalsIgnoreCase(""))
 	{
 		 Intent loginIntent = new Intent(AllPerformace.this,Login.class);
 		 loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		 startActivity(loginIntent);		 
 		 return;
 	}
-	}catch(Exception nu){
+	}catch(Exception e){
 		
 	}
 	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -98,20 +98,20 @@ protected void onCreate(Bundle savedInstanceState) {
 			performanceView.setScrollbarFadingEnabled(true);
 			performanceView.clearCache(true);
 		}
-	final ProgressDialog d = new ProgressDialog(this);
-	d.setMessage("Processing...");
-	d.setIndeterminate(false);
-	d.setCancelable(true);
-	d.show();
-	performanceView.setWebViewClient(new PerformanceWebClient(this, d));
+	final ProgressDialog progressDialog = new ProgressDialog(this);
+	progressDialog.setMessage("Processing...");
+	progressDialog.setIndeterminate(false);
+	progressDialog.setCancelable(true);
+	progressDialog.show();
+	performanceView.setWebViewClient(new PerformanceWebClient(this, progressDialog));
 	jsn=new JsonStore();
-	String temp1= jsn.getString("customer_id");
-	int customerId = Integer.parseInt(temp1);
+	String customerIdText= jsn.getString("customer_id");
+	int customerId = Integer.parseInt(customerIdText);
 	String email = jsn.getString("email");
-	String temppass =customerId +"_"+email;
+	String idAndEmail =customerId +"_"+email;
 	String s = "";
 	try {
-		s = Base64.encodeToString(temppass.getBytes("UTF-8"), Base64.DEFAULT);
+		s = Base64.encodeToString(idAndEmail.getBytes("UTF-8"), Base64.DEFAULT);
 	} catch (Exception x) {
 		ErrorLogger.logError(x);
 	}

@@ -5,9 +5,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class PerformanceWebClient extends WebViewClient {
-	PerformanceWebClient(AllPerformace activity, ProgressDialog d) {
+	PerformanceWebClient(AllPerformace activity, ProgressDialog progressDialog) {
 		this.performanceActivity = activity;
-		this.progressDialog = d;
+		this.progressDialog = progressDialog;
 	}
 
 	@Override
