@@ -19,10 +19,10 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         // Captured before replacing it, so CrashHandler can pass crashes on to it.
-        Thread.UncaughtExceptionHandler h = Thread
+        Thread.UncaughtExceptionHandler defaultHandler = Thread
                 .getDefaultUncaughtExceptionHandler();
 
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, h));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, defaultHandler));
         // After a crash, restart the app from the login screen
         if (getSharedPreferences("MyApp", Context.MODE_PRIVATE)
                 .getBoolean("KEY_APP_CRASHED", false)) {
