@@ -30,39 +30,39 @@ class RateNowListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		// Closes the dialog that was clicked before the rating dialog is built.
 		dialog.cancel();
-		final Dialog dialog1 = new Dialog(context);
+		final Dialog rateDialog = new Dialog(context);
 		// The title must be removed before setContentView. requestWindowFeature throws once
 		// content has been added.
-		dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog1.setContentView(R.layout.rate);
+		rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		rateDialog.setContentView(R.layout.rate);
 
-		Window window = dialog1.getWindow();
+		Window window = rateDialog.getWindow();
 		window.setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// The transparent window background means only the layout's own drawing is visible.
 		// WRAP_CONTENT keeps the window at the layout's size.
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setGravity(Gravity.CENTER);		
 
-		TextView text = (TextView) dialog1.findViewById(R.id.heading);
+		TextView text = (TextView) rateDialog.findViewById(R.id.heading);
 		text.setText("How would you like to rate this app?");
 
-		Button button1 = (Button) dialog1.findViewById(R.id.Rate);
-		button1.setOnClickListener(new RateButtonClickListener(RateNowListener.this, context, editor, dialog1));
+		Button rateButton = (Button) rateDialog.findViewById(R.id.Rate);
+		rateButton.setOnClickListener(new RateButtonClickListener(RateNowListener.this, context, editor, rateDialog));
 
-		Button button2 = (Button) dialog1.findViewById(R.id.Remind);
-		button2.setOnClickListener(new RemindButtonClickListener(RateNowListener.this, context, editor, dialog1));
+		Button remindButton = (Button) rateDialog.findViewById(R.id.Remind);
+		remindButton.setOnClickListener(new RemindButtonClickListener(RateNowListener.this, context, editor, rateDialog));
 
 
-		Button button3 = (Button) dialog1.findViewById(R.id.No);
-		button3.setOnClickListener(new NoButtonClickListener(RateNowListener.this, context, editor, dialog1));
+		Button noButton = (Button) rateDialog.findViewById(R.id.No);
+		noButton.setOnClickListener(new NoButtonClickListener(RateNowListener.this, context, editor, rateDialog));
 
-		Button button4 = (Button) dialog1.findViewById(R.id.notgood);
+		Button notGoodButton = (Button) rateDialog.findViewById(R.id.notgood);
 		// Unlike the other three handlers, this one takes the dialog before the editor.
-		button4.setOnClickListener(new NotGoodButtonClickListener(RateNowListener.this, context, dialog1, editor));
+		notGoodButton.setOnClickListener(new NotGoodButtonClickListener(RateNowListener.this, context, rateDialog, editor));
 
-		dialog1.show();
+		rateDialog.show();
 		// After this, back and outside taps do nothing, so one of the four buttons must be used.
-		dialog1.setCancelable(false);
+		rateDialog.setCancelable(false);
 	}
 
 }

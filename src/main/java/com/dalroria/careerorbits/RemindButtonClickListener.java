@@ -18,12 +18,12 @@ class RemindButtonClickListener implements View.OnClickListener {
 	final RateNowListener parent;
 	private final Context context;
 	private final Editor editor;
-	private final Dialog dialog1;
-	RemindButtonClickListener(RateNowListener parent, Context context, Editor editor, Dialog dialog1) {
+	private final Dialog rateDialog;
+	RemindButtonClickListener(RateNowListener parent, Context context, Editor editor, Dialog rateDialog) {
 		this.parent=parent;
 		this.context=context;
 		this.editor=editor;
-		this.dialog1=dialog1;
+		this.rateDialog=rateDialog;
 	}
 
 	@Override
@@ -40,6 +40,6 @@ class RemindButtonClickListener implements View.OnClickListener {
 			e.printStackTrace();
 			new AlertHelper().showAlert(context,"Error", "Could not open Android market, please install the market app.",false);
 		}
-		dialog1.dismiss();		
+		rateDialog.dismiss();		
 	}
 }
