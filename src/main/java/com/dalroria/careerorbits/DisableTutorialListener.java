@@ -30,7 +30,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener{
 	}
 
 	/**
-	 * Same fourteen calls as DisableFeatureListener, in the same order; keep them matched with
+	 * Same fourteen calls as TutorialChoiceNoListener, in the same order; keep them matched with
 	 * EnableTutorialListener's reset list.
 	 */
 	public void onClick(DialogInterface dialog, int id) {

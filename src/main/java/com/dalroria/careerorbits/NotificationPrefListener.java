@@ -29,7 +29,7 @@ class NotificationPrefListener implements DialogInterface.OnClickListener {
 		builder.setMessage("Do you want to see the tutorial.")
 				.setCancelable(false)
 				.setPositiveButton("Yes", new TutorialChoiceYesListener(this))
-				.setNegativeButton("No", new DisableFeatureListener(this));
+				.setNegativeButton("No", new TutorialChoiceNoListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();
 

@@ -21,11 +21,11 @@ import com.dalroria.dialogs.ViewAnswerHintPrompt;
  * Dialog button handler that switches off every tutorial and rating prompt for host.owner, then
  * closes the dialog.
  */
-class DisableFeatureListener implements DialogInterface.OnClickListener{
+class TutorialChoiceNoListener implements DialogInterface.OnClickListener{
 
 	final NotificationPrefListener host;
 	
-	DisableFeatureListener(NotificationPrefListener host) {
+	TutorialChoiceNoListener(NotificationPrefListener host) {
 		this.host = host; 
 	}
 	
