@@ -91,12 +91,12 @@ class TermsDialogClickListener implements View.OnClickListener {
 		}
 
 		// progressBar must be assigned before progressRunnable starts and before the page finishes.
-		// TermsWebViewClient hides it in onPageFinished.
+		// TermsDialogWebClient hides it in onPageFinished.
 		owner.progressBar = ((ProgressBar) Registration.termsDialog.findViewById(R.id.progressBar1));
 		(new Thread(owner.progressRunnable)).start();
 		// The client is set before loadUrl, so redirects, finish and error callbacks for this load
-		// reach TermsWebViewClient.
-		webView.setWebViewClient( new TermsWebViewClient(this));
+		// reach TermsDialogWebClient.
+		webView.setWebViewClient( new TermsDialogWebClient(this));
 		webView.loadUrl("https://www.vendor.example/programs/android-terms-conditions");
 		Button btn = (Button) Registration.termsDialog.findViewById(R.id.cancel_dialog1);
 		// The close button hides the dialog instead of dismissing it.

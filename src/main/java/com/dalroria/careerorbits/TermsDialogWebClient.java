@@ -8,13 +8,13 @@ import android.widget.Toast;
 /**
  * Keeps the terms page and its links inside the dialog's WebView and drives the loading bar.
  */
-class TermsWebViewClient extends WebViewClient {
+class TermsDialogWebClient extends WebViewClient {
 
 	/**
 	 * This is the parent class calling this class
 	 */
 	final TermsDialogClickListener host;
-	TermsWebViewClient(TermsDialogClickListener host) {
+	TermsDialogWebClient(TermsDialogClickListener host) {
 		super();
 		this.host = host;
 	}
