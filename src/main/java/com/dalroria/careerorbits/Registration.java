@@ -166,7 +166,7 @@ public class Registration extends SherlockActivity  {
 
 			alertDialog.setMessage("Invalid security code");
 			alertDialog.setIcon(R.drawable.fail);
-			alertDialog.setButton("OK", new CaptchaResetDialogListener(this));
+			alertDialog.setButton("OK", new InvalidCaptchaOkListener(this));
 			alertDialog.show();
 			security.requestFocus(EditText.FOCUS_BACKWARD);
 		} else {
@@ -275,7 +275,7 @@ public class Registration extends SherlockActivity  {
 			alertDialog.setTitle("Error");
 			alertDialog.setMessage(error);
 			alertDialog.setIcon(R.drawable.fail);
-			alertDialog.setButton("OK", new CaptchaResetConfirmListener(this));
+			alertDialog.setButton("OK", new RegistrationErrorOkListener(this));
 			alertDialog.show();
 		} catch (Exception e) {
 			ErrorLogger.logError(e);

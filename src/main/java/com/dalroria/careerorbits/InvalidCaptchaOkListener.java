@@ -7,29 +7,28 @@ import app.captcha.BaseCaptcha;
 import app.captcha.Captcha;
 import app.captcha.CharacterSet;
 
-class CaptchaResetConfirmListener implements
-		DialogInterface.OnClickListener {
+class InvalidCaptchaOkListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * This is the parent Activity calling this class
 	 */
 	final Registration owner;
 
-	CaptchaResetConfirmListener(Registration parent) {
+	InvalidCaptchaOkListener(Registration parent) {
 		owner = parent;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int id) {
-		// Same reset as CaptchaResetDialogListener: focus moves with View.FOCUS_BACKWARD (1), and
-		// a fresh captcha is made.
+	public void onClick(DialogInterface dialog, int which) {
+		// 1 is View.FOCUS_BACKWARD.
 		Registration.security.requestFocus(View.FOCUS_BACKWARD);
+		// A new captcha replaces the old one, and its text becomes the stored answer.
 		BaseCaptcha captcha = new Captcha(100, 300,
 				4, CharacterSet.NUMBERS_AND_LETTERS);
 		Registration.captchimg.setImageBitmap(captcha.getBitmap());
-		// The stored answer follows the new image.
 		Registration.captcha = captcha.text;
-		// The passwords and security text are emptied so they must be typed again.
+		// Both passwords and the security entry are cleared, so everything is re-entered against
+		// the new captcha.
 		Registration.password.setText("");
 		Registration.confirmpass.setText("");
 		Registration.security.setText("");
