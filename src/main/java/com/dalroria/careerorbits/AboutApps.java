@@ -49,12 +49,11 @@ public class AboutApps extends SherlockActivity {
 			alertHelper.showAlert(this, "Error", "Check Network Connection.", false);
 		}
 		try{
-			TextView v=(TextView)findViewById(R.id.version_info);
+			TextView versionView=(TextView)findViewById(R.id.version_info);
 			PackageManager manager = this.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(
 					this.getPackageName(), 0);
-			String versiont="Version";
-			v.setText(versiont+" "+info.versionName);
+			versionView.setText("Version "+info.versionName);
 
 		}
 		catch(Exception e)
