@@ -177,8 +177,8 @@ public class Login extends SherlockActivity {
 		TaskRequest.progressDialog.hide();
 		JsonStore j_Store = new JsonStore();
 		try {
-			JSONObject obj2 = new JSONObject(response);
-			JSONObject loginResponse = obj2.getJSONObject("data");
+			JSONObject json = new JSONObject(response);
+			JSONObject loginResponse = json.getJSONObject("data");
 			JSONObject customer = loginResponse.getJSONObject("customer");
 
 			storeCustomerSession(customer);
@@ -246,8 +246,8 @@ public class Login extends SherlockActivity {
 
 	public void onFailure(String response, Context c) {
 		try {
-			JSONObject obj2 = new JSONObject(response);
-			JSONObject resp = obj2.getJSONObject("data");
+			JSONObject json = new JSONObject(response);
+			JSONObject resp = json.getJSONObject("data");
 			TextView error = (TextView) ((Activity) c)
 					.findViewById(R.id.error1);
 			String errorText = resp.getString("error");
@@ -266,8 +266,8 @@ public class Login extends SherlockActivity {
 	public void updateForgotText(String response, Context c) {
 		try {
 			forgotPasswordDialog.hide();
-			JSONObject obj2 = new JSONObject(response);
-			JSONObject resp = obj2.getJSONObject("data");
+			JSONObject json = new JSONObject(response);
+			JSONObject resp = json.getJSONObject("data");
 			forgotPasswordSentDialog = new Dialog(c);
 			forgotPasswordSentDialog
 					.setContentView(R.layout.forgotpassword_sucess);
@@ -287,8 +287,8 @@ public class Login extends SherlockActivity {
 			try {
 				forgotPasswordSentDialog.hide();
 				forgotPasswordDialog.show();
-				JSONObject obj2 = new JSONObject(response);
-				JSONObject resp = obj2.getJSONObject("data");
+				JSONObject json = new JSONObject(response);
+				JSONObject resp = json.getJSONObject("data");
 				TextView error = (TextView) forgotPasswordDialog
 						.findViewById(R.id.error_msg);
 				error.setText(resp.getString("error"));
