@@ -202,10 +202,10 @@ public class StudyNotesDrawer extends SherlockFragmentActivity {
 				drawerList=(ExpandableListView) ((Activity) context).findViewById(R.id.list_slidermenu);
 				adapter=new ChapterListAdapter(context, topics,subTopicMap);
 				drawerList.setAdapter(adapter);
-				drawerList.setOnChildClickListener(new ChildClickListener2(StudyNotesDrawer.this));
-				drawerList.setOnGroupClickListener(new GroupClickListener2(StudyNotesDrawer.this));
-				drawerList.setOnGroupExpandListener(new GroupExpandListener2(StudyNotesDrawer.this));
-				drawerList.setOnGroupCollapseListener(new GroupCollapseListener2(StudyNotesDrawer.this));
+				drawerList.setOnChildClickListener(new DrawerChildClickListener(StudyNotesDrawer.this));
+				drawerList.setOnGroupClickListener(new DrawerGroupClickListener(StudyNotesDrawer.this));
+				drawerList.setOnGroupExpandListener(new DrawerGroupExpandListener(StudyNotesDrawer.this));
+				drawerList.setOnGroupCollapseListener(new DrawerGroupCollapseListener(StudyNotesDrawer.this));
 			}
 		} catch (Exception e) {
 			ErrorLogger.logError(e);

@@ -2,11 +2,11 @@ package com.dalroria.studynotes;
 
 import android.widget.ExpandableListView;
 
-class GroupCollapseListener2 implements ExpandableListView.OnGroupCollapseListener
+class DrawerGroupCollapseListener implements ExpandableListView.OnGroupCollapseListener
 {
 	final StudyNotesDrawer ctx;
 
-	GroupCollapseListener2(final StudyNotesDrawer ctx)
+	DrawerGroupCollapseListener(final StudyNotesDrawer ctx)
 	{
 		this.ctx = ctx;
 	}

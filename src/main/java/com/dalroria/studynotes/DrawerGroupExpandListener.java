@@ -2,13 +2,13 @@ package com.dalroria.studynotes;
 
 import android.widget.ExpandableListView;
 
-class GroupExpandListener2 implements ExpandableListView.OnGroupExpandListener
+class DrawerGroupExpandListener implements ExpandableListView.OnGroupExpandListener
 {
 	final StudyNotesDrawer ctx;
 
 	int selectedGroup = -1;
 
-	GroupExpandListener2(final StudyNotesDrawer ctx)
+	DrawerGroupExpandListener(final StudyNotesDrawer ctx)
 	{
 		this.ctx = ctx;
 	}

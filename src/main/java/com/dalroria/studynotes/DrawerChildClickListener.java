@@ -3,11 +3,11 @@ package com.dalroria.studynotes;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-class ChildClickListener2 implements ExpandableListView.OnChildClickListener  
+class DrawerChildClickListener implements ExpandableListView.OnChildClickListener  
 {
 	final StudyNotesDrawer ctx;
 
-	ChildClickListener2(StudyNotesDrawer studyNotesDrawer)
+	DrawerChildClickListener(StudyNotesDrawer studyNotesDrawer)
 	{
 		this.ctx = studyNotesDrawer;
 	}

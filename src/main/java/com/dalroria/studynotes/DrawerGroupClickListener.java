@@ -3,11 +3,11 @@ package com.dalroria.studynotes;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-class GroupClickListener2 implements ExpandableListView.OnGroupClickListener  
+class DrawerGroupClickListener implements ExpandableListView.OnGroupClickListener  
 {
 	final StudyNotesDrawer ctx;
 
-	GroupClickListener2(StudyNotesDrawer studyNotesDrawer)
+	DrawerGroupClickListener(StudyNotesDrawer studyNotesDrawer)
 	{
 		this.ctx = studyNotesDrawer;
 	}
