@@ -290,7 +290,7 @@ public class PracticeInstruction extends SherlockActivity {
 			builder.setMessage("Are you sure you want to logout?")
 					.setCancelable(false)
 					.setPositiveButton("Yes", new LogoutDialogListener(this))
-					.setNegativeButton("No", new CancelDialogListener2(this));
+					.setNegativeButton("No", new InstructionLogoutCancelListener(this));
 			AlertDialog alert = builder.create();
 			alert.show();
 			break;

@@ -150,7 +150,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 					builder.setMessage("No question available.")
 							.setCancelable(false)
 							.setNegativeButton("OK",
-									new TutorialDialogCancelListener(this));
+									new NoQuestionDismissListener(this));
 					AlertDialog alert = builder.create();
 					alert.show();
 				} else {
@@ -164,7 +164,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 											+ " from now. You may proceed with attempting questions from another Chapter or another Question List.")
 							.setCancelable(false)
 							.setNegativeButton("OK",
-									new LogoutDialogCancelListener(this));
+									new QuestionsWaitDismissListener(this));
 					AlertDialog alert = builder.create();
 					alert.show();
 				}

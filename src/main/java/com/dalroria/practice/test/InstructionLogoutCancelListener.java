@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the logout prompt of the instruction screen without logging out.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class InstructionLogoutCancelListener implements DialogInterface.OnClickListener {
 
 	final PracticeInstruction instruction;
 
-	CancelDialogListener2(PracticeInstruction instruction) {
+	InstructionLogoutCancelListener(PracticeInstruction instruction) {
 		this.instruction = instruction;
 	}
 

@@ -3,13 +3,13 @@ package com.dalroria.practice.test;
 import android.content.DialogInterface;
 
 /**
- * Closes the tutorial dialog without changing anything, whichever button was pressed.
+ * Closes the "No question available." notice, whichever button was pressed.
  */
-class TutorialDialogCancelListener implements DialogInterface.OnClickListener {
+class NoQuestionDismissListener implements DialogInterface.OnClickListener {
 
     final PracticeSubjectChapter chapter;
 
-    TutorialDialogCancelListener(PracticeSubjectChapter chapter) {
+    NoQuestionDismissListener(PracticeSubjectChapter chapter) {
         this.chapter = chapter;
     }
 

@@ -3,13 +3,13 @@ package com.dalroria.practice.test;
 import android.content.DialogInterface;
 
 /**
- * Closes the logout prompt without logging out, whichever button was pressed.
+ * Closes the notice that this list's questions open only later, whichever button was pressed.
  */
-class LogoutDialogCancelListener implements DialogInterface.OnClickListener {
+class QuestionsWaitDismissListener implements DialogInterface.OnClickListener {
 
     final PracticeSubjectChapter chapter;
 
-    LogoutDialogCancelListener(PracticeSubjectChapter chapter) {
+    QuestionsWaitDismissListener(PracticeSubjectChapter chapter) {
         this.chapter = chapter;
     }
 
