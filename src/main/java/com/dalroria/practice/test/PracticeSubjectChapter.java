@@ -280,7 +280,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 
 			// Listeners are attached only after the adapters and restored selections are in place.
 			question_type
-					.setOnItemSelectedListener(new ChapterTypeSelectionListener(
+					.setOnItemSelectedListener(new QuestionTypeSelectionListener(
 							this));
 			question_list
 					.setOnItemSelectedListener(new RevisionSelectionListener(

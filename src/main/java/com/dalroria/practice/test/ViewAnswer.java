@@ -464,7 +464,7 @@ SearchView.OnQueryTextListener {
 			// Raised above the overlapping web view so it can receive taps.
 			hint_ref.bringToFront();
 
-			hint_ref.setOnClickListener(new ShowHintListener(this, hint_ref));
+			hint_ref.setOnClickListener(new RefreshHintListener(this, hint_ref));
 		}
 		if (element.equalsIgnoreCase("solution")) {
 			sol_ref.setVisibility(View.VISIBLE);

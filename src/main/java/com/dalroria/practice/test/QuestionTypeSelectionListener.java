@@ -9,12 +9,12 @@ import com.dalroria.util.SessionStore;
  * Stores the chosen question type id and name by spinner position. ViewAnswer later reads the id
  * back as a string.
  */
-class ChapterTypeSelectionListener implements AdapterView.OnItemSelectedListener {
+class QuestionTypeSelectionListener implements AdapterView.OnItemSelectedListener {
 
 
     final PracticeSubjectChapter chapter;
 
-    ChapterTypeSelectionListener(PracticeSubjectChapter chapter) {
+    QuestionTypeSelectionListener(PracticeSubjectChapter chapter) {
         this.chapter = chapter;
     }
 

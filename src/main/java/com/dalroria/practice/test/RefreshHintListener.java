@@ -8,12 +8,12 @@ import com.dalroria.widget.WebViewHelper;
 /**
  * Reloads the hint web view with freshly built hint text.
  */
-class ShowHintListener implements View.OnClickListener {
+class RefreshHintListener implements View.OnClickListener {
 
 	final ViewAnswer answer;
 	private final ImageButton button;
 
-	ShowHintListener(ViewAnswer answer, ImageButton button) {
+	RefreshHintListener(ViewAnswer answer, ImageButton button) {
 		this.answer = answer;
 		this.button = button;
 	}
