@@ -293,9 +293,9 @@ public class HomeFragment extends SherlockFragment {
 		ConnectivityChecker checker = new ConnectivityChecker();
 		// Connectivity is sampled once here; both listeners keep this value until the next bind.
 		Boolean isConnected = checker.isConnected(context);
-		nextButton.setOnClickListener(new PrimaryClickListener(this, isConnected, context));
+		nextButton.setOnClickListener(new NextNoteClickListener(this, isConnected, context));
 
-		prevButton.setOnClickListener(new SecondaryClickListener(this, isConnected, context));
+		prevButton.setOnClickListener(new PreviousNoteClickListener(this, isConnected, context));
 		// Previous is offered only after at least one visit has been recorded.
 		if(visitedKeys.size() <= 0){
 			prevButton.setVisibility(View.INVISIBLE);			

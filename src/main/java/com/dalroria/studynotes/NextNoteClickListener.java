@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalroria.util.AlertHelper;
 
-class PrimaryClickListener implements View.OnClickListener {
+class NextNoteClickListener implements View.OnClickListener {
 	final HomeFragment fragment;
 	private final Context context;
 	private final Boolean loggedIn;
@@ -13,7 +13,7 @@ class PrimaryClickListener implements View.OnClickListener {
 	/**
 	 * loggedIn is fixed at construction and unboxed on each click, so it must be non-null.
 	 */
-	PrimaryClickListener(final HomeFragment fragment, final Boolean loggedIn, final Context context) {
+	NextNoteClickListener(final HomeFragment fragment, final Boolean loggedIn, final Context context) {
 		this.fragment = fragment;
 		this.loggedIn = loggedIn;
 		this.context = context;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalroria.util.AlertHelper;
 
-class SecondaryClickListener implements View.OnClickListener {
+class PreviousNoteClickListener implements View.OnClickListener {
 	final HomeFragment fragment;
 	private final Context context;
 	private final Boolean loggedIn;
@@ -13,7 +13,7 @@ class SecondaryClickListener implements View.OnClickListener {
 	/**
 	 * loggedIn is fixed at construction and unboxed on each click, so it must be non-null.
 	 */
-	SecondaryClickListener(final HomeFragment fragment, final Boolean loggedIn, final Context context) {
+	PreviousNoteClickListener(final HomeFragment fragment, final Boolean loggedIn, final Context context) {
 		this.fragment = fragment;
 		this.loggedIn = loggedIn;
 		this.context = context;

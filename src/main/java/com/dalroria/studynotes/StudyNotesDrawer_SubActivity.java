@@ -55,7 +55,7 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 	public static ActionBarDrawerToggle drawerToggle;
 	public static ArrayList<NoteItem> topics,subTopics;
 	public static HashMap<Integer, ArrayList<NoteItem>> subTopicMap;
-	public static ChapterListAdapter adapter;
+	public static TopicListAdapter adapter;
 	public static ProgressDialog progressDialog;
 	LinearLayout drawerPanel;
 	HttpGet httpGet;
@@ -174,7 +174,7 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 					topics.add(new NoteItem(topicsObject.getInt("Id"), topicsObject.getString("name"), topicsObject.getInt("istopic"),topicsObject.getInt("hasChild")));
 				}
 				drawerList=(ExpandableListView) ((Activity) context).findViewById(R.id.list_slidermenu);
-				adapter=new ChapterListAdapter(context, topics,subTopicMap);
+				adapter=new TopicListAdapter(context, topics,subTopicMap);
 				drawerList.setAdapter(adapter);
 				drawerList.setOnChildClickListener(new ChildClickListener(StudyNotesDrawer_SubActivity.this));
 				drawerList.setOnGroupClickListener(new GroupClickListener(StudyNotesDrawer_SubActivity.this));

@@ -19,12 +19,12 @@ import java.util.HashMap;
 /**
  * Groups are listed by position. The children map is keyed by group position, not by NoteItem id.
  */
-public class ChapterListAdapter extends BaseExpandableListAdapter {
+public class TopicListAdapter extends BaseExpandableListAdapter {
 	private Context context;
 	private ArrayList<NoteItem> groups;
 	private HashMap<Integer, ArrayList<NoteItem>> children;
 
-	public ChapterListAdapter(Context context, ArrayList<NoteItem> groups,
+	public TopicListAdapter(Context context, ArrayList<NoteItem> groups,
 			HashMap<Integer, ArrayList<NoteItem>> children) {
 		this.context = context;
 		this.groups = groups;
