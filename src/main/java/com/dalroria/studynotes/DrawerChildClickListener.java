@@ -16,24 +16,24 @@ class DrawerChildClickListener implements ExpandableListView.OnChildClickListene
 	{
 		try
 		{
-			final int topicIdx;
-			int subTopicIdx = StudyNotesDrawer.topics.get(groupPosition).getId();
-			int childTopicIdx = StudyNotesDrawer.subTopicMap.get(groupPosition).get(childPosition).getId();
-			int subsubTopicIdx;
+			final int topicId;
+			int groupTopicId = StudyNotesDrawer.topics.get(groupPosition).getId();
+			int childTopicId = StudyNotesDrawer.subTopicMap.get(groupPosition).get(childPosition).getId();
+			int subTopicId;
 
 			if ( StudyNotesDrawer.topics.get(groupPosition).isExpandable() == true && childPosition == 0 && StudyNotesDrawer.subTopicMap.get(groupPosition).get(childPosition).isSelectable() == true )
 			{
 				// The first child stands for a topic of its own
-				topicIdx = childTopicIdx;
-				subsubTopicIdx = 0;
+				topicId = childTopicId;
+				subTopicId = 0;
 			}
 			else
 			{
-				topicIdx = subTopicIdx;
-				subsubTopicIdx = childTopicIdx;
+				topicId = groupTopicId;
+				subTopicId = childTopicId;
 			}
 			
-			ctx.showHomeFragment(topicIdx, subsubTopicIdx, groupPosition, childPosition);
+			ctx.showHomeFragment(topicId, subTopicId, groupPosition, childPosition);
 		}
 		catch (final Exception e)
 		{

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for one study note shown in a WebView, with next/previous stepping through notes grouped
- * by chapter. All state is static, so every instance and every caller shares one set of indices,
+ * by topic. All state is static, so every instance and every caller shares one set of indices,
  * views and the visited list.
  */
 public class HomeFragment extends SherlockFragment {
@@ -56,12 +56,12 @@ public class HomeFragment extends SherlockFragment {
 	 * Only noteIndex has an explicit initializer; the other three start at 0 as Java static
 	 * defaults.
 	 */
-	public static int chapterId, topicId, groupIndex, noteIndex = 0;
+	public static int subTopicId, topicId, groupIndex, noteIndex = 0;
 	public static HttpClient httpClient;
 	public static HttpGet httpGet;
 	public static String response;
-	public static HashMap<Integer, ArrayList<NoteItem>> notesByChapter;
-	public static ArrayList<NoteItem> chapters;
+	public static HashMap<Integer, ArrayList<NoteItem>> subTopicMap;
+	public static ArrayList<NoteItem> topics;
 	public static Context context;
 	public static ProgressDialog progressDialog;
 	public static int appVersionCode;
@@ -85,17 +85,17 @@ public class HomeFragment extends SherlockFragment {
 	 * Writes go to static fields even through "this.", so building a second instance overwrites
 	 * the state seen by the first.
 	 */
-	public HomeFragment(Context context, int topicId, int chaptId,
-			ArrayList<NoteItem> chaps, HashMap<Integer, ArrayList<NoteItem>> noteByChapt,
+	public HomeFragment(Context context, int topicId, int subTopicId,
+			ArrayList<NoteItem> topics, HashMap<Integer, ArrayList<NoteItem>> subTopicMap,
 			int groupIndx, int studyNoteIndex) {
-		chapterId = chaptId;
+		this.subTopicId = subTopicId;
 		this.topicId = topicId;
 		this.groupIndex = groupIndx;
 		this.noteIndex = studyNoteIndex;
 		this.context = context;
 
-		notesByChapter = noteByChapt;
-		chapters = chaps;
+		this.subTopicMap = subTopicMap;
+		this.topics = topics;
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class HomeFragment extends SherlockFragment {
 		fadeOutAnimation.setFillAfter(true);
 		fadeOutAnimation.setDuration(7000);
 
-		loadStudyNote(topicId, chapterId, context, 0);
+		loadStudyNote(topicId, subTopicId, context, 0);
 
 		scrollToTopButton.setOnClickListener(new OnClickListener() {
 			
@@ -171,7 +171,7 @@ public class HomeFragment extends SherlockFragment {
 		return v;
 	}
 
-	private void loadStudyNote(int topicId, int chapterId2, Context context,
+	private void loadStudyNote(int topicId, int subTopicId, Context context,
 			int historyFlag) {
 		final SessionStore storage;
 		// When both indices are negative nothing is requested, but the refresh button is still
@@ -199,11 +199,11 @@ public class HomeFragment extends SherlockFragment {
 				try {
 					JsonStore jsonStore = new JsonStore();
 					String _token = jsonStore.getString("token");
-					// With subtest 3, topic 12, chapter 0, package 7 and version code 5, this
+					// With subtest 3, topic 12, subtopic 0, package 7 and version code 5, this
 					// builds ".../json/practices/getstudynote/3/12/0/7?token=<token>&vcode=5".
 					String studyNoteUrl = ErrorAwareRequest.baseUrl + "/json/practices/getstudynote/"
 							+ subId + "/" + topicId + "/"
-							+ chapterId2 + "/" + packId;
+							+ subTopicId + "/" + packId;
 					StringBuilder builder = new StringBuilder();
 					builder.append(studyNoteUrl);
 					builder.append("?");
@@ -313,14 +313,14 @@ public class HomeFragment extends SherlockFragment {
 			noteIndex = noteIndex + 1;
 			// A missing or exhausted group moves to note 0 of the next group: with 3 notes in
 			// group 1, index 2 becomes index 3, which rolls over to group 2, note 0.
-			if (notesByChapter.get(groupIndex) == null
-					|| noteIndex >= notesByChapter.get(groupIndex).size()) {
+			if (subTopicMap.get(groupIndex) == null
+					|| noteIndex >= subTopicMap.get(groupIndex).size()) {
 				noteIndex = 0;
 				groupIndex = groupIndex + 1;
 			}
-			// Past the last chapter the indices go back to the note on screen, and the next button
+			// Past the last topic the indices go back to the note on screen, and the next button
 			// is hidden.
-			if (groupIndex >= chapters.size()) {
+			if (groupIndex >= topics.size()) {
 				Toast.makeText(context,
 						"No studynote left. Please select another chapter.",
 						Toast.LENGTH_LONG).show();
@@ -330,7 +330,7 @@ public class HomeFragment extends SherlockFragment {
 				return;
 			}
 			if (groupIndex >= 0)
-				srcid = chapters.get(groupIndex).getId();
+				srcid = topics.get(groupIndex).getId();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -338,16 +338,16 @@ public class HomeFragment extends SherlockFragment {
 		int noteId = 0;
 		try {
 			try {
-				// A failed lookup is swallowed and leaves noteId at 0. The URL takes the chapter
-				// id as topic and the note id as chapter.
+				// A failed lookup is swallowed and leaves noteId at 0. The URL takes the group's
+				// topic id as topic and the note id as subtopic.
 				if (noteIndex >= 0)
-					noteId = notesByChapter.get(groupIndex).get(noteIndex)
+					noteId = subTopicMap.get(groupIndex).get(noteIndex)
 							.getId();
 				else
 					noteId = -1;
 			} catch (Exception e) {
 			}
-			// When the note id equals the chapter id, 0 is sent in its place.
+			// When the note id equals the topic id, 0 is sent in its place.
 			if (srcid == noteId)
 				loadStudyNote(srcid, 0, context, 0);
 			else
@@ -365,7 +365,7 @@ public class HomeFragment extends SherlockFragment {
 			if (noteIndex < 0) {
 				groupIndex = groupIndex - 1;
 				try {
-					noteIndex = notesByChapter.get(groupIndex).size() - 1;
+					noteIndex = subTopicMap.get(groupIndex).size() - 1;
 				} catch (Exception e) {
 					noteIndex = 0;
 				}
@@ -382,7 +382,7 @@ public class HomeFragment extends SherlockFragment {
 				// Getting parent id
 				int srcid = 0;
 				if (groupIndex >= 0)
-					srcid = chapters.get(groupIndex).getId();
+					srcid = topics.get(groupIndex).getId();
 
 				// Getting note id
 				int noteId = 0;
@@ -390,7 +390,7 @@ public class HomeFragment extends SherlockFragment {
 					// Unlike the forward path, the first note of a group (index 0) is requested
 					// with note id 0.
 					if (noteIndex > 0)
-						noteId = notesByChapter.get(groupIndex).get(noteIndex)
+						noteId = subTopicMap.get(groupIndex).get(noteIndex)
 								.getId();
 					else
 						noteId = 0;

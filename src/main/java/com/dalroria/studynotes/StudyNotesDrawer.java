@@ -326,8 +326,8 @@ public class StudyNotesDrawer extends SherlockFragmentActivity {
 	 * The fragment gets the current topics and subTopicMap, so it must be called after loadTopics
 	 * has filled them.
 	 */
-	final void showHomeFragment(int groupPosition,int childPosition,int isTopic, int Id){
-		HomeFragment homeFragment=new HomeFragment(StudyNotesDrawer.this,groupPosition,childPosition,topics,subTopicMap,isTopic,Id);
+	final void showHomeFragment(int topicId,int subTopicId,int groupPosition, int childPosition){
+		HomeFragment homeFragment=new HomeFragment(StudyNotesDrawer.this,topicId,subTopicId,topics,subTopicMap,groupPosition,childPosition);
 		if(homeFragment != null){
 			getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, homeFragment).commit();
 			drawerLayout.closeDrawer(drawerPanel);

@@ -227,8 +227,8 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 	/**
 	 * Needs topics and subTopicMap to be filled by loadTopics first.
 	 */
-	final void showHomeFragment(int groupPosition,int childPosition,int isTopic, int Id){
-		HomeFragment homeFragment=new HomeFragment(StudyNotesDrawer_SubActivity.this,groupPosition,childPosition,topics,subTopicMap,isTopic,Id);
+	final void showHomeFragment(int topicId,int subTopicId,int groupPosition, int childPosition){
+		HomeFragment homeFragment=new HomeFragment(StudyNotesDrawer_SubActivity.this,topicId,subTopicId,topics,subTopicMap,groupPosition,childPosition);
 		if(homeFragment != null){
 			getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, homeFragment).commit();
 			drawerLayout.closeDrawer(drawerPanel);
