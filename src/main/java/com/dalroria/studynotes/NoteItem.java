@@ -4,7 +4,7 @@ public class NoteItem {
 
 	public int id;
 	public String title;
-	public int hidden;
+	public int isTopic;
 	public int visible = 1;
 	public int expandable;
 
@@ -12,18 +12,18 @@ public class NoteItem {
 	/**
 	 * Leaves expandable at 0, so items built this way are never expandable.
 	 */
-	public NoteItem(int id, String title, int hidden) {
+	public NoteItem(int id, String title, int isTopic) {
 	
 		this.id = id;
 		this.title = title;
-		this.hidden = hidden;
+		this.isTopic = isTopic;
 	
 	}
-	public NoteItem(int id, String title, int hidden, int expandable ) {
+	public NoteItem(int id, String title, int isTopic, int expandable ) {
 
 		this.id = id;
 		this.title = title;
-		this.hidden = hidden;
+		this.isTopic = isTopic;
 		this.expandable = expandable;
 	}
 
@@ -40,9 +40,9 @@ public class NoteItem {
 	}
 
 	/**
-	 * A hidden value of 1 marks the item selectable.
+	 * An isTopic value of 1 marks the item selectable.
 	 */
 	public boolean isSelectable() {
-		return hidden == 1;
+		return isTopic == 1;
 	}
 }
