@@ -8,19 +8,19 @@ import com.dalroria.util.AlertHelper;
 class NextNoteClickListener implements View.OnClickListener {
 	final HomeFragment fragment;
 	private final Context context;
-	private final Boolean loggedIn;
+	private final Boolean connected;
 
 	/**
-	 * loggedIn is fixed at construction and unboxed on each click, so it must be non-null.
+	 * connected is fixed at construction and unboxed on each click, so it must be non-null.
 	 */
-	NextNoteClickListener(final HomeFragment fragment, final Boolean loggedIn, final Context context) {
+	NextNoteClickListener(final HomeFragment fragment, final Boolean connected, final Context context) {
 		this.fragment = fragment;
-		this.loggedIn = loggedIn;
+		this.connected = connected;
 		this.context = context;
 	}
 
 	public final void onClick(final View v) {
-		if (loggedIn) {
+		if (connected) {
 			fragment.showNextNote(context);
 			HomeFragment.refreshButton.bringToFront();
 		} else {

@@ -8,20 +8,20 @@ import com.dalroria.util.AlertHelper;
 class PreviousNoteClickListener implements View.OnClickListener {
 	final HomeFragment fragment;
 	private final Context context;
-	private final Boolean loggedIn;
+	private final Boolean connected;
 
 	/**
-	 * loggedIn is fixed at construction and unboxed on each click, so it must be non-null.
+	 * connected is fixed at construction and unboxed on each click, so it must be non-null.
 	 */
-	PreviousNoteClickListener(final HomeFragment fragment, final Boolean loggedIn, final Context context) {
+	PreviousNoteClickListener(final HomeFragment fragment, final Boolean connected, final Context context) {
 		this.fragment = fragment;
-		this.loggedIn = loggedIn;
+		this.connected = connected;
 		this.context = context;
 	}
 
 	public final void onClick(final View v) {
-		if (loggedIn) {
-			// Secondary content loads only when loggedIn is true; otherwise only the alert shows.
+		if (connected) {
+			// The previous note loads only when connected is true; otherwise only the alert shows.
 			fragment.showPreviousNote(context);
 			HomeFragment.refreshButton.bringToFront();
 		} else {
