@@ -6,9 +6,9 @@ class CancelClickListener implements DialogInterface.OnClickListener
 {
 	final StudyNotesChapter ctx;
 
-	CancelClickListener(StudyNotesChapter studyNotesDrawer)
+	CancelClickListener(StudyNotesChapter studyNotesChapter)
 	{
-		this.ctx = studyNotesDrawer;
+		this.ctx = studyNotesChapter;
 	}
 
 	public void onClick(final DialogInterface dialog, final int id)

@@ -23,8 +23,8 @@ public class FetchTopicsTask extends AsyncTask<Object, Integer, Object> {
 	String errorCode = "";
 	String errorMessage = "";
 
-	public FetchTopicsTask(StudyNotesDrawer fetchTopics) {
-		this.instance = fetchTopics;
+	public FetchTopicsTask(StudyNotesDrawer studyNotesDrawer) {
+		this.instance = studyNotesDrawer;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class LogoutClickListener implements DialogInterface.OnClickListener
 {
 	final StudyNotesChapter ctx;
 
-	LogoutClickListener(StudyNotesChapter studyNotesDrawer)
+	LogoutClickListener(StudyNotesChapter studyNotesChapter)
 	{
-		this.ctx = studyNotesDrawer;
+		this.ctx = studyNotesChapter;
 	}
 
 	public void onClick(final DialogInterface dialog, final int id)
