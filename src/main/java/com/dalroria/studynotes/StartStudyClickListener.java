@@ -19,16 +19,16 @@ class StartStudyClickListener implements View.OnClickListener {
 	final public void onClick(final View view) {
 		try {
 			if(new ConnectivityChecker().isConnected(activity)){
-				String p = activity.storage.getString("package_id");
-				String s = activity.storage.getString("subject_id");
-				String c = activity.storage.getString("chapter_id");
-				String t = activity.storage.getString("subtest_id");
+				String packageId = activity.storage.getString("package_id");
+				String subjectId = activity.storage.getString("subject_id");
+				String chapterId = activity.storage.getString("chapter_id");
+				String subtestId = activity.storage.getString("subtest_id");
 				// Both subject and chapter must be chosen; "0" means not selected.
-				if (!s.equalsIgnoreCase("0") && !c.equalsIgnoreCase("0")) {
+				if (!subjectId.equalsIgnoreCase("0") && !chapterId.equalsIgnoreCase("0")) {
 					String key = "";
 					// Example: package 5, subtest 2, subject 3 and chapter 7 give "5n2n3n7" before
 					// encoding.
-					String query = p + "n" + t + "n" + s + "n" + c;
+					String query = packageId + "n" + subtestId + "n" + subjectId + "n" + chapterId;
 					try {
 						// DEFAULT ends the text with a newline. If encoding fails, the key stays
 						// empty.

@@ -39,34 +39,34 @@ class SubjectSelectedListener implements AdapterView.OnItemSelectedListener {
 		int chapter_id = session.getString("chapter_id") == null ? 0 : Integer.parseInt(session.getString("chapter_id"));
 
 		try {
-			JSONArray sorted = activity.subjectList.get(i).chapters;
+			JSONArray chapterArray = activity.subjectList.get(i).chapters;
 
-			List<ChapterEntry> r = new ArrayList<ChapterEntry>();
+			List<ChapterEntry> chapterList = new ArrayList<ChapterEntry>();
 			Spinner selectchapter = (Spinner) ((Activity) context).findViewById(R.id.selectchapter);
-			  int zeroPosition = 0;
-			for (int j = 0; j < sorted.length(); j++) {
-				JSONObject chapter = sorted.getJSONObject(j);
+			  int listIndex = 0;
+			for (int j = 0; j < chapterArray.length(); j++) {
+				JSONObject chapter = chapterArray.getJSONObject(j);
 				if(chapter_id == chapter.getInt("Id")) {
 					// Reset so that only the first chapter with a matching Id is chosen.
 					chapter_id = 0;
-					zeroPosition = j;
+					listIndex = j;
 				}
-				r.add(new ChapterEntry(chapter.getInt("Id"), chapter
+				chapterList.add(new ChapterEntry(chapter.getInt("Id"), chapter
 						.getString("name"), chapter.getInt("enabled")));
 			}
 
 			ChapterListAdapter adapter = new ChapterListAdapter(
 					context,
 					R.layout.subject_chapter_custom_list,
-					r);
+					chapterList);
 			selectchapter.setAdapter(adapter);
 			// Position 0 is already the new adapter's default. A stored id not in the list leaves
 			// chapter_id nonzero and skips this.
-			if (zeroPosition > 0 && chapter_id == 0) {
-				selectchapter.setSelection(zeroPosition);
+			if (listIndex > 0 && chapter_id == 0) {
+				selectchapter.setSelection(listIndex);
 			}
 			
-			selectchapter.setOnItemSelectedListener(new ChapterSelectedListener(this, r));
+			selectchapter.setOnItemSelectedListener(new ChapterSelectedListener(this, chapterList));
 		} catch (Exception ex) {
 			ErrorLogger.logError(ex);
 		}

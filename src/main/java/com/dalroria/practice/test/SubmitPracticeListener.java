@@ -29,18 +29,18 @@ class SubmitPracticeListener implements View.OnClickListener {
             if (new ConnectivityChecker().isConnected(chapter)) {
                 // The choices are read from the session, where the spinner listeners store them.
                 SessionStore prefs = new SessionStore();
-                String p = prefs.getString("package_id");
-                String t = prefs.getString("subtest_id");
-                String s = prefs.getString("subject_id");
-                String c = prefs.getString("chapter_id");
-                String q = prefs.getString("question_type_id");
+                String packageId = prefs.getString("package_id");
+                String subtestId = prefs.getString("subtest_id");
+                String subjectId = prefs.getString("subject_id");
+                String chapterId = prefs.getString("chapter_id");
+                String questionTypeId = prefs.getString("question_type_id");
                 String list = prefs.getString("revision_list");
                 // Subject, chapter and question type must be chosen; "0" means not selected.
-                if (!s.equalsIgnoreCase("0") && !c.equalsIgnoreCase("0") && !q.equalsIgnoreCase("0")) {
+                if (!subjectId.equalsIgnoreCase("0") && !chapterId.equalsIgnoreCase("0") && !questionTypeId.equalsIgnoreCase("0")) {
                     String key = "";
                     // Example: package 5, subtest 2, subject 3, chapter 7 and question type 4 give
                     // "5n2n3n7n4" before encoding.
-                    String query = p + "n" + t + "n" + s + "n" + c + "n" + q;
+                    String query = packageId + "n" + subtestId + "n" + subjectId + "n" + chapterId + "n" + questionTypeId;
                     try {
                         key = Base64.encodeToString(query.getBytes("UTF-8"), Base64.DEFAULT);
                     }
