@@ -21,7 +21,7 @@ class AddBookmarkListener implements View.OnClickListener {
 		// Add bookmark API call
 		int marker;
 		String[] post;
-		ErrorAwareRequest DashboardMaker;
+		ErrorAwareRequest bookmarkRequest;
 
 		// Hitting API
 		ConnectivityChecker cc = new ConnectivityChecker();
@@ -33,8 +33,8 @@ class AddBookmarkListener implements View.OnClickListener {
 			// "/json/practices/bookmark_question/k/7/1".
 			post = new String[] { "/json/practices/bookmark_question/" + ViewAnswer.urlKey + "/"
 					+ ViewAnswer.question_id + "/" + marker, "bookMarkSuccess", "get", "json", "com.dalroria.practice.test.ViewAnswer" };
-			DashboardMaker = new ErrorAwareRequest(this.answer);
-			DashboardMaker.execute(post);
+			bookmarkRequest = new ErrorAwareRequest(this.answer);
+			bookmarkRequest.execute(post);
 		} else {
 			this.answer.dialogHelper.showAlert(this.answer, "Error", "Check Network Connection.", false);
 		}

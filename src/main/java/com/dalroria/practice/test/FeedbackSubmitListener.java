@@ -33,7 +33,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		ErrorAwareRequest DashboardMaker;
+		ErrorAwareRequest feedbackRequest;
 
 		int selectedId = this.rg.getCheckedRadioButtonId();
 		int selectedId2 = this.rg2.getCheckedRadioButtonId();
@@ -99,13 +99,13 @@ class FeedbackSubmitListener implements View.OnClickListener {
 
 			}
 
-			DashboardMaker = new ErrorAwareRequest(this.parent.answer);
-			DashboardMaker.params = new ArrayList<>();
+			feedbackRequest = new ErrorAwareRequest(this.parent.answer);
+			feedbackRequest.params = new ArrayList<>();
 
 			// question_id and urlKey go with every feedback.
-			DashboardMaker.params.add(new BasicNameValuePair("question_id", ViewAnswer.question_id));
+			feedbackRequest.params.add(new BasicNameValuePair("question_id", ViewAnswer.question_id));
 
-			DashboardMaker.params.add(new BasicNameValuePair("urlKey", ViewAnswer.urlKey));
+			feedbackRequest.params.add(new BasicNameValuePair("urlKey", ViewAnswer.urlKey));
 
 			// get selected radio button from radioGroup
 			RadioButton radioButton = (RadioButton) this.parent.answer.feedbackDialog.findViewById(selectedId);
@@ -122,8 +122,8 @@ class FeedbackSubmitListener implements View.OnClickListener {
 
 				fdbck_data = ((EditText) this.parent.answer.feedbackDialog.findViewById(R.id.user_data)).getText()
 						.toString();
-				DashboardMaker.params.add(new BasicNameValuePair("need_imp", option_selected2));
-				DashboardMaker.params.add(new BasicNameValuePair("user_data", fdbck_data));
+				feedbackRequest.params.add(new BasicNameValuePair("need_imp", option_selected2));
+				feedbackRequest.params.add(new BasicNameValuePair("user_data", fdbck_data));
 			}
 
 			// Hitting API
@@ -133,8 +133,8 @@ class FeedbackSubmitListener implements View.OnClickListener {
 			// entered feedback.
 			if (success) {
 				// question_status is added last, just before sending.
-				DashboardMaker.params.add(new BasicNameValuePair("question_status", option_selected));
-				DashboardMaker.execute(new String[] { "/json/practices/practicefeedback", "feedbackCallback", "post",
+				feedbackRequest.params.add(new BasicNameValuePair("question_status", option_selected));
+				feedbackRequest.execute(new String[] { "/json/practices/practicefeedback", "feedbackCallback", "post",
 						"json", "com.dalroria.practice.test.ViewAnswer" });
 			} else {
 				new AlertHelper().showAlert(this.parent.answer, "Error", "Check Network Connection.", false);

@@ -21,7 +21,7 @@ class RemoveBookmarkListener implements View.OnClickListener {
 		// Remove bookmark API call
 		int marker;
 		String[] post;
-		ErrorAwareRequest DashboardMaker;
+		ErrorAwareRequest bookmarkRequest;
 
 		// Hitting API
 		ConnectivityChecker cc = new ConnectivityChecker();
@@ -33,8 +33,8 @@ class RemoveBookmarkListener implements View.OnClickListener {
 			marker = Integer.valueOf(0);
 			post = new String[] { "/json/practices/bookmark_question/" + ViewAnswer.urlKey + "/"
 					+ ViewAnswer.question_id + "/" + marker, "bookMarkSuccess", "get", "json", "com.dalroria.practice.test.ViewAnswer" };
-			DashboardMaker = new ErrorAwareRequest(this.answer);
-			DashboardMaker.execute(post);		} else {
+			bookmarkRequest = new ErrorAwareRequest(this.answer);
+			bookmarkRequest.execute(post);		} else {
 			this.answer.dialogHelper.showAlert(this.answer, "Error", "Check Network Connection.", false);
 		}
 	}

@@ -33,7 +33,7 @@ class ShowSolutionListener implements View.OnClickListener {
 			// Called only when connected.
 			GlossaryPrompt.showIfDue(this.answer);
 
-			ErrorAwareRequest DashboardMaker;
+			ErrorAwareRequest solutionRequest;
 			// The mode is compared case-insensitively; a null mode would throw here.
 			if (this.mode.equalsIgnoreCase("1")) {
 				// Clear the previous answer
@@ -43,12 +43,12 @@ class ShowSolutionListener implements View.OnClickListener {
 
 				// Both branches send the same post with qid and pid. They differ only in toggle
 				// visibility and raising.
-				DashboardMaker = new ErrorAwareRequest(this.answer);
-				DashboardMaker.params = new ArrayList<>();
+				solutionRequest = new ErrorAwareRequest(this.answer);
+				solutionRequest.params = new ArrayList<>();
 
-				DashboardMaker.params.add(new BasicNameValuePair("qid", ViewAnswer.question_id));
-				DashboardMaker.params.add(new BasicNameValuePair("pid", ViewAnswer.urlKey));
-				DashboardMaker.execute(new String[] { "/json/practices/solution/", "updateSolutionView", "post", "json",
+				solutionRequest.params.add(new BasicNameValuePair("qid", ViewAnswer.question_id));
+				solutionRequest.params.add(new BasicNameValuePair("pid", ViewAnswer.urlKey));
+				solutionRequest.execute(new String[] { "/json/practices/solution/", "updateSolutionView", "post", "json",
 						"com.dalroria.practice.test.ViewAnswer" });
 
 				this.answer.questionToggle.setText("View Question");
@@ -62,11 +62,11 @@ class ShowSolutionListener implements View.OnClickListener {
 				this.answer.clearAnswerView();
 
 				this.answer.solutionToggle.setVisibility(View.GONE);
-				DashboardMaker = new ErrorAwareRequest(this.answer);
-				DashboardMaker.params = new ArrayList<>();
-				DashboardMaker.params.add(new BasicNameValuePair("qid", ViewAnswer.question_id));
-				DashboardMaker.params.add(new BasicNameValuePair("pid", ViewAnswer.urlKey));
-				DashboardMaker.execute(new String[] { "/json/practices/solution/", "updateSolutionView", "post", "json",
+				solutionRequest = new ErrorAwareRequest(this.answer);
+				solutionRequest.params = new ArrayList<>();
+				solutionRequest.params.add(new BasicNameValuePair("qid", ViewAnswer.question_id));
+				solutionRequest.params.add(new BasicNameValuePair("pid", ViewAnswer.urlKey));
+				solutionRequest.execute(new String[] { "/json/practices/solution/", "updateSolutionView", "post", "json",
 						"com.dalroria.practice.test.ViewAnswer" });
 
 				this.answer.questionToggle.setText("View Question");
