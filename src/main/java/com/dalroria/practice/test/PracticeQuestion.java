@@ -386,21 +386,21 @@ public class PracticeQuestion extends SherlockActivity {
 				// with answer, so a match needs answer to be a single digit such as "3".
 				int point;
 				if (userOption.equalsIgnoreCase("A")) {
-					point = 0x00000001;
+					point = 1;
 				} else {
-					point = 0x00000000;
+					point = 0;
 				}
 
 				if (userOption.equalsIgnoreCase("B")) {
-					point = point + 0x00000002;
+					point = point + 2;
 				}
 
 				if (userOption.equalsIgnoreCase("C")) {
-					point = point + 0x00000003;
+					point = point + 3;
 				}
 
 				if (userOption.equalsIgnoreCase("D")) {
-					point = point + 0x00000004;
+					point = point + 4;
 				}
 
 				if (("" + point).equalsIgnoreCase(answer)) {
