@@ -11,9 +11,9 @@ import java.util.List;
 class ChapterSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	final SubjectSelectedListener parent;
-	private final List chapters;
+	private final List<ChapterEntry> chapters;
 
-	ChapterSelectedListener(final SubjectSelectedListener parent, final List chapters) {
+	ChapterSelectedListener(final SubjectSelectedListener parent, final List<ChapterEntry> chapters) {
 		this.parent = parent;
 		this.chapters = chapters;
 	}
@@ -21,8 +21,8 @@ class ChapterSelectedListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	final public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
 		SessionStore session = new SessionStore();
-		session.putString("chapter_id", "" + ((ChapterEntry) chapters.get(i)).getId());
-		session.putString("chapter_name", ((ChapterEntry) chapters.get(i)).getName());
+		session.putString("chapter_id", "" + chapters.get(i).getId());
+		session.putString("chapter_name", chapters.get(i).getName());
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class AddBookmarkListener implements View.OnClickListener {
 		boolean success = cc.isConnected(this.answer);
 		// When offline, no request is sent and an alert is shown instead.
 		if (success) {
-			marker = Integer.valueOf(1);
+			marker = 1;
 			// The path ends in the marker, 1 here. With urlKey "k" and question_id "7" it reads
 			// "/json/practices/bookmark_question/k/7/1".
 			post = new String[] { "/json/practices/bookmark_question/" + ViewAnswer.urlKey + "/"

@@ -14,10 +14,10 @@ import com.dalroria.widget.ChapterEntry;
  */
 class ChapterSelectionListener implements AdapterView.OnItemSelectedListener {
 
-    private final List chapters;
+    private final List<ChapterEntry> chapters;
     final SubjectSelectionListener subjectListener;
 
-    ChapterSelectionListener(SubjectSelectionListener subjectListener,List chapters) {
+    ChapterSelectionListener(SubjectSelectionListener subjectListener,List<ChapterEntry> chapters) {
 
         this.subjectListener = subjectListener;
         this.chapters = chapters;
@@ -28,8 +28,8 @@ class ChapterSelectionListener implements AdapterView.OnItemSelectedListener {
 
         SessionStore prefs = new SessionStore();
 
-        prefs.putString("chapter_id", ((ChapterEntry)chapters.get(pos)).getId()+"");
-        prefs.putString("chapter_name", ((ChapterEntry)chapters.get(pos)).getName());
+        prefs.putString("chapter_id", chapters.get(pos).getId()+"");
+        prefs.putString("chapter_name", chapters.get(pos).getName());
 
     }
 

@@ -304,12 +304,12 @@ public class PracticeSubjectChapter extends SherlockActivity {
 	public void onStart() {
 		super.onStart();
 		// Must stay paired with activityStop in onStop so each visible period is tracked once.
-		EasyTracker.getInstance((Context) this).activityStart(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 	@Override
 	public void onStop() {
 		super.onStop();
-		EasyTracker.getInstance((Context) this).activityStop(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 
 	@Override

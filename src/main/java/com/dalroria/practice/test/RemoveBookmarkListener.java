@@ -30,7 +30,7 @@ class RemoveBookmarkListener implements View.OnClickListener {
 		if (success) {
 			// With urlKey "k" and question_id "7" the path reads
 			// "/json/practices/bookmark_question/k/7/0".
-			marker = Integer.valueOf(0);
+			marker = 0;
 			post = new String[] { "/json/practices/bookmark_question/" + ViewAnswer.urlKey + "/"
 					+ ViewAnswer.question_id + "/" + marker, "bookMarkSuccess", "get", "json", "com.dalroria.practice.test.ViewAnswer" };
 			bookmarkRequest = new ErrorAwareRequest(this.answer);
