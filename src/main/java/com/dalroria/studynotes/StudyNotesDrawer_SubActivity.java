@@ -209,7 +209,7 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 		}
 		// Result code 0 is Activity.RESULT_CANCELED, which the caller receives after finish.
 		case R.id.close: {
-			setResult(0, new Intent());
+			setResult(RESULT_CANCELED, new Intent());
 			finish();
 			break;}
 		default:

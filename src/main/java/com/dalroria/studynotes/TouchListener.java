@@ -17,10 +17,10 @@ class TouchListener implements View.OnTouchListener {
 		Log.d("event", "" + event.getAction());
 		// Action 0 is ACTION_DOWN and 3 is ACTION_CANCEL.
 		switch(event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				downY = event.getY();
 				break;
-			case 3:
+			case MotionEvent.ACTION_CANCEL:
 				// on cancel, show the overlay for a while when the page is scrollable
 				if (downY - event.getY() < -150.0f && HomeFragment.scrollable == 1){
 					HomeFragment.overlayHeader.setVisibility(View.VISIBLE);
