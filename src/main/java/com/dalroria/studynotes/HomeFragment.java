@@ -145,7 +145,7 @@ public class HomeFragment extends SherlockFragment {
 			        @Override
 			        public void onAnimationStart(Animation animation) {
 
-			        	scrollToTopButton.setVisibility(v.INVISIBLE);
+			        	scrollToTopButton.setVisibility(View.INVISIBLE);
 						studyWebView.scrollTo(0, 0);
 
 			        }
@@ -153,7 +153,7 @@ public class HomeFragment extends SherlockFragment {
 			        @Override
 			        public void onAnimationEnd(Animation animation) {
 
-			        	scrollToTopButton.setVisibility(v.VISIBLE);
+			        	scrollToTopButton.setVisibility(View.VISIBLE);
 
 			        } 
 

@@ -64,7 +64,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 			// No token (null after logout) or an empty one sends the user to login.
 			if (token == null || token.equalsIgnoreCase("")) {
 				Intent intent = new Intent(this, Login.class);
-				intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				// Return before any views are looked up, so nothing below runs for a logged-out
 				// user.

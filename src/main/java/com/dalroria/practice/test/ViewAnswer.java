@@ -321,9 +321,7 @@ SearchView.OnQueryTextListener {
 				// Revision List 2.
 				if (right_status == 1) {
 					
-					// VISIBLE is a static constant, so reading it through view_question works
-					// whether or not that field holds a view.
-					right11.setVisibility(view_question.VISIBLE);
+					right11.setVisibility(View.VISIBLE);
 					if (revision == 0 || revision == 3) {
 						text.setText("Question has been added to Correct List.");
 						toast.setView(layout);
@@ -339,7 +337,7 @@ SearchView.OnQueryTextListener {
 
 				} else {
 					
-					matrix_answer_view.setVisibility(view_question.VISIBLE);
+					matrix_answer_view.setVisibility(View.VISIBLE);
 					// For a wrong answer, revision 0 goes to Revision List 1, and revision 4 stays
 					// in the bookmark list. Any other value stays in its current revision list.
 					if (revision == 0) {
@@ -405,7 +403,7 @@ SearchView.OnQueryTextListener {
 			solution_reload = json.getString("answer");
 			WebViewHelper.setupWebView(answer_view,
 					json.getString("answer"));
-			answer_view.setVisibility(view_question.VISIBLE);
+			answer_view.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			
 			ErrorLogger.logError(e);
