@@ -186,11 +186,11 @@ public class PracticeSubjectChapter extends SherlockActivity {
 			JSONObject jObject = new JSONObject(response);
 			SessionStore mStore=new SessionStore();
 			int subjectId = 0;
-			int flag = 0;
+			int subjectPosition = 0;
 			int questionTypeId = 0;
-			int flag1 = 0;
+			int questionTypePosition = 0;
 			int questionListId = 0;
-			int flag2 = 0;
+			int questionListPosition = 0;
 			// A stored value that is present but not numeric makes parseInt throw. The outer catch
 			// then logs it and no spinner gets an adapter or a listener.
 			if(mStore.getString("subject_id") ==null){
@@ -213,14 +213,14 @@ public class PracticeSubjectChapter extends SherlockActivity {
 			JSONArray arrayQuestionList = jObject.getJSONObject("data").getJSONArray("question_list");
 
 			// When an entry's id matches the stored id, the id is reset to 0 and its index is kept
-			// in flag. If nothing matched, the id stays non-zero and the selection below is
-			// skipped. For example, stored "7" at index 3 gives subjectId 0 and flag 3.
+			// in subjectPosition. If nothing matched, the id stays non-zero and the selection below
+			// is skipped. For example, stored "7" at index 3 gives subjectId 0 and subjectPosition 3.
 			for (int i = 0; i < arraySubject.length(); i++) {
 				JSONObject jObj = arraySubject.getJSONObject(i);
 				int currentId = jObj.getInt("id");
 				if (subjectId == currentId) {
 					subjectId = 0;
-					flag = i;
+					subjectPosition = i;
 				}
 				// Entries are appended to the instance lists without clearing them first. Each
 				// call to onSuccess adds to whatever those lists already hold.
@@ -232,7 +232,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 				int currentId = jObj.getInt("id");
 				if (questionTypeId == currentId) {
 					questionTypeId = 0;
-					flag1 = i;
+					questionTypePosition = i;
 				}
 				questionTypes.add(new ChapterEntry(jObj.getInt("id"), jObj.getString("name")));
 			}
@@ -242,7 +242,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 				int currentId = jObj.getInt("id");
 				if (questionListId == currentId) {
 					questionListId = 0;
-					flag2 = i;
+					questionListPosition = i;
 				}
 				questionLists.add(new ChapterEntry(jObj.getInt("id"), jObj.getString("name")));
 			}
@@ -260,14 +260,14 @@ public class PracticeSubjectChapter extends SherlockActivity {
 				// A zeroed id together with a non-zero index means the stored choice was found.
 				// Index 0 is skipped because a spinner already shows its first entry after
 				// setAdapter.
-				if (subjectId == 0 && flag > 0) {
-					subjectList.setSelection(flag);
+				if (subjectId == 0 && subjectPosition > 0) {
+					subjectList.setSelection(subjectPosition);
 				}
-				if (questionTypeId == 0 && flag1 > 0) {
-					question_type.setSelection(flag1);
+				if (questionTypeId == 0 && questionTypePosition > 0) {
+					question_type.setSelection(questionTypePosition);
 				}
-				if (questionListId == 0 && flag2 > 0) {
-					question_list.setSelection(flag2);
+				if (questionListId == 0 && questionListPosition > 0) {
+					question_list.setSelection(questionListPosition);
 				}
 				// With exactly two question types, the second one is always selected. This
 				// overrides any restored question type from above.
