@@ -260,10 +260,10 @@ public class PracticeQuestion extends SherlockActivity {
 			} 
 			else {
 				answer = reply.getString("answer");
-				int resetTime = reply.getInt("clear_skip");
+				int clearSkip = reply.getInt("clear_skip");
 				// clear_skip 1 empties the stored skipped list that is sent with the next question
 				// request.
-				if (resetTime == 1) {
+				if (clearSkip == 1) {
 					packageInfo.putString("skipped", "");
 				}
                 WebViewHelper.loadHtml(mywebview, question);
@@ -294,40 +294,40 @@ public class PracticeQuestion extends SherlockActivity {
 					// j) gets 12 + (i-1)*right_col + (j-1). With left_col=3 and right_col=4 the
 					// ids are 12..23. submitMatrixAnswer reads the same range, so the start value
 					// and the order must stay in step with it.
-					int y = 12;
+					int checkBoxId = 12;
 
 					// Row 0 is a header of column numbers 1..right_col, so the loop runs left_col
 					// + 1 times. Only rows 1..left_col hold checkboxes.
 					for (int i = 0; i <= left_col; i++) {
 						TableRow tableRow = new TableRow(currentContext);
 						if (i == 0) {
-							TextView rdio1 = new TextView(currentContext);
-							rdio1.setText(" ");
-							tableRow.addView(rdio1);
+							TextView cornerLabel = new TextView(currentContext);
+							cornerLabel.setText(" ");
+							tableRow.addView(cornerLabel);
 							for (int j = 1; j <= right_col; j++) {
-								TextView rdio_right = new TextView(currentContext);
-								rdio_right.setText("" + j);
-								rdio_right.setGravity(Gravity.CENTER);
-								tableRow.addView(rdio_right);
+								TextView columnLabel = new TextView(currentContext);
+								columnLabel.setText("" + j);
+								columnLabel.setGravity(Gravity.CENTER);
+								tableRow.addView(columnLabel);
 							}
 						} else {
-							TextView rdio2 = new TextView(currentContext);
+							TextView rowLabel = new TextView(currentContext);
 							// Rows are labelled with letters: i + 64 gives 'A' for i=1 and 'B' for
 							// i=2.
-							rdio2.setText(Character.toString((char) (i + 64)));
-							tableRow.addView(rdio2);
+							rowLabel.setText(Character.toString((char) (i + 64)));
+							tableRow.addView(rowLabel);
 							for (int j = 1; j <= right_col; j++) {
-								CheckBox layoutView = new CheckBox(currentContext);
+								CheckBox checkBox = new CheckBox(currentContext);
 								if (revision_list_id == 5) {
 									// In review mode (revision_list 5), cells whose ids appear in
 									// the comma-separated answer are pre-checked.
-									if (answerArr.contains("" + y)) {
-										layoutView.setChecked(true);
+									if (answerArr.contains("" + checkBoxId)) {
+										checkBox.setChecked(true);
 									}
 								}
-								layoutView.setId(y);
-								tableRow.addView(layoutView);
-								y++;
+								checkBox.setId(checkBoxId);
+								tableRow.addView(checkBox);
+								checkBoxId++;
 							}
 						}
 						tableMatrix.addView(tableRow);
@@ -666,9 +666,9 @@ public class PracticeQuestion extends SherlockActivity {
 		// Must equal the starting id used when the matrix is built in onSuccess. Ids 12 to 12 +
 		// r*c - 1 are read, so r=3 and c=4 reads 12..23. The result is a comma list of checked ids
 		// in ascending order, such as "13,18".
-		int y = 12;
+		int firstCheckBoxId = 12;
 		String userMatrixAnswer = "";
-		for (int i = y; i < (y + userMatrixAnswerCount); i++) {
+		for (int i = firstCheckBoxId; i < (firstCheckBoxId + userMatrixAnswerCount); i++) {
 			CheckBox radioChecked = (CheckBox) findViewById(i);
 			if (radioChecked.isChecked()) {
 				if (userMatrixAnswer.equalsIgnoreCase("")) {

@@ -257,10 +257,10 @@ SearchView.OnQueryTextListener {
 	 * set before the failure.
 	 */
 	public void onSuccess(String result, Context context) {
-		WebView question_view = (WebView) ((Activity) context).findViewById(R.id.hint_view);
+		WebView hintView = (WebView) ((Activity) context).findViewById(R.id.hint_view);
 		matrix_answer_view =  (WebView) ((Activity) context).findViewById(R.id.matrix_answer_view);
 		Button hintButton =  (Button) ((Activity) context).findViewById(R.id.hint_btn);
-		question_view = WebViewHelper.applyWebSettings(question_view);
+		hintView = WebViewHelper.applyWebSettings(hintView);
 		matrix_answer_view = WebViewHelper.applyWebSettings(matrix_answer_view);
 		try {
 			JSONObject json = new JSONObject(result);
@@ -270,7 +270,7 @@ SearchView.OnQueryTextListener {
 			// hint is styled like the rest.
 			if (json.getInt("show_hint") == 1) {
 				hint_reload = json.getString("hint");
-				WebViewHelper.setupWebView(question_view,readCssAsset(context)+json.getString("hint"));
+				WebViewHelper.setupWebView(hintView,readCssAsset(context)+json.getString("hint"));
 				hintButton.setEnabled(true);
 			} else {
 				hintButton.setEnabled(false);
@@ -500,9 +500,9 @@ SearchView.OnQueryTextListener {
 		MenuItem item = menu.findItem(R.id.UserName2);
 		MenuItem practiceitem = menu.findItem(R.id.practice2);
 
-		JsonStore packageinfo = new JsonStore();
-		item.setTitle(packageinfo.getString("firstname") + " "
-				+ packageinfo.getString("lastname"));
+		JsonStore userSession = new JsonStore();
+		item.setTitle(userSession.getString("firstname") + " "
+				+ userSession.getString("lastname"));
 
 		SessionStore prefs = new SessionStore();
 		practiceitem.setTitle(prefs.getString("package_name"));
