@@ -30,7 +30,6 @@ class SubjectSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	final public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
-		int subject_id = activity.subjectList.get(i).id;
 		SessionStore session = new SessionStore();
 
 		session.putString("subject_id", "" + activity.subjectList.get(i).getId());

@@ -20,9 +20,8 @@ class LogoutFromChapterListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int id) {
         JsonStore lo = new JsonStore();
-        String sid=null;
         // Stores null under "token" before moving to Login.
-        lo.putString("token", sid);
+        lo.putString("token", null);
         Intent i = new Intent(this.chapter, Login.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.chapter.startActivity(i);

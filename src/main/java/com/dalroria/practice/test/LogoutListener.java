@@ -20,9 +20,8 @@ class LogoutListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int id) {
         JsonStore lo = new JsonStore();
-        String sid=null;
         // Stores null under "token" before moving to Login.
-        lo.putString("token", sid);
+        lo.putString("token", null);
         Intent i = new Intent(this.answer, Login.class);
         // With CLEAR_TOP, if Login is already on the back stack, the activities above it are
         // finished.

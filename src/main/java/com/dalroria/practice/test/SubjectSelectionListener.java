@@ -38,8 +38,6 @@ class SubjectSelectionListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
-        int subject_index = chapter.subjects.get(pos).id;
-
         SessionStore prefs = new SessionStore();
         prefs.putString("subject_id", chapter.subjects.get(pos).getId() + "");
 
