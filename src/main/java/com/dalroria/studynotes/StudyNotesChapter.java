@@ -139,15 +139,15 @@ public class StudyNotesChapter extends SherlockActivity {
             JSONObject jsn= jObj.getJSONObject("data");
             JSONArray jArray = jsn.getJSONArray("subjects");
             int selectedPosition =0;
-            for (int a = 0; a < jArray.length(); a++) {
-                JSONObject jValueinternal = jArray.getJSONObject(a);
+            for (int i = 0; i < jArray.length(); i++) {
+                JSONObject jValueinternal = jArray.getJSONObject(i);
                 int id=jValueinternal.getInt("id");
                 // On a match subjeID is reset to 0, marking "found". Stored "42" with ids [10, 42,
                 // 7] gives selectedPosition 1.
                 if(subjeID==id)
                 {
                     subjeID=0;
-                    selectedPosition=a;
+                    selectedPosition=i;
                 }
                 subjectList.add(new ChapterEntry(id, jValueinternal.getString("name"),
                         jValueinternal.getJSONArray("chapters")));

@@ -62,14 +62,14 @@ public class TopicListAdapter extends BaseExpandableListAdapter {
 	 * An empty map, or no entry for this group, counts as zero children.
 	 */
 	public int getChildrenCount(int groupPosition) {
-		int a = 0;
+		int count = 0;
 		try {
 			if (children.size() > 0) {
-				a = children.get(groupPosition).size();
+				count = children.get(groupPosition).size();
 			}
 		} catch (Exception ex) {
 		}
-		return a;
+		return count;
 	}
 
 	public Object getGroup(int groupPosition) {

@@ -349,14 +349,14 @@ public class PracticeSubjectChapter extends SherlockActivity {
 		            
 		         
 		            case R.id.changetest:
-					Intent i = new Intent(this, TestListDashboard.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(i);
+					Intent testListIntent = new Intent(this, TestListDashboard.class);
+					testListIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(testListIntent);
 					break;
 				case R.id.rahulmenu:
-					Intent j = new Intent(this, AllPerformace.class);
-					j.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(j);
+					Intent performanceIntent = new Intent(this, AllPerformace.class);
+					performanceIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(performanceIntent);
 					break;
 				case R.id.gd:
 					 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -368,24 +368,24 @@ public class PracticeSubjectChapter extends SherlockActivity {
 				        alert.show();
 					 break;
 				case R.id.recentorder:
-					Intent r = new Intent(this, RecentOrder.class);
-					r.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(r);
+					Intent recentOrderIntent = new Intent(this, RecentOrder.class);
+					recentOrderIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(recentOrderIntent);
 					break; 
 				case R.id.UserName1:
-					Intent t = new Intent(this, AccountInfo.class);
-					t.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(t);
+					Intent accountInfoIntent = new Intent(this, AccountInfo.class);
+					accountInfoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(accountInfoIntent);
 					break;
 				case R.id.MyTests1:
-					Intent u = new Intent(this, MyTestProgram.class);
-					u.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(u);
+					Intent myTestsIntent = new Intent(this, MyTestProgram.class);
+					myTestsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(myTestsIntent);
 					break;
 				case R.id.TermsandConditions1:
-					Intent td = new Intent(this, TermsCondition.class);
-					td.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(td);
+					Intent termsIntent = new Intent(this, TermsCondition.class);
+					termsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(termsIntent);
 					break;
 				case R.id.aboutourapp1:
 					Intent aboutapp = new Intent(this, AboutApps.class);
