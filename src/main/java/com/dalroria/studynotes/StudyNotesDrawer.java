@@ -67,7 +67,7 @@ public class StudyNotesDrawer extends SherlockFragmentActivity {
 	public static ActionBarDrawerToggle drawerToggle;
 	public static ArrayList<NoteItem> topics,subTopics;
 	public static HashMap<Integer, ArrayList<NoteItem>> subTopicMap;
-	public static ChapterListAdapter adapter;
+	public static TopicListAdapter adapter;
 	public static ProgressDialog progressDialog;
 	LinearLayout drawerPanel;
 	HttpGet httpGet;
@@ -200,12 +200,12 @@ public class StudyNotesDrawer extends SherlockFragmentActivity {
 							topics.add(new NoteItem(topicsObject.getInt("Id"), topicsObject.getString("name"), topicsObject.getInt("istopic"),topicsObject.getInt("hasChild")));
 				}
 				drawerList=(ExpandableListView) ((Activity) context).findViewById(R.id.list_slidermenu);
-				adapter=new ChapterListAdapter(context, topics,subTopicMap);
+				adapter=new TopicListAdapter(context, topics,subTopicMap);
 				drawerList.setAdapter(adapter);
-				drawerList.setOnChildClickListener(new ChildClickListener2(StudyNotesDrawer.this));
-				drawerList.setOnGroupClickListener(new GroupClickListener2(StudyNotesDrawer.this));
-				drawerList.setOnGroupExpandListener(new GroupExpandListener2(StudyNotesDrawer.this));
-				drawerList.setOnGroupCollapseListener(new GroupCollapseListener2(StudyNotesDrawer.this));
+				drawerList.setOnChildClickListener(new DrawerChildClickListener(StudyNotesDrawer.this));
+				drawerList.setOnGroupClickListener(new DrawerGroupClickListener(StudyNotesDrawer.this));
+				drawerList.setOnGroupExpandListener(new DrawerGroupExpandListener(StudyNotesDrawer.this));
+				drawerList.setOnGroupCollapseListener(new DrawerGroupCollapseListener(StudyNotesDrawer.this));
 			}
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
@@ -326,8 +326,8 @@ public class StudyNotesDrawer extends SherlockFragmentActivity {
 	 * The fragment gets the current topics and subTopicMap, so it must be called after loadTopics
 	 * has filled them.
 	 */
-	final void showHomeFragment(int groupPosition,int childPosition,int isTopic, int Id){
-		HomeFragment homeFragment=new HomeFragment(StudyNotesDrawer.this,groupPosition,childPosition,topics,subTopicMap,isTopic,Id);
+	final void showHomeFragment(int topicId,int subTopicId,int groupPosition, int childPosition){
+		HomeFragment homeFragment=new HomeFragment(StudyNotesDrawer.this,topicId,subTopicId,topics,subTopicMap,groupPosition,childPosition);
 		if(homeFragment != null){
 			getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, homeFragment).commit();
 			drawerLayout.closeDrawer(drawerPanel);

@@ -55,7 +55,7 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 	public static ActionBarDrawerToggle drawerToggle;
 	public static ArrayList<NoteItem> topics,subTopics;
 	public static HashMap<Integer, ArrayList<NoteItem>> subTopicMap;
-	public static ChapterListAdapter adapter;
+	public static TopicListAdapter adapter;
 	public static ProgressDialog progressDialog;
 	LinearLayout drawerPanel;
 	HttpGet httpGet;
@@ -174,7 +174,7 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 					topics.add(new NoteItem(topicsObject.getInt("Id"), topicsObject.getString("name"), topicsObject.getInt("istopic"),topicsObject.getInt("hasChild")));
 				}
 				drawerList=(ExpandableListView) ((Activity) context).findViewById(R.id.list_slidermenu);
-				adapter=new ChapterListAdapter(context, topics,subTopicMap);
+				adapter=new TopicListAdapter(context, topics,subTopicMap);
 				drawerList.setAdapter(adapter);
 				drawerList.setOnChildClickListener(new ChildClickListener(StudyNotesDrawer_SubActivity.this));
 				drawerList.setOnGroupClickListener(new GroupClickListener(StudyNotesDrawer_SubActivity.this));
@@ -209,7 +209,7 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 		}
 		// Result code 0 is Activity.RESULT_CANCELED, which the caller receives after finish.
 		case R.id.close: {
-			setResult(0, new Intent());
+			setResult(RESULT_CANCELED, new Intent());
 			finish();
 			break;}
 		default:
@@ -227,8 +227,8 @@ public class StudyNotesDrawer_SubActivity extends SherlockFragmentActivity {
 	/**
 	 * Needs topics and subTopicMap to be filled by loadTopics first.
 	 */
-	final void showHomeFragment(int groupPosition,int childPosition,int isTopic, int Id){
-		HomeFragment homeFragment=new HomeFragment(StudyNotesDrawer_SubActivity.this,groupPosition,childPosition,topics,subTopicMap,isTopic,Id);
+	final void showHomeFragment(int topicId,int subTopicId,int groupPosition, int childPosition){
+		HomeFragment homeFragment=new HomeFragment(StudyNotesDrawer_SubActivity.this,topicId,subTopicId,topics,subTopicMap,groupPosition,childPosition);
 		if(homeFragment != null){
 			getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, homeFragment).commit();
 			drawerLayout.closeDrawer(drawerPanel);

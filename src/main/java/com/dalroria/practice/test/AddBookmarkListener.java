@@ -21,20 +21,20 @@ class AddBookmarkListener implements View.OnClickListener {
 		// Add bookmark API call
 		int marker;
 		String[] post;
-		ErrorAwareRequest DashboardMaker;
+		ErrorAwareRequest bookmarkRequest;
 
 		// Hitting API
 		ConnectivityChecker cc = new ConnectivityChecker();
 		boolean success = cc.isConnected(this.answer);
 		// When offline, no request is sent and an alert is shown instead.
 		if (success) {
-			marker = Integer.valueOf(1);
+			marker = 1;
 			// The path ends in the marker, 1 here. With urlKey "k" and question_id "7" it reads
 			// "/json/practices/bookmark_question/k/7/1".
 			post = new String[] { "/json/practices/bookmark_question/" + ViewAnswer.urlKey + "/"
 					+ ViewAnswer.question_id + "/" + marker, "bookMarkSuccess", "get", "json", "com.dalroria.practice.test.ViewAnswer" };
-			DashboardMaker = new ErrorAwareRequest(this.answer);
-			DashboardMaker.execute(post);
+			bookmarkRequest = new ErrorAwareRequest(this.answer);
+			bookmarkRequest.execute(post);
 		} else {
 			this.answer.dialogHelper.showAlert(this.answer, "Error", "Check Network Connection.", false);
 		}

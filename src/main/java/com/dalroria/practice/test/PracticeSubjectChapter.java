@@ -64,7 +64,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 			// No token (null after logout) or an empty one sends the user to login.
 			if (token == null || token.equalsIgnoreCase("")) {
 				Intent intent = new Intent(this, Login.class);
-				intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				// Return before any views are looked up, so nothing below runs for a logged-out
 				// user.
@@ -150,7 +150,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 					builder.setMessage("No question available.")
 							.setCancelable(false)
 							.setNegativeButton("OK",
-									new TutorialDialogCancelListener(this));
+									new NoQuestionDismissListener(this));
 					AlertDialog alert = builder.create();
 					alert.show();
 				} else {
@@ -164,7 +164,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 											+ " from now. You may proceed with attempting questions from another Chapter or another Question List.")
 							.setCancelable(false)
 							.setNegativeButton("OK",
-									new LogoutDialogCancelListener(this));
+									new QuestionsWaitDismissListener(this));
 					AlertDialog alert = builder.create();
 					alert.show();
 				}
@@ -186,11 +186,11 @@ public class PracticeSubjectChapter extends SherlockActivity {
 			JSONObject jObject = new JSONObject(response);
 			SessionStore mStore=new SessionStore();
 			int subjectId = 0;
-			int flag = 0;
+			int subjectPosition = 0;
 			int questionTypeId = 0;
-			int flag1 = 0;
+			int questionTypePosition = 0;
 			int questionListId = 0;
-			int flag2 = 0;
+			int questionListPosition = 0;
 			// A stored value that is present but not numeric makes parseInt throw. The outer catch
 			// then logs it and no spinner gets an adapter or a listener.
 			if(mStore.getString("subject_id") ==null){
@@ -213,14 +213,14 @@ public class PracticeSubjectChapter extends SherlockActivity {
 			JSONArray arrayQuestionList = jObject.getJSONObject("data").getJSONArray("question_list");
 
 			// When an entry's id matches the stored id, the id is reset to 0 and its index is kept
-			// in flag. If nothing matched, the id stays non-zero and the selection below is
-			// skipped. For example, stored "7" at index 3 gives subjectId 0 and flag 3.
+			// in subjectPosition. If nothing matched, the id stays non-zero and the selection below
+			// is skipped. For example, stored "7" at index 3 gives subjectId 0 and subjectPosition 3.
 			for (int i = 0; i < arraySubject.length(); i++) {
 				JSONObject jObj = arraySubject.getJSONObject(i);
 				int currentId = jObj.getInt("id");
 				if (subjectId == currentId) {
 					subjectId = 0;
-					flag = i;
+					subjectPosition = i;
 				}
 				// Entries are appended to the instance lists without clearing them first. Each
 				// call to onSuccess adds to whatever those lists already hold.
@@ -232,7 +232,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 				int currentId = jObj.getInt("id");
 				if (questionTypeId == currentId) {
 					questionTypeId = 0;
-					flag1 = i;
+					questionTypePosition = i;
 				}
 				questionTypes.add(new ChapterEntry(jObj.getInt("id"), jObj.getString("name")));
 			}
@@ -242,7 +242,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 				int currentId = jObj.getInt("id");
 				if (questionListId == currentId) {
 					questionListId = 0;
-					flag2 = i;
+					questionListPosition = i;
 				}
 				questionLists.add(new ChapterEntry(jObj.getInt("id"), jObj.getString("name")));
 			}
@@ -260,14 +260,14 @@ public class PracticeSubjectChapter extends SherlockActivity {
 				// A zeroed id together with a non-zero index means the stored choice was found.
 				// Index 0 is skipped because a spinner already shows its first entry after
 				// setAdapter.
-				if (subjectId == 0 && flag > 0) {
-					subjectList.setSelection(flag);
+				if (subjectId == 0 && subjectPosition > 0) {
+					subjectList.setSelection(subjectPosition);
 				}
-				if (questionTypeId == 0 && flag1 > 0) {
-					question_type.setSelection(flag1);
+				if (questionTypeId == 0 && questionTypePosition > 0) {
+					question_type.setSelection(questionTypePosition);
 				}
-				if (questionListId == 0 && flag2 > 0) {
-					question_list.setSelection(flag2);
+				if (questionListId == 0 && questionListPosition > 0) {
+					question_list.setSelection(questionListPosition);
 				}
 				// With exactly two question types, the second one is always selected. This
 				// overrides any restored question type from above.
@@ -280,7 +280,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 
 			// Listeners are attached only after the adapters and restored selections are in place.
 			question_type
-					.setOnItemSelectedListener(new ChapterTypeSelectionListener(
+					.setOnItemSelectedListener(new QuestionTypeSelectionListener(
 							this));
 			question_list
 					.setOnItemSelectedListener(new RevisionSelectionListener(
@@ -304,12 +304,12 @@ public class PracticeSubjectChapter extends SherlockActivity {
 	public void onStart() {
 		super.onStart();
 		// Must stay paired with activityStop in onStop so each visible period is tracked once.
-		EasyTracker.getInstance((Context) this).activityStart(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 	@Override
 	public void onStop() {
 		super.onStop();
-		EasyTracker.getInstance((Context) this).activityStop(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 
 	@Override
@@ -349,14 +349,14 @@ public class PracticeSubjectChapter extends SherlockActivity {
 		            
 		         
 		            case R.id.changetest:
-					Intent i = new Intent(this, TestListDashboard.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(i);
+					Intent testListIntent = new Intent(this, TestListDashboard.class);
+					testListIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(testListIntent);
 					break;
 				case R.id.rahulmenu:
-					Intent j = new Intent(this, AllPerformace.class);
-					j.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(j);
+					Intent performanceIntent = new Intent(this, AllPerformace.class);
+					performanceIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(performanceIntent);
 					break;
 				case R.id.gd:
 					 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -368,24 +368,24 @@ public class PracticeSubjectChapter extends SherlockActivity {
 				        alert.show();
 					 break;
 				case R.id.recentorder:
-					Intent r = new Intent(this, RecentOrder.class);
-					r.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(r);
+					Intent recentOrderIntent = new Intent(this, RecentOrder.class);
+					recentOrderIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(recentOrderIntent);
 					break; 
 				case R.id.UserName1:
-					Intent t = new Intent(this, AccountInfo.class);
-					t.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(t);
+					Intent accountInfoIntent = new Intent(this, AccountInfo.class);
+					accountInfoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(accountInfoIntent);
 					break;
 				case R.id.MyTests1:
-					Intent u = new Intent(this, MyTestProgram.class);
-					u.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(u);
+					Intent myTestsIntent = new Intent(this, MyTestProgram.class);
+					myTestsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(myTestsIntent);
 					break;
 				case R.id.TermsandConditions1:
-					Intent td = new Intent(this, TermsCondition.class);
-					td.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(td);
+					Intent termsIntent = new Intent(this, TermsCondition.class);
+					termsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					startActivity(termsIntent);
 					break;
 				case R.id.aboutourapp1:
 					Intent aboutapp = new Intent(this, AboutApps.class);

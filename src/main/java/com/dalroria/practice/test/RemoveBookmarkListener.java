@@ -21,7 +21,7 @@ class RemoveBookmarkListener implements View.OnClickListener {
 		// Remove bookmark API call
 		int marker;
 		String[] post;
-		ErrorAwareRequest DashboardMaker;
+		ErrorAwareRequest bookmarkRequest;
 
 		// Hitting API
 		ConnectivityChecker cc = new ConnectivityChecker();
@@ -30,11 +30,11 @@ class RemoveBookmarkListener implements View.OnClickListener {
 		if (success) {
 			// With urlKey "k" and question_id "7" the path reads
 			// "/json/practices/bookmark_question/k/7/0".
-			marker = Integer.valueOf(0);
+			marker = 0;
 			post = new String[] { "/json/practices/bookmark_question/" + ViewAnswer.urlKey + "/"
 					+ ViewAnswer.question_id + "/" + marker, "bookMarkSuccess", "get", "json", "com.dalroria.practice.test.ViewAnswer" };
-			DashboardMaker = new ErrorAwareRequest(this.answer);
-			DashboardMaker.execute(post);		} else {
+			bookmarkRequest = new ErrorAwareRequest(this.answer);
+			bookmarkRequest.execute(post);		} else {
 			this.answer.dialogHelper.showAlert(this.answer, "Error", "Check Network Connection.", false);
 		}
 	}

@@ -257,10 +257,10 @@ SearchView.OnQueryTextListener {
 	 * set before the failure.
 	 */
 	public void onSuccess(String result, Context context) {
-		WebView question_view = (WebView) ((Activity) context).findViewById(R.id.hint_view);
+		WebView hintView = (WebView) ((Activity) context).findViewById(R.id.hint_view);
 		matrix_answer_view =  (WebView) ((Activity) context).findViewById(R.id.matrix_answer_view);
 		Button hintButton =  (Button) ((Activity) context).findViewById(R.id.hint_btn);
-		question_view = WebViewHelper.applyWebSettings(question_view);
+		hintView = WebViewHelper.applyWebSettings(hintView);
 		matrix_answer_view = WebViewHelper.applyWebSettings(matrix_answer_view);
 		try {
 			JSONObject json = new JSONObject(result);
@@ -270,7 +270,7 @@ SearchView.OnQueryTextListener {
 			// hint is styled like the rest.
 			if (json.getInt("show_hint") == 1) {
 				hint_reload = json.getString("hint");
-				WebViewHelper.setupWebView(question_view,readCssAsset(context)+json.getString("hint"));
+				WebViewHelper.setupWebView(hintView,readCssAsset(context)+json.getString("hint"));
 				hintButton.setEnabled(true);
 			} else {
 				hintButton.setEnabled(false);
@@ -321,9 +321,7 @@ SearchView.OnQueryTextListener {
 				// Revision List 2.
 				if (right_status == 1) {
 					
-					// VISIBLE is a static constant, so reading it through view_question works
-					// whether or not that field holds a view.
-					right11.setVisibility(view_question.VISIBLE);
+					right11.setVisibility(View.VISIBLE);
 					if (revision == 0 || revision == 3) {
 						text.setText("Question has been added to Correct List.");
 						toast.setView(layout);
@@ -339,7 +337,7 @@ SearchView.OnQueryTextListener {
 
 				} else {
 					
-					matrix_answer_view.setVisibility(view_question.VISIBLE);
+					matrix_answer_view.setVisibility(View.VISIBLE);
 					// For a wrong answer, revision 0 goes to Revision List 1, and revision 4 stays
 					// in the bookmark list. Any other value stays in its current revision list.
 					if (revision == 0) {
@@ -405,7 +403,7 @@ SearchView.OnQueryTextListener {
 			solution_reload = json.getString("answer");
 			WebViewHelper.setupWebView(answer_view,
 					json.getString("answer"));
-			answer_view.setVisibility(view_question.VISIBLE);
+			answer_view.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			
 			ErrorLogger.logError(e);
@@ -464,7 +462,7 @@ SearchView.OnQueryTextListener {
 			// Raised above the overlapping web view so it can receive taps.
 			hint_ref.bringToFront();
 
-			hint_ref.setOnClickListener(new ShowHintListener(this, hint_ref));
+			hint_ref.setOnClickListener(new RefreshHintListener(this, hint_ref));
 		}
 		if (element.equalsIgnoreCase("solution")) {
 			sol_ref.setVisibility(View.VISIBLE);
@@ -502,9 +500,9 @@ SearchView.OnQueryTextListener {
 		MenuItem item = menu.findItem(R.id.UserName2);
 		MenuItem practiceitem = menu.findItem(R.id.practice2);
 
-		JsonStore packageinfo = new JsonStore();
-		item.setTitle(packageinfo.getString("firstname") + " "
-				+ packageinfo.getString("lastname"));
+		JsonStore userSession = new JsonStore();
+		item.setTitle(userSession.getString("firstname") + " "
+				+ userSession.getString("lastname"));
 
 		SessionStore prefs = new SessionStore();
 		practiceitem.setTitle(prefs.getString("package_name"));

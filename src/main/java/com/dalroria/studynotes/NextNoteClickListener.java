@@ -5,22 +5,22 @@ import android.view.View;
 
 import com.dalroria.util.AlertHelper;
 
-class PrimaryClickListener implements View.OnClickListener {
+class NextNoteClickListener implements View.OnClickListener {
 	final HomeFragment fragment;
 	private final Context context;
-	private final Boolean loggedIn;
+	private final Boolean connected;
 
 	/**
-	 * loggedIn is fixed at construction and unboxed on each click, so it must be non-null.
+	 * connected is fixed at construction and unboxed on each click, so it must be non-null.
 	 */
-	PrimaryClickListener(final HomeFragment fragment, final Boolean loggedIn, final Context context) {
+	NextNoteClickListener(final HomeFragment fragment, final Boolean connected, final Context context) {
 		this.fragment = fragment;
-		this.loggedIn = loggedIn;
+		this.connected = connected;
 		this.context = context;
 	}
 
 	public final void onClick(final View v) {
-		if (loggedIn) {
+		if (connected) {
 			fragment.showNextNote(context);
 			HomeFragment.refreshButton.bringToFront();
 		} else {
