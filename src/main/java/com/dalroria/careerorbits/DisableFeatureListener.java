@@ -14,7 +14,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -37,7 +37,7 @@ class DisableFeatureListener implements DialogInterface.OnClickListener{
 		ViewAnswerHintPrompt.disablePrompt(host.owner);
 		AppRater102.disablePrompt(host.owner);
 		AppRater103.disablePrompt(host.owner);
-		TestListDashboard.disablePrompt(host.owner);
+		TestListPrompt.disablePrompt(host.owner);
 		AppRatePrompt.disablePrompt(host.owner);
 		AppRater106.disablePrompt(host.owner);
 		MockTestListPrompt.suppress(host.owner);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -38,7 +38,7 @@ class DisableTutorialDashboardListener implements DialogInterface.OnClickListene
 		ViewAnswerHintPrompt.disablePrompt(dashboard);
 		AppRater102.disablePrompt(dashboard);
 		AppRater103.disablePrompt(dashboard);
-		TestListDashboard.disablePrompt(dashboard);
+		TestListPrompt.disablePrompt(dashboard);
 		AppRatePrompt.disablePrompt(dashboard);
 		AppRater106.disablePrompt(dashboard);
 		MockTestListPrompt.suppress(dashboard);

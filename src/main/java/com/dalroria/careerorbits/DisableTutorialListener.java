@@ -37,7 +37,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener{
 		ViewAnswerHintPrompt.disablePrompt(dashboard);
 		AppRater102.disablePrompt(dashboard);
 		AppRater103.disablePrompt(dashboard);
-		com.dalroria.dialogs.TestListDashboard.disablePrompt(dashboard);
+		com.dalroria.dialogs.TestListPrompt.disablePrompt(dashboard);
 		AppRatePrompt.disablePrompt(dashboard);
 		AppRater106.disablePrompt(dashboard);
 		MockTestListPrompt.suppress(dashboard);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -35,7 +35,7 @@ class EnableTutorialAboutListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.resetPrompt(aboutApps);
 		AppRater102.resetPrefs(aboutApps);
 		AppRater103.resetPrefs(aboutApps);
-		TestListDashboard.resetPrefs(aboutApps);
+		TestListPrompt.resetPrefs(aboutApps);
 		AppRatePrompt.resetPrompt(aboutApps);
 		AppRater106.resetPrefs(aboutApps);
 		MockTestListPrompt.clearPreferences(aboutApps);

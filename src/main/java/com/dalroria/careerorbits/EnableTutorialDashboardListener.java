@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -38,7 +38,7 @@ class EnableTutorialDashboardListener implements DialogInterface.OnClickListener
 		ViewAnswerHintPrompt.resetPrompt(dashboard);
 		AppRater102.resetPrefs(dashboard);
 		AppRater103.resetPrefs(dashboard);
-		TestListDashboard.resetPrefs(dashboard);
+		TestListPrompt.resetPrefs(dashboard);
 		AppRatePrompt.resetPrompt(dashboard);
 		AppRater106.resetPrefs(dashboard);
 		MockTestListPrompt.clearPreferences(dashboard);

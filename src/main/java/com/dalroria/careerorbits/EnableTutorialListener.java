@@ -37,7 +37,7 @@ class EnableTutorialListener implements DialogInterface.OnClickListener{
 		ViewAnswerHintPrompt.resetPrompt(dashboard);
 		AppRater102.resetPrefs(dashboard);
 		AppRater103.resetPrefs(dashboard);
-		com.dalroria.dialogs.TestListDashboard.resetPrefs(dashboard);
+		com.dalroria.dialogs.TestListPrompt.resetPrefs(dashboard);
 		AppRatePrompt.resetPrompt(dashboard);
 		AppRater106.resetPrefs(dashboard);
 		MockTestListPrompt.clearPreferences(dashboard);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -34,7 +34,7 @@ class MyTestDisableTutorialListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.disablePrompt(program);
 		AppRater102.disablePrompt(program);
 		AppRater103.disablePrompt(program);
-		TestListDashboard.disablePrompt(program);
+		TestListPrompt.disablePrompt(program);
 		AppRatePrompt.disablePrompt(program);
 		AppRater106.disablePrompt(program);
 		MockTestListPrompt.suppress(program);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -35,7 +35,7 @@ class MyTestEnableTutorialListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.resetPrompt(program);
 		AppRater102.resetPrefs(program);
 		AppRater103.resetPrefs(program);
-		TestListDashboard.resetPrefs(program);
+		TestListPrompt.resetPrefs(program);
 		AppRatePrompt.resetPrompt(program);
 		AppRater106.resetPrefs(program);
 		MockTestListPrompt.clearPreferences(program);

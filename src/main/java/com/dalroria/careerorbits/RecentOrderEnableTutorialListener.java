@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -35,7 +35,7 @@ class RecentOrderEnableTutorialListener implements DialogInterface.OnClickListen
 		ViewAnswerHintPrompt.resetPrompt(order);
 		AppRater102.resetPrefs(order);
 		AppRater103.resetPrefs(order);
-		TestListDashboard.resetPrefs(order);
+		TestListPrompt.resetPrefs(order);
 		AppRatePrompt.resetPrompt(order);
 		AppRater106.resetPrefs(order);
 		MockTestListPrompt.clearPreferences(order);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -41,7 +41,7 @@ class RecentOrderTutorialOffListener implements
 		ViewAnswerHintPrompt.disablePrompt(owner);
 		AppRater102.disablePrompt(owner);
 		AppRater103.disablePrompt(owner);
-		TestListDashboard.disablePrompt(owner);
+		TestListPrompt.disablePrompt(owner);
 		AppRatePrompt.disablePrompt(owner);
 		AppRater106.disablePrompt(owner);
 		MockTestListPrompt.suppress(owner);

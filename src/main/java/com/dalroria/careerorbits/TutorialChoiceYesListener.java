@@ -14,7 +14,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -38,7 +38,7 @@ class TutorialChoiceYesListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.resetPrompt(parent.owner);
 		AppRater102.resetPrefs(parent.owner);
 		AppRater103.resetPrefs(parent.owner);
-		TestListDashboard.resetPrefs(parent.owner);
+		TestListPrompt.resetPrefs(parent.owner);
 		AppRatePrompt.resetPrompt(parent.owner);
 		AppRater106.resetPrefs(parent.owner);
 		MockTestListPrompt.clearPreferences(parent.owner);
@@ -51,7 +51,7 @@ class TutorialChoiceYesListener implements DialogInterface.OnClickListener {
 		GlossaryPrompt.clearPreferences(parent.owner);
 
 		// Called after all resets, so the launch sees the cleared prompt state.
-		TestListDashboard.launchAndShow(parent.owner);
+		TestListPrompt.launchAndShow(parent.owner);
 		dialog.cancel();
 	}
 

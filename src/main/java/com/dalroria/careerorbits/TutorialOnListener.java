@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -40,7 +40,7 @@ class TutorialOnListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.resetPrompt(owner);
 		AppRater102.resetPrefs(owner);
 		AppRater103.resetPrefs(owner);
-		TestListDashboard.resetPrefs(owner);
+		TestListPrompt.resetPrefs(owner);
 		AppRatePrompt.resetPrompt(owner);
 		AppRater106.resetPrefs(owner);
 		MockTestListPrompt.clearPreferences(owner);

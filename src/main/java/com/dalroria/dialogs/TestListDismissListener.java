@@ -16,6 +16,6 @@ class TestListDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         trigger.setEnabled(false);
-        TestListDashboard.dialog.dismiss();
+        TestListPrompt.dialog.dismiss();
     }
 }

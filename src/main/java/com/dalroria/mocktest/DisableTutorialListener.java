@@ -22,7 +22,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
         com.dalroria.dialogs.ViewAnswerHintPrompt.disablePrompt(activity);
         com.dalroria.dialogs.AppRater102.disablePrompt(activity);
         com.dalroria.dialogs.AppRater103.disablePrompt(activity);
-        com.dalroria.dialogs.TestListDashboard.disablePrompt(activity);
+        com.dalroria.dialogs.TestListPrompt.disablePrompt(activity);
         com.dalroria.dialogs.AppRatePrompt.disablePrompt(activity);
         com.dalroria.dialogs.AppRater106.disablePrompt(activity);
         com.dalroria.dialogs.MockTestListPrompt.suppress(activity);

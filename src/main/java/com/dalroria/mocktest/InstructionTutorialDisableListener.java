@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -41,7 +41,7 @@ class InstructionTutorialDisableListener implements
 		ViewAnswerHintPrompt.disablePrompt(instruction);
 		AppRater102.disablePrompt(instruction);
 		AppRater103.disablePrompt(instruction);
-		TestListDashboard.disablePrompt(instruction);
+		TestListPrompt.disablePrompt(instruction);
 		AppRatePrompt.disablePrompt(instruction);
 		AppRater106.disablePrompt(instruction);
 		MockTestListPrompt.suppress(instruction);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -42,7 +42,7 @@ class InstructionTutorialEnableListener implements
 		ViewAnswerHintPrompt.resetPrompt(instruction);
 		AppRater102.resetPrefs(instruction);
 		AppRater103.resetPrefs(instruction);
-		TestListDashboard.resetPrefs(instruction);
+		TestListPrompt.resetPrefs(instruction);
 		AppRatePrompt.resetPrompt(instruction);
 		AppRater106.resetPrefs(instruction);
 		MockTestListPrompt.clearPreferences(instruction);

@@ -22,7 +22,7 @@ class MocktestNextListener implements DialogInterface.OnClickListener {
         com.dalroria.dialogs.ViewAnswerHintPrompt.resetPrompt(evaluation);
         com.dalroria.dialogs.AppRater102.resetPrefs(evaluation);
         com.dalroria.dialogs.AppRater103.resetPrefs(evaluation);
-        com.dalroria.dialogs.TestListDashboard.resetPrefs(evaluation);
+        com.dalroria.dialogs.TestListPrompt.resetPrefs(evaluation);
         com.dalroria.dialogs.AppRatePrompt.resetPrompt(evaluation);
         com.dalroria.dialogs.AppRater106.resetPrefs(evaluation);
         com.dalroria.dialogs.MockTestListPrompt.clearPreferences(evaluation);

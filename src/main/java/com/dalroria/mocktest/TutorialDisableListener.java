@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -41,7 +41,7 @@ class TutorialDisableListener implements
 		ViewAnswerHintPrompt.disablePrompt(questions);
 		AppRater102.disablePrompt(questions);
 		AppRater103.disablePrompt(questions);
-		TestListDashboard.disablePrompt(questions);
+		TestListPrompt.disablePrompt(questions);
 		AppRatePrompt.disablePrompt(questions);
 		AppRater106.disablePrompt(questions);
 		MockTestListPrompt.suppress(questions);

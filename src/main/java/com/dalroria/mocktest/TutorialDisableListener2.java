@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -34,7 +34,7 @@ class TutorialDisableListener2 implements DialogInterface.OnClickListener{
     	ViewAnswerHintPrompt.disablePrompt(performance);
     	AppRater102.disablePrompt(performance);
     	AppRater103.disablePrompt(performance);
-    	TestListDashboard.disablePrompt(performance);
+    	TestListPrompt.disablePrompt(performance);
     	AppRatePrompt.disablePrompt(performance);
     	AppRater106.disablePrompt(performance);
     	MockTestListPrompt.suppress(performance);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -42,7 +42,7 @@ class TutorialEnableListener implements
 		ViewAnswerHintPrompt.resetPrompt(questions);
 		AppRater102.resetPrefs(questions);
 		AppRater103.resetPrefs(questions);
-		TestListDashboard.resetPrefs(questions);
+		TestListPrompt.resetPrefs(questions);
 		AppRatePrompt.resetPrompt(questions);
 		AppRater106.resetPrefs(questions);
 		MockTestListPrompt.clearPreferences(questions);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -34,7 +34,7 @@ class TutorialEnableListener2 implements DialogInterface.OnClickListener{
     	ViewAnswerHintPrompt.resetPrompt(performance);
     	AppRater102.resetPrefs(performance);
     	AppRater103.resetPrefs(performance);
-    	TestListDashboard.resetPrefs(performance);
+    	TestListPrompt.resetPrefs(performance);
     	AppRatePrompt.resetPrompt(performance);
     	AppRater106.resetPrefs(performance);
     	MockTestListPrompt.clearPreferences(performance);

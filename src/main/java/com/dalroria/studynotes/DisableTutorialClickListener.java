@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -33,7 +33,7 @@ class DisableTutorialClickListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.disablePrompt(activity);
 		AppRater102.disablePrompt(activity);
 		AppRater103.disablePrompt(activity);
-		TestListDashboard.disablePrompt(activity);
+		TestListPrompt.disablePrompt(activity);
 		AppRatePrompt.disablePrompt(activity);
 		AppRater106.disablePrompt(activity);
 		MockTestListPrompt.suppress(activity);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -33,7 +33,7 @@ class EnableTutorialClickListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.resetPrompt(activity);
 		AppRater102.resetPrefs(activity);
 		AppRater103.resetPrefs(activity);
-		TestListDashboard.resetPrefs(activity);
+		TestListPrompt.resetPrefs(activity);
 		AppRatePrompt.resetPrompt(activity);
 		AppRater106.resetPrefs(activity);
 		MockTestListPrompt.clearPreferences(activity);

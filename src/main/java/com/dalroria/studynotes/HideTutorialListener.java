@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -37,7 +37,7 @@ class HideTutorialListener implements
 		ViewAnswerHintPrompt.disablePrompt(instance);
 		AppRater102.disablePrompt(instance);
 		AppRater103.disablePrompt(instance);
-		TestListDashboard.disablePrompt(instance);
+		TestListPrompt.disablePrompt(instance);
 		AppRatePrompt.disablePrompt(instance);
 		AppRater106.disablePrompt(instance);
 		MockTestListPrompt.suppress(instance);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 class TutorialEnableListener implements DialogInterface.OnClickListener
@@ -32,7 +32,7 @@ class TutorialEnableListener implements DialogInterface.OnClickListener
 		ViewAnswerHintPrompt.resetPrompt(drawer);
 		AppRater102.resetPrefs(drawer);
 		AppRater103.resetPrefs(drawer);
-		TestListDashboard.resetPrefs(drawer);
+		TestListPrompt.resetPrefs(drawer);
 		AppRatePrompt.resetPrompt(drawer);
 		AppRater106.resetPrefs(drawer);
 		MockTestListPrompt.clearPreferences(drawer);

@@ -91,12 +91,12 @@ public class TutorialMenuTest
 		tutorial(dashboard, AlertDialog.BUTTON_NEGATIVE);
 		int shown = ShadowDialog.getShownDialogs().size();
 		Robolectric.buildActivity(Dashboard.class).setup();
-		com.dalroria.dialogs.TestListDashboard.launchAndShow(dashboard);
+		com.dalroria.dialogs.TestListPrompt.launchAndShow(dashboard);
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
 		tutorial(dashboard, AlertDialog.BUTTON_POSITIVE);
-		com.dalroria.dialogs.TestListDashboard.launchAndShow(dashboard);
-		assertTrue(com.dalroria.dialogs.TestListDashboard.dialog.isShowing());
+		com.dalroria.dialogs.TestListPrompt.launchAndShow(dashboard);
+		assertTrue(com.dalroria.dialogs.TestListPrompt.dialog.isShowing());
 		Robolectric.buildActivity(Dashboard.class).setup();
 		for (int step = 0; step < 3; step++)
 		{

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -37,7 +37,7 @@ class DisableTutorialAnswerListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.disablePrompt(this.answer);
 		AppRater102.disablePrompt(this.answer);
 		AppRater103.disablePrompt(this.answer);
-		TestListDashboard.disablePrompt(this.answer);
+		TestListPrompt.disablePrompt(this.answer);
 		AppRatePrompt.disablePrompt(this.answer);
 		AppRater106.disablePrompt(this.answer);
 		MockTestListPrompt.suppress(this.answer);

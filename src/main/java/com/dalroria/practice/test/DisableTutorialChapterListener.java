@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -37,7 +37,7 @@ class DisableTutorialChapterListener implements DialogInterface.OnClickListener 
 		ViewAnswerHintPrompt.disablePrompt(this.chapter);
 		AppRater102.disablePrompt(this.chapter);
 		AppRater103.disablePrompt(this.chapter);
-		TestListDashboard.disablePrompt(this.chapter);
+		TestListPrompt.disablePrompt(this.chapter);
 		AppRatePrompt.disablePrompt(this.chapter);
 		AppRater106.disablePrompt(this.chapter);
 		MockTestListPrompt.suppress(this.chapter);

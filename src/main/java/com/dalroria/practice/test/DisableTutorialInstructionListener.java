@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -37,7 +37,7 @@ class DisableTutorialInstructionListener implements DialogInterface.OnClickListe
 		ViewAnswerHintPrompt.disablePrompt(this.instruction);
 		AppRater102.disablePrompt(this.instruction);
 		AppRater103.disablePrompt(this.instruction);
-		TestListDashboard.disablePrompt(this.instruction);
+		TestListPrompt.disablePrompt(this.instruction);
 		AppRatePrompt.disablePrompt(this.instruction);
 		AppRater106.disablePrompt(this.instruction);
 		MockTestListPrompt.suppress(this.instruction);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -37,7 +37,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.disablePrompt(this.question);
 		AppRater102.disablePrompt(this.question);
 		AppRater103.disablePrompt(this.question);
-		TestListDashboard.disablePrompt(this.question);
+		TestListPrompt.disablePrompt(this.question);
 		AppRatePrompt.disablePrompt(this.question);
 		AppRater106.disablePrompt(this.question);
 		MockTestListPrompt.suppress(this.question);

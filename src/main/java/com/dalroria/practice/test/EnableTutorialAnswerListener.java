@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -37,7 +37,7 @@ class EnableTutorialAnswerListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.resetPrompt(this.answer);
 		AppRater102.resetPrefs(this.answer);
 		AppRater103.resetPrefs(this.answer);
-		TestListDashboard.resetPrefs(this.answer);
+		TestListPrompt.resetPrefs(this.answer);
 		AppRatePrompt.resetPrompt(this.answer);
 		AppRater106.resetPrefs(this.answer);
 		MockTestListPrompt.clearPreferences(this.answer);

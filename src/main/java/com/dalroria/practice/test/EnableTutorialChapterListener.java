@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -37,7 +37,7 @@ class EnableTutorialChapterListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.resetPrompt(this.chapter);
 		AppRater102.resetPrefs(this.chapter);
 		AppRater103.resetPrefs(this.chapter);
-		TestListDashboard.resetPrefs(this.chapter);
+		TestListPrompt.resetPrefs(this.chapter);
 		AppRatePrompt.resetPrompt(this.chapter);
 		AppRater106.resetPrefs(this.chapter);
 		MockTestListPrompt.clearPreferences(this.chapter);

@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -38,7 +38,7 @@ class EnableTutorialInstructionListener implements DialogInterface.OnClickListen
 		ViewAnswerHintPrompt.resetPrompt(this.instruction);
 		AppRater102.resetPrefs(this.instruction);
 		AppRater103.resetPrefs(this.instruction);
-		TestListDashboard.resetPrefs(this.instruction);
+		TestListPrompt.resetPrefs(this.instruction);
 		AppRatePrompt.resetPrompt(this.instruction);
 		AppRater106.resetPrefs(this.instruction);
 		MockTestListPrompt.clearPreferences(this.instruction);

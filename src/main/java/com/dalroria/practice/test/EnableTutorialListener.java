@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -37,7 +37,7 @@ class EnableTutorialListener implements DialogInterface.OnClickListener {
 		ViewAnswerHintPrompt.resetPrompt(this.question);
 		AppRater102.resetPrefs(this.question);
 		AppRater103.resetPrefs(this.question);
-		TestListDashboard.resetPrefs(this.question);
+		TestListPrompt.resetPrefs(this.question);
 		AppRatePrompt.resetPrompt(this.question);
 		AppRater106.resetPrefs(this.question);
 		MockTestListPrompt.clearPreferences(this.question);

@@ -16,7 +16,7 @@ import copl.smartprep.R;
  * One-time test-list dialog. Its state lives in "apprater104" under keys ending in 104, and
  * resetPrefs and disablePrompt must use the same names.
  */
-public class TestListDashboard {
+public class TestListPrompt {
     public static Dialog dialog;
 
     /**
