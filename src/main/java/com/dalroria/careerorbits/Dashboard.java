@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.dalroria.account_info.AccountInfo;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.util.AlertHelper;
 import com.dalroria.util.ConnectivityChecker;
 import com.dalroria.util.JsonStore;
@@ -96,7 +96,7 @@ public class Dashboard extends SherlockActivity {
         	studyNotesButton.setOnClickListener(new StudyNotesClickListener(this));
         	studyNotesImage.setOnClickListener(new StudyNotesButtonListener(this));
         }
-        AppRatePrompt.checkAndShow(this);
+        DashboardDialogs.checkAndShow(this);
 	
 	}
 	@Override

@@ -2,7 +2,7 @@ package com.dalroria.careerorbits;
 
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -38,7 +38,7 @@ class DisableFeatureListener implements DialogInterface.OnClickListener{
 		AppRater102.disablePrompt(host.owner);
 		AppRater103.disablePrompt(host.owner);
 		TestListPrompt.disablePrompt(host.owner);
-		AppRatePrompt.disablePrompt(host.owner);
+		DashboardDialogs.disablePrompt(host.owner);
 		AppRater106.disablePrompt(host.owner);
 		MockTestListPrompt.suppress(host.owner);
 		PerformancePrompt.disablePrompt(host.owner);

@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -39,7 +39,7 @@ class DisableTutorialDashboardListener implements DialogInterface.OnClickListene
 		AppRater102.disablePrompt(dashboard);
 		AppRater103.disablePrompt(dashboard);
 		TestListPrompt.disablePrompt(dashboard);
-		AppRatePrompt.disablePrompt(dashboard);
+		DashboardDialogs.disablePrompt(dashboard);
 		AppRater106.disablePrompt(dashboard);
 		MockTestListPrompt.suppress(dashboard);
 		PerformancePrompt.disablePrompt(dashboard);

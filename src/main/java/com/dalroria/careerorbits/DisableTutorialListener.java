@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -38,7 +38,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener{
 		AppRater102.disablePrompt(dashboard);
 		AppRater103.disablePrompt(dashboard);
 		com.dalroria.dialogs.TestListPrompt.disablePrompt(dashboard);
-		AppRatePrompt.disablePrompt(dashboard);
+		DashboardDialogs.disablePrompt(dashboard);
 		AppRater106.disablePrompt(dashboard);
 		MockTestListPrompt.suppress(dashboard);
 		PerformancePrompt.disablePrompt(dashboard);

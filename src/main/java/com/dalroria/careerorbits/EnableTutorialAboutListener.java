@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -36,7 +36,7 @@ class EnableTutorialAboutListener implements DialogInterface.OnClickListener {
 		AppRater102.resetPrefs(aboutApps);
 		AppRater103.resetPrefs(aboutApps);
 		TestListPrompt.resetPrefs(aboutApps);
-		AppRatePrompt.resetPrompt(aboutApps);
+		DashboardDialogs.resetPrompt(aboutApps);
 		AppRater106.resetPrefs(aboutApps);
 		MockTestListPrompt.clearPreferences(aboutApps);
 		PerformancePrompt.resetPrompt(aboutApps);

@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -39,7 +39,7 @@ class EnableTutorialDashboardListener implements DialogInterface.OnClickListener
 		AppRater102.resetPrefs(dashboard);
 		AppRater103.resetPrefs(dashboard);
 		TestListPrompt.resetPrefs(dashboard);
-		AppRatePrompt.resetPrompt(dashboard);
+		DashboardDialogs.resetPrompt(dashboard);
 		AppRater106.resetPrefs(dashboard);
 		MockTestListPrompt.clearPreferences(dashboard);
 		PerformancePrompt.resetPrompt(dashboard);

@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -36,7 +36,7 @@ class MockListDisableTutorialListener implements DialogInterface.OnClickListener
 		AppRater102.disablePrompt(activity);
 		AppRater103.disablePrompt(activity);
 		TestListPrompt.disablePrompt(activity);
-		AppRatePrompt.disablePrompt(activity);
+		DashboardDialogs.disablePrompt(activity);
 		AppRater106.disablePrompt(activity);
 		MockTestListPrompt.suppress(activity);
 		PerformancePrompt.disablePrompt(activity);

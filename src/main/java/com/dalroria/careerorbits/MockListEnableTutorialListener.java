@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -36,7 +36,7 @@ class MockListEnableTutorialListener implements DialogInterface.OnClickListener 
 		AppRater102.resetPrefs(activity);
 		AppRater103.resetPrefs(activity);
 		TestListPrompt.resetPrefs(activity);
-		AppRatePrompt.resetPrompt(activity);
+		DashboardDialogs.resetPrompt(activity);
 		AppRater106.resetPrefs(activity);
 		MockTestListPrompt.clearPreferences(activity);
 		PerformancePrompt.resetPrompt(activity);

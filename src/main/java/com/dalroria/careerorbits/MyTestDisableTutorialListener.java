@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -35,7 +35,7 @@ class MyTestDisableTutorialListener implements DialogInterface.OnClickListener {
 		AppRater102.disablePrompt(program);
 		AppRater103.disablePrompt(program);
 		TestListPrompt.disablePrompt(program);
-		AppRatePrompt.disablePrompt(program);
+		DashboardDialogs.disablePrompt(program);
 		AppRater106.disablePrompt(program);
 		MockTestListPrompt.suppress(program);
 		PerformancePrompt.disablePrompt(program);

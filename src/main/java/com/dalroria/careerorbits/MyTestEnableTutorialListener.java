@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -36,7 +36,7 @@ class MyTestEnableTutorialListener implements DialogInterface.OnClickListener {
 		AppRater102.resetPrefs(program);
 		AppRater103.resetPrefs(program);
 		TestListPrompt.resetPrefs(program);
-		AppRatePrompt.resetPrompt(program);
+		DashboardDialogs.resetPrompt(program);
 		AppRater106.resetPrefs(program);
 		MockTestListPrompt.clearPreferences(program);
 		PerformancePrompt.resetPrompt(program);

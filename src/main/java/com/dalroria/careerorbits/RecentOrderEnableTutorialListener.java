@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -36,7 +36,7 @@ class RecentOrderEnableTutorialListener implements DialogInterface.OnClickListen
 		AppRater102.resetPrefs(order);
 		AppRater103.resetPrefs(order);
 		TestListPrompt.resetPrefs(order);
-		AppRatePrompt.resetPrompt(order);
+		DashboardDialogs.resetPrompt(order);
 		AppRater106.resetPrefs(order);
 		MockTestListPrompt.clearPreferences(order);
 		PerformancePrompt.resetPrompt(order);

@@ -2,7 +2,7 @@ package com.dalroria.careerorbits;
 
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -39,7 +39,7 @@ class TutorialChoiceYesListener implements DialogInterface.OnClickListener {
 		AppRater102.resetPrefs(parent.owner);
 		AppRater103.resetPrefs(parent.owner);
 		TestListPrompt.resetPrefs(parent.owner);
-		AppRatePrompt.resetPrompt(parent.owner);
+		DashboardDialogs.resetPrompt(parent.owner);
 		AppRater106.resetPrefs(parent.owner);
 		MockTestListPrompt.clearPreferences(parent.owner);
 		PerformancePrompt.resetPrompt(parent.owner);

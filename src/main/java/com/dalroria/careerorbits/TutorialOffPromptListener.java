@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -40,7 +40,7 @@ class TutorialOffPromptListener implements DialogInterface.OnClickListener {
 		AppRater102.disablePrompt(owner);
 		AppRater103.disablePrompt(owner);
 		TestListPrompt.disablePrompt(owner);
-		AppRatePrompt.disablePrompt(owner);
+		DashboardDialogs.disablePrompt(owner);
 		AppRater106.disablePrompt(owner);
 		MockTestListPrompt.suppress(owner);
 		PerformancePrompt.disablePrompt(owner);

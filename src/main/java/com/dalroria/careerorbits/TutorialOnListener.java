@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -41,7 +41,7 @@ class TutorialOnListener implements DialogInterface.OnClickListener {
 		AppRater102.resetPrefs(owner);
 		AppRater103.resetPrefs(owner);
 		TestListPrompt.resetPrefs(owner);
-		AppRatePrompt.resetPrompt(owner);
+		DashboardDialogs.resetPrompt(owner);
 		AppRater106.resetPrefs(owner);
 		MockTestListPrompt.clearPreferences(owner);
 		PerformancePrompt.resetPrompt(owner);

@@ -29,18 +29,18 @@ class DashboardOpenMocktestFromPracticeListener implements View.OnClickListener 
     public void onClick(View view) {
         // Disabled first so a repeated tap cannot stack mock-test dialogs.
         trigger.setEnabled(false);
-        AppRatePrompt.practiceDialog.dismiss();
+        DashboardDialogs.practiceDialog.dismiss();
         // Overwrites solutionDialog, which its dismiss listener reads.
-        AppRatePrompt.solutionDialog = new Dialog(context);
-        AppRatePrompt.solutionDialog.setCancelable(true);
-        AppRatePrompt.solutionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AppRatePrompt.solutionDialog.setContentView(R.layout.demo_dashboard_mocktest);
-        Window window3 = AppRatePrompt.solutionDialog.getWindow();
+        DashboardDialogs.solutionDialog = new Dialog(context);
+        DashboardDialogs.solutionDialog.setCancelable(true);
+        DashboardDialogs.solutionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        DashboardDialogs.solutionDialog.setContentView(R.layout.demo_dashboard_mocktest);
+        Window window3 = DashboardDialogs.solutionDialog.getWindow();
         window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window3.setGravity(Gravity.CENTER);
-        RelativeLayout solution = AppRatePrompt.solutionDialog.findViewById(R.id.test);
+        RelativeLayout solution = DashboardDialogs.solutionDialog.findViewById(R.id.test);
         solution.setOnClickListener(new MocktestNextListener(this, solution));
-        AppRatePrompt.solutionDialog.show();
+        DashboardDialogs.solutionDialog.show();
     }
 }

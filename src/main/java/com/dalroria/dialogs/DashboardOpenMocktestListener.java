@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import copl.smartprep.R;
 
 /**
- * Swaps AppRatePrompt.practiceDialog for solutionDialog with the mock-test layout. Its button
+ * Swaps DashboardDialogs.practiceDialog for solutionDialog with the mock-test layout. Its button
  * only closes it.
  */
 class DashboardOpenMocktestListener implements View.OnClickListener {
@@ -30,17 +30,17 @@ class DashboardOpenMocktestListener implements View.OnClickListener {
         // Disabled first so a second tap cannot open another mock-test dialog.
         trigger.setEnabled(false);
         // practiceDialog must already be set, or this throws.
-        AppRatePrompt.practiceDialog.dismiss();
-        AppRatePrompt.solutionDialog = new Dialog(context);
-        AppRatePrompt.solutionDialog.setCancelable(true);
-        AppRatePrompt.solutionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AppRatePrompt.solutionDialog.setContentView(R.layout.demo_dashboard_mocktest);
-        Window window3 = AppRatePrompt.solutionDialog.getWindow();
+        DashboardDialogs.practiceDialog.dismiss();
+        DashboardDialogs.solutionDialog = new Dialog(context);
+        DashboardDialogs.solutionDialog.setCancelable(true);
+        DashboardDialogs.solutionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        DashboardDialogs.solutionDialog.setContentView(R.layout.demo_dashboard_mocktest);
+        Window window3 = DashboardDialogs.solutionDialog.getWindow();
         window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window3.setGravity(Gravity.CENTER);
-        RelativeLayout solution = AppRatePrompt.solutionDialog.findViewById(R.id.test);
+        RelativeLayout solution = DashboardDialogs.solutionDialog.findViewById(R.id.test);
         solution.setOnClickListener(new MocktestDismissListener(solution));
-        AppRatePrompt.solutionDialog.show();
+        DashboardDialogs.solutionDialog.show();
     }
 }

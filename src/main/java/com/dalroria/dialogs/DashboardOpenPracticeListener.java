@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import copl.smartprep.R;
 
 /**
- * Swaps AppRatePrompt.studyNotesDialog for practiceDialog and wires its button to open the
+ * Swaps DashboardDialogs.studyNotesDialog for practiceDialog and wires its button to open the
  * mock-test dialog.
  */
 class DashboardOpenPracticeListener implements View.OnClickListener {
@@ -29,20 +29,20 @@ class DashboardOpenPracticeListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabled first so a second tap cannot open another practice dialog.
         trigger.setEnabled(false);
-        AppRatePrompt.studyNotesDialog.dismiss();
+        DashboardDialogs.studyNotesDialog.dismiss();
         // Stored before show so that the next listener can dismiss it.
-        AppRatePrompt.practiceDialog = new Dialog(context);
-        AppRatePrompt.practiceDialog.setCancelable(true);
+        DashboardDialogs.practiceDialog = new Dialog(context);
+        DashboardDialogs.practiceDialog.setCancelable(true);
         // This comes before setContentView, because a feature request after content is added
         // throws.
-        AppRatePrompt.practiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AppRatePrompt.practiceDialog.setContentView(R.layout.demo_dashboard_practice);
-        Window window2 = AppRatePrompt.practiceDialog.getWindow();
+        DashboardDialogs.practiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        DashboardDialogs.practiceDialog.setContentView(R.layout.demo_dashboard_practice);
+        Window window2 = DashboardDialogs.practiceDialog.getWindow();
         window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window2.setGravity(Gravity.CENTER);
-        RelativeLayout practice = AppRatePrompt.practiceDialog.findViewById(R.id.test);
+        RelativeLayout practice = DashboardDialogs.practiceDialog.findViewById(R.id.test);
         practice.setOnClickListener(new DashboardOpenMocktestFromPracticeListener(practice, context));
-        AppRatePrompt.practiceDialog.show();
+        DashboardDialogs.practiceDialog.show();
     }
 }

@@ -3,7 +3,7 @@ package com.dalroria.dialogs;
 import android.widget.RelativeLayout;
 
 /**
- * Disables the tapped layout, then closes AppRatePrompt.solutionDialog; no further dialog is
+ * Disables the tapped layout, then closes DashboardDialogs.solutionDialog; no further dialog is
  * opened.
  */
 class MocktestNextListener implements android.view.View.OnClickListener {
@@ -18,6 +18,6 @@ class MocktestNextListener implements android.view.View.OnClickListener {
     @Override
     public void onClick( android.view.View v ) {
         layout.setEnabled( false );
-        AppRatePrompt.solutionDialog.dismiss();
+        DashboardDialogs.solutionDialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
         com.dalroria.dialogs.AppRater102.disablePrompt(activity);
         com.dalroria.dialogs.AppRater103.disablePrompt(activity);
         com.dalroria.dialogs.TestListPrompt.disablePrompt(activity);
-        com.dalroria.dialogs.AppRatePrompt.disablePrompt(activity);
+        com.dalroria.dialogs.DashboardDialogs.disablePrompt(activity);
         com.dalroria.dialogs.AppRater106.disablePrompt(activity);
         com.dalroria.dialogs.MockTestListPrompt.suppress(activity);
         com.dalroria.dialogs.PerformancePrompt.disablePrompt(activity);

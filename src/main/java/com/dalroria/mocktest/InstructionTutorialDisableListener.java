@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -42,7 +42,7 @@ class InstructionTutorialDisableListener implements
 		AppRater102.disablePrompt(instruction);
 		AppRater103.disablePrompt(instruction);
 		TestListPrompt.disablePrompt(instruction);
-		AppRatePrompt.disablePrompt(instruction);
+		DashboardDialogs.disablePrompt(instruction);
 		AppRater106.disablePrompt(instruction);
 		MockTestListPrompt.suppress(instruction);
 		PerformancePrompt.disablePrompt(instruction);

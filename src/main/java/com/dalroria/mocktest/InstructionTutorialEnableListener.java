@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -43,7 +43,7 @@ class InstructionTutorialEnableListener implements
 		AppRater102.resetPrefs(instruction);
 		AppRater103.resetPrefs(instruction);
 		TestListPrompt.resetPrefs(instruction);
-		AppRatePrompt.resetPrompt(instruction);
+		DashboardDialogs.resetPrompt(instruction);
 		AppRater106.resetPrefs(instruction);
 		MockTestListPrompt.clearPreferences(instruction);
 		PerformancePrompt.resetPrompt(instruction);

@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -42,7 +42,7 @@ class TutorialDisableListener implements
 		AppRater102.disablePrompt(questions);
 		AppRater103.disablePrompt(questions);
 		TestListPrompt.disablePrompt(questions);
-		AppRatePrompt.disablePrompt(questions);
+		DashboardDialogs.disablePrompt(questions);
 		AppRater106.disablePrompt(questions);
 		MockTestListPrompt.suppress(questions);
 		PerformancePrompt.disablePrompt(questions);

@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -35,7 +35,7 @@ class TutorialDisableListener2 implements DialogInterface.OnClickListener{
     	AppRater102.disablePrompt(performance);
     	AppRater103.disablePrompt(performance);
     	TestListPrompt.disablePrompt(performance);
-    	AppRatePrompt.disablePrompt(performance);
+    	DashboardDialogs.disablePrompt(performance);
     	AppRater106.disablePrompt(performance);
     	MockTestListPrompt.suppress(performance);
     	PerformancePrompt.disablePrompt(performance);

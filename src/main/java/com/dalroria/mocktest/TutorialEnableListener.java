@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -43,7 +43,7 @@ class TutorialEnableListener implements
 		AppRater102.resetPrefs(questions);
 		AppRater103.resetPrefs(questions);
 		TestListPrompt.resetPrefs(questions);
-		AppRatePrompt.resetPrompt(questions);
+		DashboardDialogs.resetPrompt(questions);
 		AppRater106.resetPrefs(questions);
 		MockTestListPrompt.clearPreferences(questions);
 		PerformancePrompt.resetPrompt(questions);

@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -35,7 +35,7 @@ class TutorialEnableListener2 implements DialogInterface.OnClickListener{
     	AppRater102.resetPrefs(performance);
     	AppRater103.resetPrefs(performance);
     	TestListPrompt.resetPrefs(performance);
-    	AppRatePrompt.resetPrompt(performance);
+    	DashboardDialogs.resetPrompt(performance);
     	AppRater106.resetPrefs(performance);
     	MockTestListPrompt.clearPreferences(performance);
     	PerformancePrompt.resetPrompt(performance);

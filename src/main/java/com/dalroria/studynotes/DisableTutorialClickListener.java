@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -34,7 +34,7 @@ class DisableTutorialClickListener implements DialogInterface.OnClickListener {
 		AppRater102.disablePrompt(activity);
 		AppRater103.disablePrompt(activity);
 		TestListPrompt.disablePrompt(activity);
-		AppRatePrompt.disablePrompt(activity);
+		DashboardDialogs.disablePrompt(activity);
 		AppRater106.disablePrompt(activity);
 		MockTestListPrompt.suppress(activity);
 		PerformancePrompt.disablePrompt(activity);

@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -34,7 +34,7 @@ class EnableTutorialClickListener implements DialogInterface.OnClickListener {
 		AppRater102.resetPrefs(activity);
 		AppRater103.resetPrefs(activity);
 		TestListPrompt.resetPrefs(activity);
-		AppRatePrompt.resetPrompt(activity);
+		DashboardDialogs.resetPrompt(activity);
 		AppRater106.resetPrefs(activity);
 		MockTestListPrompt.clearPreferences(activity);
 		PerformancePrompt.resetPrompt(activity);

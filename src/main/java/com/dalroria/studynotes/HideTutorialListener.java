@@ -3,7 +3,7 @@ package com.dalroria.studynotes;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
@@ -38,7 +38,7 @@ class HideTutorialListener implements
 		AppRater102.disablePrompt(instance);
 		AppRater103.disablePrompt(instance);
 		TestListPrompt.disablePrompt(instance);
-		AppRatePrompt.disablePrompt(instance);
+		DashboardDialogs.disablePrompt(instance);
 		AppRater106.disablePrompt(instance);
 		MockTestListPrompt.suppress(instance);
 		PerformancePrompt.disablePrompt(instance);

@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -33,7 +33,7 @@ class TutorialEnableListener implements DialogInterface.OnClickListener
 		AppRater102.resetPrefs(drawer);
 		AppRater103.resetPrefs(drawer);
 		TestListPrompt.resetPrefs(drawer);
-		AppRatePrompt.resetPrompt(drawer);
+		DashboardDialogs.resetPrompt(drawer);
 		AppRater106.resetPrefs(drawer);
 		MockTestListPrompt.clearPreferences(drawer);
 		PerformancePrompt.resetPrompt(drawer);

@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -38,7 +38,7 @@ class DisableTutorialAnswerListener implements DialogInterface.OnClickListener {
 		AppRater102.disablePrompt(this.answer);
 		AppRater103.disablePrompt(this.answer);
 		TestListPrompt.disablePrompt(this.answer);
-		AppRatePrompt.disablePrompt(this.answer);
+		DashboardDialogs.disablePrompt(this.answer);
 		AppRater106.disablePrompt(this.answer);
 		MockTestListPrompt.suppress(this.answer);
 		PerformancePrompt.disablePrompt(this.answer);

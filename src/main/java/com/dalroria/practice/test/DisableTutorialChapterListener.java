@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -38,7 +38,7 @@ class DisableTutorialChapterListener implements DialogInterface.OnClickListener 
 		AppRater102.disablePrompt(this.chapter);
 		AppRater103.disablePrompt(this.chapter);
 		TestListPrompt.disablePrompt(this.chapter);
-		AppRatePrompt.disablePrompt(this.chapter);
+		DashboardDialogs.disablePrompt(this.chapter);
 		AppRater106.disablePrompt(this.chapter);
 		MockTestListPrompt.suppress(this.chapter);
 		PerformancePrompt.disablePrompt(this.chapter);

@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -38,7 +38,7 @@ class DisableTutorialInstructionListener implements DialogInterface.OnClickListe
 		AppRater102.disablePrompt(this.instruction);
 		AppRater103.disablePrompt(this.instruction);
 		TestListPrompt.disablePrompt(this.instruction);
-		AppRatePrompt.disablePrompt(this.instruction);
+		DashboardDialogs.disablePrompt(this.instruction);
 		AppRater106.disablePrompt(this.instruction);
 		MockTestListPrompt.suppress(this.instruction);
 		PerformancePrompt.disablePrompt(this.instruction);

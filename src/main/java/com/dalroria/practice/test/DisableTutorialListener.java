@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -38,7 +38,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
 		AppRater102.disablePrompt(this.question);
 		AppRater103.disablePrompt(this.question);
 		TestListPrompt.disablePrompt(this.question);
-		AppRatePrompt.disablePrompt(this.question);
+		DashboardDialogs.disablePrompt(this.question);
 		AppRater106.disablePrompt(this.question);
 		MockTestListPrompt.suppress(this.question);
 		PerformancePrompt.disablePrompt(this.question);

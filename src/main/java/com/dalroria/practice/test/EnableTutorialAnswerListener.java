@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -38,7 +38,7 @@ class EnableTutorialAnswerListener implements DialogInterface.OnClickListener {
 		AppRater102.resetPrefs(this.answer);
 		AppRater103.resetPrefs(this.answer);
 		TestListPrompt.resetPrefs(this.answer);
-		AppRatePrompt.resetPrompt(this.answer);
+		DashboardDialogs.resetPrompt(this.answer);
 		AppRater106.resetPrefs(this.answer);
 		MockTestListPrompt.clearPreferences(this.answer);
 		PerformancePrompt.resetPrompt(this.answer);

@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -38,7 +38,7 @@ class EnableTutorialChapterListener implements DialogInterface.OnClickListener {
 		AppRater102.resetPrefs(this.chapter);
 		AppRater103.resetPrefs(this.chapter);
 		TestListPrompt.resetPrefs(this.chapter);
-		AppRatePrompt.resetPrompt(this.chapter);
+		DashboardDialogs.resetPrompt(this.chapter);
 		AppRater106.resetPrefs(this.chapter);
 		MockTestListPrompt.clearPreferences(this.chapter);
 		PerformancePrompt.resetPrompt(this.chapter);

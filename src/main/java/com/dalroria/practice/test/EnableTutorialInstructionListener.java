@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -39,7 +39,7 @@ class EnableTutorialInstructionListener implements DialogInterface.OnClickListen
 		AppRater102.resetPrefs(this.instruction);
 		AppRater103.resetPrefs(this.instruction);
 		TestListPrompt.resetPrefs(this.instruction);
-		AppRatePrompt.resetPrompt(this.instruction);
+		DashboardDialogs.resetPrompt(this.instruction);
 		AppRater106.resetPrefs(this.instruction);
 		MockTestListPrompt.clearPreferences(this.instruction);
 		PerformancePrompt.resetPrompt(this.instruction);

@@ -7,7 +7,7 @@ import com.dalroria.dialogs.AppRater102;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -38,7 +38,7 @@ class EnableTutorialListener implements DialogInterface.OnClickListener {
 		AppRater102.resetPrefs(this.question);
 		AppRater103.resetPrefs(this.question);
 		TestListPrompt.resetPrefs(this.question);
-		AppRatePrompt.resetPrompt(this.question);
+		DashboardDialogs.resetPrompt(this.question);
 		AppRater106.resetPrefs(this.question);
 		MockTestListPrompt.clearPreferences(this.question);
 		PerformancePrompt.resetPrompt(this.question);

@@ -20,7 +20,7 @@ import copl.smartprep.R;
  * One-time guide dialog on the dashboard. Its state lives in the "apprater105" preferences,
  * separate from the other prompts.
  */
-public class AppRatePrompt {
+public class DashboardDialogs {
 
 	public static Dialog practiceDialog;
 	public static Dialog solutionDialog;
