@@ -3,7 +3,7 @@ package copl.smartprep;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -26,7 +26,7 @@ class TutorialEnableListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.resetPrompt(activity);
-		AppRater102.resetPrefs(activity);
+		PracticeQuestionPrompt.resetPrefs(activity);
 		AppRater103.resetPrefs(activity);
 		TestListPrompt.resetPrefs(activity);
 		DashboardDialogs.resetPrompt(activity);

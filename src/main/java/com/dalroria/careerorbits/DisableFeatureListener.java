@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -35,7 +35,7 @@ class DisableFeatureListener implements DialogInterface.OnClickListener{
 	 */
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.disablePrompt(host.owner);
-		AppRater102.disablePrompt(host.owner);
+		PracticeQuestionPrompt.disablePrompt(host.owner);
 		AppRater103.disablePrompt(host.owner);
 		TestListPrompt.disablePrompt(host.owner);
 		DashboardDialogs.disablePrompt(host.owner);

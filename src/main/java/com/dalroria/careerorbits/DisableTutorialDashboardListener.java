@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -36,7 +36,7 @@ class DisableTutorialDashboardListener implements DialogInterface.OnClickListene
 	 */
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.disablePrompt(dashboard);
-		AppRater102.disablePrompt(dashboard);
+		PracticeQuestionPrompt.disablePrompt(dashboard);
 		AppRater103.disablePrompt(dashboard);
 		TestListPrompt.disablePrompt(dashboard);
 		DashboardDialogs.disablePrompt(dashboard);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -33,7 +33,7 @@ class EnableTutorialAboutListener implements DialogInterface.OnClickListener {
 		// Each call below restores one prompt's stored state. These are the same classes the
 		// disable handlers in this package suppress.
 		ViewAnswerHintPrompt.resetPrompt(aboutApps);
-		AppRater102.resetPrefs(aboutApps);
+		PracticeQuestionPrompt.resetPrefs(aboutApps);
 		AppRater103.resetPrefs(aboutApps);
 		TestListPrompt.resetPrefs(aboutApps);
 		DashboardDialogs.resetPrompt(aboutApps);

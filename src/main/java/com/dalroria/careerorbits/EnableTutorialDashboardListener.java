@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -36,7 +36,7 @@ class EnableTutorialDashboardListener implements DialogInterface.OnClickListener
 	 */
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.resetPrompt(dashboard);
-		AppRater102.resetPrefs(dashboard);
+		PracticeQuestionPrompt.resetPrefs(dashboard);
 		AppRater103.resetPrefs(dashboard);
 		TestListPrompt.resetPrefs(dashboard);
 		DashboardDialogs.resetPrompt(dashboard);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -33,7 +33,7 @@ class MockListDisableTutorialListener implements DialogInterface.OnClickListener
 		// Each call switches one prompt off. Keep this list in step with the enable handlers so
 		// both cover the same classes.
 		ViewAnswerHintPrompt.disablePrompt(activity);
-		AppRater102.disablePrompt(activity);
+		PracticeQuestionPrompt.disablePrompt(activity);
 		AppRater103.disablePrompt(activity);
 		TestListPrompt.disablePrompt(activity);
 		DashboardDialogs.disablePrompt(activity);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -33,7 +33,7 @@ class MockListEnableTutorialListener implements DialogInterface.OnClickListener 
 		// Each call restores one prompt's stored state. These are the same classes
 		// MockListDisableTutorialListener suppresses.
 		ViewAnswerHintPrompt.resetPrompt(activity);
-		AppRater102.resetPrefs(activity);
+		PracticeQuestionPrompt.resetPrefs(activity);
 		AppRater103.resetPrefs(activity);
 		TestListPrompt.resetPrefs(activity);
 		DashboardDialogs.resetPrompt(activity);

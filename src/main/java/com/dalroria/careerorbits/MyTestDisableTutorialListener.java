@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -32,7 +32,7 @@ class MyTestDisableTutorialListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Each call switches one prompt off. Keep this list in step with the enable handler.
 		ViewAnswerHintPrompt.disablePrompt(program);
-		AppRater102.disablePrompt(program);
+		PracticeQuestionPrompt.disablePrompt(program);
 		AppRater103.disablePrompt(program);
 		TestListPrompt.disablePrompt(program);
 		DashboardDialogs.disablePrompt(program);

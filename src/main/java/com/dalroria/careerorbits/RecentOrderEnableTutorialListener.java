@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -33,7 +33,7 @@ class RecentOrderEnableTutorialListener implements DialogInterface.OnClickListen
 		// Each call restores one prompt's stored state. This is the same list of classes as the
 		// other enable handlers.
 		ViewAnswerHintPrompt.resetPrompt(order);
-		AppRater102.resetPrefs(order);
+		PracticeQuestionPrompt.resetPrefs(order);
 		AppRater103.resetPrefs(order);
 		TestListPrompt.resetPrefs(order);
 		DashboardDialogs.resetPrompt(order);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -39,7 +39,7 @@ class RecentOrderTutorialOffListener implements
 		// The same fourteen prompt classes are reset in TutorialOnListener and
 		// TutorialChoiceYesListener. A new prompt must be added to every one of these lists.
 		ViewAnswerHintPrompt.disablePrompt(owner);
-		AppRater102.disablePrompt(owner);
+		PracticeQuestionPrompt.disablePrompt(owner);
 		AppRater103.disablePrompt(owner);
 		TestListPrompt.disablePrompt(owner);
 		DashboardDialogs.disablePrompt(owner);

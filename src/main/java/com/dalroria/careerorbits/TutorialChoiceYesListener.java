@@ -3,7 +3,7 @@ package com.dalroria.careerorbits;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -36,7 +36,7 @@ class TutorialChoiceYesListener implements DialogInterface.OnClickListener {
 		// The same fourteen classes as the other reset lists. Keep them aligned with the disable
 		// lists.
 		ViewAnswerHintPrompt.resetPrompt(parent.owner);
-		AppRater102.resetPrefs(parent.owner);
+		PracticeQuestionPrompt.resetPrefs(parent.owner);
 		AppRater103.resetPrefs(parent.owner);
 		TestListPrompt.resetPrefs(parent.owner);
 		DashboardDialogs.resetPrompt(parent.owner);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -37,7 +37,7 @@ class TutorialOffPromptListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		// These fourteen calls must match the other disable lists and the reset lists.
 		ViewAnswerHintPrompt.disablePrompt(owner);
-		AppRater102.disablePrompt(owner);
+		PracticeQuestionPrompt.disablePrompt(owner);
 		AppRater103.disablePrompt(owner);
 		TestListPrompt.disablePrompt(owner);
 		DashboardDialogs.disablePrompt(owner);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -38,7 +38,7 @@ class TutorialOnListener implements DialogInterface.OnClickListener {
 		// The same fourteen classes as the disable lists, each reset. Keep these lists in step
 		// with each other.
 		ViewAnswerHintPrompt.resetPrompt(owner);
-		AppRater102.resetPrefs(owner);
+		PracticeQuestionPrompt.resetPrefs(owner);
 		AppRater103.resetPrefs(owner);
 		TestListPrompt.resetPrefs(owner);
 		DashboardDialogs.resetPrompt(owner);

@@ -29,17 +29,17 @@ class PracticeSkipSubmitOpenListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabled first so a second tap cannot build another submit dialog.
         trigger.setEnabled(false);
-        AppRater102.skipDialog.dismiss();
-        AppRater102.submitDialog = new Dialog(context);
-        AppRater102.submitDialog.setCancelable(true);
-        AppRater102.submitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AppRater102.submitDialog.setContentView(R.layout.demo_practice_submit);
-        Window window2 = AppRater102.submitDialog.getWindow();
+        PracticeQuestionPrompt.skipDialog.dismiss();
+        PracticeQuestionPrompt.submitDialog = new Dialog(context);
+        PracticeQuestionPrompt.submitDialog.setCancelable(true);
+        PracticeQuestionPrompt.submitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        PracticeQuestionPrompt.submitDialog.setContentView(R.layout.demo_practice_submit);
+        Window window2 = PracticeQuestionPrompt.submitDialog.getWindow();
         window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window2.setGravity(Gravity.CENTER);
-        RelativeLayout submit = AppRater102.submitDialog.findViewById(R.id.test);
+        RelativeLayout submit = PracticeQuestionPrompt.submitDialog.findViewById(R.id.test);
         submit.setOnClickListener(new PracticeSubmitDismissAltListener(submit));
-        AppRater102.submitDialog.show();
+        PracticeQuestionPrompt.submitDialog.show();
     }
 }

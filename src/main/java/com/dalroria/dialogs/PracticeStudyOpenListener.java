@@ -27,20 +27,20 @@ class PracticeStudyOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         trigger.setEnabled(false);
-        AppRater102.studyDialog.dismiss();
+        PracticeQuestionPrompt.studyDialog.dismiss();
         // Reuses the skipDialog field, which PracticeSkipSubmitOpenListener dismisses.
-        AppRater102.skipDialog = new Dialog(context);
-        AppRater102.skipDialog.setCancelable(true);
+        PracticeQuestionPrompt.skipDialog = new Dialog(context);
+        PracticeQuestionPrompt.skipDialog.setCancelable(true);
         // This comes before setContentView, because requesting a feature after content is added
         // throws.
-        AppRater102.skipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AppRater102.skipDialog.setContentView(R.layout.demo_practice_skip);
-        Window window2 = AppRater102.skipDialog.getWindow();
+        PracticeQuestionPrompt.skipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        PracticeQuestionPrompt.skipDialog.setContentView(R.layout.demo_practice_skip);
+        Window window2 = PracticeQuestionPrompt.skipDialog.getWindow();
         window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window2.setGravity(Gravity.CENTER);
-        RelativeLayout skip = AppRater102.skipDialog.findViewById(R.id.test);
+        RelativeLayout skip = PracticeQuestionPrompt.skipDialog.findViewById(R.id.test);
         skip.setOnClickListener(new PracticeSkipSubmitOpenListener(skip, context));
-        AppRater102.skipDialog.show();
+        PracticeQuestionPrompt.skipDialog.show();
     }
 }

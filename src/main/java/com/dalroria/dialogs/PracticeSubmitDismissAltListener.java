@@ -16,6 +16,6 @@ class PracticeSubmitDismissAltListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         trigger.setEnabled(false);
-        AppRater102.submitDialog.dismiss();
+        PracticeQuestionPrompt.submitDialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -39,7 +39,7 @@ class InstructionTutorialDisableListener implements
 		// Keep this list in step with InstructionTutorialEnableListener, which resets the same
 		// prompts; a prompt left out here keeps showing.
 		ViewAnswerHintPrompt.disablePrompt(instruction);
-		AppRater102.disablePrompt(instruction);
+		PracticeQuestionPrompt.disablePrompt(instruction);
 		AppRater103.disablePrompt(instruction);
 		TestListPrompt.disablePrompt(instruction);
 		DashboardDialogs.disablePrompt(instruction);

@@ -3,7 +3,7 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -40,7 +40,7 @@ class InstructionTutorialEnableListener implements
 		// Keep this list in step with InstructionTutorialDisableListener, which suppresses the
 		// same prompts; a prompt left out here stays suppressed.
 		ViewAnswerHintPrompt.resetPrompt(instruction);
-		AppRater102.resetPrefs(instruction);
+		PracticeQuestionPrompt.resetPrefs(instruction);
 		AppRater103.resetPrefs(instruction);
 		TestListPrompt.resetPrefs(instruction);
 		DashboardDialogs.resetPrompt(instruction);

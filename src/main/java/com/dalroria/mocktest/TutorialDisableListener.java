@@ -3,7 +3,7 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -39,7 +39,7 @@ class TutorialDisableListener implements
 		// Keep this list in step with TutorialEnableListener, which resets the same prompts; a
 		// prompt left out here keeps showing after disabling.
 		ViewAnswerHintPrompt.disablePrompt(questions);
-		AppRater102.disablePrompt(questions);
+		PracticeQuestionPrompt.disablePrompt(questions);
 		AppRater103.disablePrompt(questions);
 		TestListPrompt.disablePrompt(questions);
 		DashboardDialogs.disablePrompt(questions);

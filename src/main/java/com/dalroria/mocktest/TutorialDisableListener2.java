@@ -3,7 +3,7 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -32,7 +32,7 @@ class TutorialDisableListener2 implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int id) {
     	
     	ViewAnswerHintPrompt.disablePrompt(performance);
-    	AppRater102.disablePrompt(performance);
+    	PracticeQuestionPrompt.disablePrompt(performance);
     	AppRater103.disablePrompt(performance);
     	TestListPrompt.disablePrompt(performance);
     	DashboardDialogs.disablePrompt(performance);

@@ -3,7 +3,7 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -40,7 +40,7 @@ class TutorialEnableListener implements
 		// Keep this list in step with TutorialDisableListener, which suppresses the same prompts;
 		// a prompt left out here stays suppressed after enabling.
 		ViewAnswerHintPrompt.resetPrompt(questions);
-		AppRater102.resetPrefs(questions);
+		PracticeQuestionPrompt.resetPrefs(questions);
 		AppRater103.resetPrefs(questions);
 		TestListPrompt.resetPrefs(questions);
 		DashboardDialogs.resetPrompt(questions);

@@ -3,7 +3,7 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -32,7 +32,7 @@ class TutorialEnableListener2 implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int id) {
     	
     	ViewAnswerHintPrompt.resetPrompt(performance);
-    	AppRater102.resetPrefs(performance);
+    	PracticeQuestionPrompt.resetPrefs(performance);
     	AppRater103.resetPrefs(performance);
     	TestListPrompt.resetPrefs(performance);
     	DashboardDialogs.resetPrompt(performance);

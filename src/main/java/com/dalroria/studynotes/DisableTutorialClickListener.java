@@ -3,7 +3,7 @@ package com.dalroria.studynotes;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -31,7 +31,7 @@ class DisableTutorialClickListener implements DialogInterface.OnClickListener {
 
 	final public void onClick(final DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.disablePrompt(activity);
-		AppRater102.disablePrompt(activity);
+		PracticeQuestionPrompt.disablePrompt(activity);
 		AppRater103.disablePrompt(activity);
 		TestListPrompt.disablePrompt(activity);
 		DashboardDialogs.disablePrompt(activity);

@@ -3,7 +3,7 @@ package com.dalroria.studynotes;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -31,7 +31,7 @@ class EnableTutorialClickListener implements DialogInterface.OnClickListener {
 
 	final public void onClick(final DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.resetPrompt(activity);
-		AppRater102.resetPrefs(activity);
+		PracticeQuestionPrompt.resetPrefs(activity);
 		AppRater103.resetPrefs(activity);
 		TestListPrompt.resetPrefs(activity);
 		DashboardDialogs.resetPrompt(activity);

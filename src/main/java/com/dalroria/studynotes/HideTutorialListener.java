@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -35,7 +35,7 @@ class HideTutorialListener implements
 	public void onClick(DialogInterface dialog, int id) {
 		// Turn off every tutorial prompt of the app
 		ViewAnswerHintPrompt.disablePrompt(instance);
-		AppRater102.disablePrompt(instance);
+		PracticeQuestionPrompt.disablePrompt(instance);
 		AppRater103.disablePrompt(instance);
 		TestListPrompt.disablePrompt(instance);
 		DashboardDialogs.disablePrompt(instance);

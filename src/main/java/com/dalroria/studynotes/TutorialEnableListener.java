@@ -3,7 +3,7 @@ package com.dalroria.studynotes;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.AppRater103;
@@ -30,7 +30,7 @@ class TutorialEnableListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int whichButton)
 	{
 		ViewAnswerHintPrompt.resetPrompt(drawer);
-		AppRater102.resetPrefs(drawer);
+		PracticeQuestionPrompt.resetPrefs(drawer);
 		AppRater103.resetPrefs(drawer);
 		TestListPrompt.resetPrefs(drawer);
 		DashboardDialogs.resetPrompt(drawer);

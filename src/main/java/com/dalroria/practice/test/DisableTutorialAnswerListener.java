@@ -3,7 +3,7 @@ package com.dalroria.practice.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -35,7 +35,7 @@ class DisableTutorialAnswerListener implements DialogInterface.OnClickListener {
 
 		// Suppress every prompt so the tutorial is no longer shown
 		ViewAnswerHintPrompt.disablePrompt(this.answer);
-		AppRater102.disablePrompt(this.answer);
+		PracticeQuestionPrompt.disablePrompt(this.answer);
 		AppRater103.disablePrompt(this.answer);
 		TestListPrompt.disablePrompt(this.answer);
 		DashboardDialogs.disablePrompt(this.answer);

@@ -3,7 +3,7 @@ package com.dalroria.practice.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -35,7 +35,7 @@ class DisableTutorialInstructionListener implements DialogInterface.OnClickListe
 
 		// Suppress every prompt so the tutorial is no longer shown
 		ViewAnswerHintPrompt.disablePrompt(this.instruction);
-		AppRater102.disablePrompt(this.instruction);
+		PracticeQuestionPrompt.disablePrompt(this.instruction);
 		AppRater103.disablePrompt(this.instruction);
 		TestListPrompt.disablePrompt(this.instruction);
 		DashboardDialogs.disablePrompt(this.instruction);

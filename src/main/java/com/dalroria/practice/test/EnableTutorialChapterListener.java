@@ -3,7 +3,7 @@ package com.dalroria.practice.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -35,7 +35,7 @@ class EnableTutorialChapterListener implements DialogInterface.OnClickListener {
 
 		// Reset every prompt so the tutorial is shown again
 		ViewAnswerHintPrompt.resetPrompt(this.chapter);
-		AppRater102.resetPrefs(this.chapter);
+		PracticeQuestionPrompt.resetPrefs(this.chapter);
 		AppRater103.resetPrefs(this.chapter);
 		TestListPrompt.resetPrefs(this.chapter);
 		DashboardDialogs.resetPrompt(this.chapter);

@@ -3,7 +3,7 @@ package com.dalroria.practice.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.AppRater106;
 import com.dalroria.dialogs.AppRater113;
@@ -36,7 +36,7 @@ class EnableTutorialInstructionListener implements DialogInterface.OnClickListen
 
 		// Reset every prompt so the tutorial is shown again
 		ViewAnswerHintPrompt.resetPrompt(this.instruction);
-		AppRater102.resetPrefs(this.instruction);
+		PracticeQuestionPrompt.resetPrefs(this.instruction);
 		AppRater103.resetPrefs(this.instruction);
 		TestListPrompt.resetPrefs(this.instruction);
 		DashboardDialogs.resetPrompt(this.instruction);

@@ -30,7 +30,7 @@ import com.dalroria.careerorbits.MyTestProgram;
 import com.dalroria.careerorbits.RecentOrder;
 import com.dalroria.careerorbits.TermsCondition;
 import com.dalroria.careerorbits.TestListDashboard;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.util.AlertHelper;
 import com.dalroria.util.ConnectivityChecker;
 import com.dalroria.util.ErrorAwareRequest;
@@ -227,7 +227,7 @@ public class PracticeQuestion extends SherlockActivity {
 			dialogHelper.showAlert(this, "Error", "Check Network Connection.",false);
 		}
 		
-		AppRater102.launchAndShow(this);
+		PracticeQuestionPrompt.launchAndShow(this);
 	} // end of onCreate
 
 	// -----------------------------------------------------------------------------------------------------------

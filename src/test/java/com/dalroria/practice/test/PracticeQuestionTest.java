@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dalroria.careerorbits.Login;
-import com.dalroria.dialogs.AppRater102;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.util.JsonStore;
 
 import copl.smartprep.AppDriver;
@@ -126,7 +126,7 @@ public class PracticeQuestionTest
 	public void guideMenusAndLogout() throws Exception
 	{
 		Activity question = AppDriver.go(chapters(0), 1, 1, 2, 1);
-		assertTrue(ShadowDialog.getShownDialogs().contains(AppRater102.studyDialog));
+		assertTrue(ShadowDialog.getShownDialogs().contains(PracticeQuestionPrompt.studyDialog));
 
 		shadowOf(question).clickMenuItem(R.id.gd);
 		AppDriver.press(AppDriver.alert(), AlertDialog.BUTTON_POSITIVE);

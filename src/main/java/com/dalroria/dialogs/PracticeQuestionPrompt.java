@@ -20,7 +20,7 @@ import copl.smartprep.R;
  * One-time practice walkthrough kept in the private "apprater102" preferences. Once
  * "dontshowagain102" is set, it never shows again.
  */
-public class AppRater102 {
+public class PracticeQuestionPrompt {
 
     /**
      * Static so that each listener class can dismiss the dialog of the step before it.
