@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -30,7 +30,7 @@ class TutorialDisableListener implements DialogInterface.OnClickListener {
 		AppRater103.disablePrompt(activity);
 		TestListPrompt.disablePrompt(activity);
 		DashboardDialogs.disablePrompt(activity);
-		AppRater106.disablePrompt(activity);
+		StudyNotesChapterPrompt.disablePrompt(activity);
 		MockTestListPrompt.suppress(activity);
 		com.dalroria.dialogs.PerformancePrompt.disablePrompt(activity);
 		RatingPreferences.suppress(activity);

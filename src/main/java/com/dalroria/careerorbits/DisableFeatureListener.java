@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -39,7 +39,7 @@ class DisableFeatureListener implements DialogInterface.OnClickListener{
 		AppRater103.disablePrompt(host.owner);
 		TestListPrompt.disablePrompt(host.owner);
 		DashboardDialogs.disablePrompt(host.owner);
-		AppRater106.disablePrompt(host.owner);
+		StudyNotesChapterPrompt.disablePrompt(host.owner);
 		MockTestListPrompt.suppress(host.owner);
 		PerformancePrompt.disablePrompt(host.owner);
 		RatingPreferences.suppress(host.owner);

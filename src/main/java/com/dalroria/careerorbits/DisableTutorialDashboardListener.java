@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -40,7 +40,7 @@ class DisableTutorialDashboardListener implements DialogInterface.OnClickListene
 		AppRater103.disablePrompt(dashboard);
 		TestListPrompt.disablePrompt(dashboard);
 		DashboardDialogs.disablePrompt(dashboard);
-		AppRater106.disablePrompt(dashboard);
+		StudyNotesChapterPrompt.disablePrompt(dashboard);
 		MockTestListPrompt.suppress(dashboard);
 		PerformancePrompt.disablePrompt(dashboard);
 		RatingPreferences.suppress(dashboard);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -37,7 +37,7 @@ class EnableTutorialAboutListener implements DialogInterface.OnClickListener {
 		AppRater103.resetPrefs(aboutApps);
 		TestListPrompt.resetPrefs(aboutApps);
 		DashboardDialogs.resetPrompt(aboutApps);
-		AppRater106.resetPrefs(aboutApps);
+		StudyNotesChapterPrompt.resetPrefs(aboutApps);
 		MockTestListPrompt.clearPreferences(aboutApps);
 		PerformancePrompt.resetPrompt(aboutApps);
 		RatingPreferences.clearPreferences(aboutApps);

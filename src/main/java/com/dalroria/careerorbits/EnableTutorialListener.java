@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -39,7 +39,7 @@ class EnableTutorialListener implements DialogInterface.OnClickListener{
 		AppRater103.resetPrefs(dashboard);
 		com.dalroria.dialogs.TestListPrompt.resetPrefs(dashboard);
 		DashboardDialogs.resetPrompt(dashboard);
-		AppRater106.resetPrefs(dashboard);
+		StudyNotesChapterPrompt.resetPrefs(dashboard);
 		MockTestListPrompt.clearPreferences(dashboard);
 		PerformancePrompt.resetPrompt(dashboard);
 		RatingPreferences.clearPreferences(dashboard);

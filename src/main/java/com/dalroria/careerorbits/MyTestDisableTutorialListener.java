@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -36,7 +36,7 @@ class MyTestDisableTutorialListener implements DialogInterface.OnClickListener {
 		AppRater103.disablePrompt(program);
 		TestListPrompt.disablePrompt(program);
 		DashboardDialogs.disablePrompt(program);
-		AppRater106.disablePrompt(program);
+		StudyNotesChapterPrompt.disablePrompt(program);
 		MockTestListPrompt.suppress(program);
 		PerformancePrompt.disablePrompt(program);
 		RatingPreferences.suppress(program);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -37,7 +37,7 @@ class MyTestEnableTutorialListener implements DialogInterface.OnClickListener {
 		AppRater103.resetPrefs(program);
 		TestListPrompt.resetPrefs(program);
 		DashboardDialogs.resetPrompt(program);
-		AppRater106.resetPrefs(program);
+		StudyNotesChapterPrompt.resetPrefs(program);
 		MockTestListPrompt.clearPreferences(program);
 		PerformancePrompt.resetPrompt(program);
 		RatingPreferences.clearPreferences(program);

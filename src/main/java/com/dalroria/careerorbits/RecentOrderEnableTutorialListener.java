@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -37,7 +37,7 @@ class RecentOrderEnableTutorialListener implements DialogInterface.OnClickListen
 		AppRater103.resetPrefs(order);
 		TestListPrompt.resetPrefs(order);
 		DashboardDialogs.resetPrompt(order);
-		AppRater106.resetPrefs(order);
+		StudyNotesChapterPrompt.resetPrefs(order);
 		MockTestListPrompt.clearPreferences(order);
 		PerformancePrompt.resetPrompt(order);
 		RatingPreferences.clearPreferences(order);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -43,7 +43,7 @@ class RecentOrderTutorialOffListener implements
 		AppRater103.disablePrompt(owner);
 		TestListPrompt.disablePrompt(owner);
 		DashboardDialogs.disablePrompt(owner);
-		AppRater106.disablePrompt(owner);
+		StudyNotesChapterPrompt.disablePrompt(owner);
 		MockTestListPrompt.suppress(owner);
 		PerformancePrompt.disablePrompt(owner);
 		RatingPreferences.suppress(owner);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -40,7 +40,7 @@ class TutorialChoiceYesListener implements DialogInterface.OnClickListener {
 		AppRater103.resetPrefs(parent.owner);
 		TestListPrompt.resetPrefs(parent.owner);
 		DashboardDialogs.resetPrompt(parent.owner);
-		AppRater106.resetPrefs(parent.owner);
+		StudyNotesChapterPrompt.resetPrefs(parent.owner);
 		MockTestListPrompt.clearPreferences(parent.owner);
 		PerformancePrompt.resetPrompt(parent.owner);
 		RatingPreferences.clearPreferences(parent.owner);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -42,7 +42,7 @@ class TutorialOnListener implements DialogInterface.OnClickListener {
 		AppRater103.resetPrefs(owner);
 		TestListPrompt.resetPrefs(owner);
 		DashboardDialogs.resetPrompt(owner);
-		AppRater106.resetPrefs(owner);
+		StudyNotesChapterPrompt.resetPrefs(owner);
 		MockTestListPrompt.clearPreferences(owner);
 		PerformancePrompt.resetPrompt(owner);
 		RatingPreferences.clearPreferences(owner);

@@ -29,19 +29,19 @@ class StudyNotesChapterOpenListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabled first so repeated taps cannot stack go dialogs.
         trigger.setEnabled(false);
-        AppRater106.chapterDialog.dismiss();
-        AppRater106.goDialog = new Dialog(context);
-        AppRater106.goDialog.setCancelable(true);
-        AppRater106.goDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AppRater106.goDialog.setContentView(R.layout.demo_select_studynotes_go);
-        Window window2 = AppRater106.goDialog.getWindow();
+        StudyNotesChapterPrompt.chapterDialog.dismiss();
+        StudyNotesChapterPrompt.goDialog = new Dialog(context);
+        StudyNotesChapterPrompt.goDialog.setCancelable(true);
+        StudyNotesChapterPrompt.goDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        StudyNotesChapterPrompt.goDialog.setContentView(R.layout.demo_select_studynotes_go);
+        Window window2 = StudyNotesChapterPrompt.goDialog.getWindow();
         window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window2.setGravity(Gravity.CENTER);
         // R.id.test is looked up in each step's layout, so every one must hold a RelativeLayout
         // with that id.
-        RelativeLayout go = AppRater106.goDialog.findViewById(R.id.test);
+        RelativeLayout go = StudyNotesChapterPrompt.goDialog.findViewById(R.id.test);
         go.setOnClickListener(new StudyNotesGoDismissListener(go));
-        AppRater106.goDialog.show();
+        StudyNotesChapterPrompt.goDialog.show();
     }
 }

@@ -16,6 +16,6 @@ class StudyNotesGoDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         trigger.setEnabled(false);
-        AppRater106.goDialog.dismiss();
+        StudyNotesChapterPrompt.goDialog.dismiss();
     }
 }

@@ -29,19 +29,19 @@ class StudyNotesSubjectOpenListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabled first so a repeated tap cannot open a second chapter dialog.
         trigger.setEnabled(false);
-        AppRater106.subjectDialog.dismiss();
+        StudyNotesChapterPrompt.subjectDialog.dismiss();
         // Set in the static field before show so that StudyNotesChapterOpenListener can dismiss
         // it.
-        AppRater106.chapterDialog = new Dialog(context);
-        AppRater106.chapterDialog.setCancelable(true);
-        AppRater106.chapterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AppRater106.chapterDialog.setContentView(R.layout.demo_select_studynotes_chapter);
-        Window window2 = AppRater106.chapterDialog.getWindow();
+        StudyNotesChapterPrompt.chapterDialog = new Dialog(context);
+        StudyNotesChapterPrompt.chapterDialog.setCancelable(true);
+        StudyNotesChapterPrompt.chapterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        StudyNotesChapterPrompt.chapterDialog.setContentView(R.layout.demo_select_studynotes_chapter);
+        Window window2 = StudyNotesChapterPrompt.chapterDialog.getWindow();
         window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window2.setGravity(Gravity.CENTER);
-        RelativeLayout chapter = AppRater106.chapterDialog.findViewById(R.id.test);
+        RelativeLayout chapter = StudyNotesChapterPrompt.chapterDialog.findViewById(R.id.test);
         chapter.setOnClickListener(new StudyNotesChapterOpenListener(chapter, context));
-        AppRater106.chapterDialog.show();
+        StudyNotesChapterPrompt.chapterDialog.show();
     }
 }

@@ -24,7 +24,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
         com.dalroria.dialogs.AppRater103.disablePrompt(activity);
         com.dalroria.dialogs.TestListPrompt.disablePrompt(activity);
         com.dalroria.dialogs.DashboardDialogs.disablePrompt(activity);
-        com.dalroria.dialogs.AppRater106.disablePrompt(activity);
+        com.dalroria.dialogs.StudyNotesChapterPrompt.disablePrompt(activity);
         com.dalroria.dialogs.MockTestListPrompt.suppress(activity);
         com.dalroria.dialogs.PerformancePrompt.disablePrompt(activity);
         com.dalroria.dialogs.RatingPreferences.suppress(activity);

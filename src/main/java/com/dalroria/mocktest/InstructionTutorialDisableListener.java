@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -43,7 +43,7 @@ class InstructionTutorialDisableListener implements
 		AppRater103.disablePrompt(instruction);
 		TestListPrompt.disablePrompt(instruction);
 		DashboardDialogs.disablePrompt(instruction);
-		AppRater106.disablePrompt(instruction);
+		StudyNotesChapterPrompt.disablePrompt(instruction);
 		MockTestListPrompt.suppress(instruction);
 		PerformancePrompt.disablePrompt(instruction);
 		RatingPreferences.suppress(instruction);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -44,7 +44,7 @@ class InstructionTutorialEnableListener implements
 		AppRater103.resetPrefs(instruction);
 		TestListPrompt.resetPrefs(instruction);
 		DashboardDialogs.resetPrompt(instruction);
-		AppRater106.resetPrefs(instruction);
+		StudyNotesChapterPrompt.resetPrefs(instruction);
 		MockTestListPrompt.clearPreferences(instruction);
 		PerformancePrompt.resetPrompt(instruction);
 		RatingPreferences.clearPreferences(instruction);

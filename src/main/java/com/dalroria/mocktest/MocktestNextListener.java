@@ -24,7 +24,7 @@ class MocktestNextListener implements DialogInterface.OnClickListener {
         com.dalroria.dialogs.AppRater103.resetPrefs(evaluation);
         com.dalroria.dialogs.TestListPrompt.resetPrefs(evaluation);
         com.dalroria.dialogs.DashboardDialogs.resetPrompt(evaluation);
-        com.dalroria.dialogs.AppRater106.resetPrefs(evaluation);
+        com.dalroria.dialogs.StudyNotesChapterPrompt.resetPrefs(evaluation);
         com.dalroria.dialogs.MockTestListPrompt.clearPreferences(evaluation);
         com.dalroria.dialogs.PerformancePrompt.resetPrompt(evaluation);
         com.dalroria.dialogs.RatingPreferences.clearPreferences(evaluation);

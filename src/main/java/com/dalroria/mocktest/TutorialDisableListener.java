@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -43,7 +43,7 @@ class TutorialDisableListener implements
 		AppRater103.disablePrompt(questions);
 		TestListPrompt.disablePrompt(questions);
 		DashboardDialogs.disablePrompt(questions);
-		AppRater106.disablePrompt(questions);
+		StudyNotesChapterPrompt.disablePrompt(questions);
 		MockTestListPrompt.suppress(questions);
 		PerformancePrompt.disablePrompt(questions);
 		RatingPreferences.suppress(questions);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -36,7 +36,7 @@ class TutorialDisableListener2 implements DialogInterface.OnClickListener{
     	AppRater103.disablePrompt(performance);
     	TestListPrompt.disablePrompt(performance);
     	DashboardDialogs.disablePrompt(performance);
-    	AppRater106.disablePrompt(performance);
+    	StudyNotesChapterPrompt.disablePrompt(performance);
     	MockTestListPrompt.suppress(performance);
     	PerformancePrompt.disablePrompt(performance);
     	RatingPreferences.suppress(performance);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -44,7 +44,7 @@ class TutorialEnableListener implements
 		AppRater103.resetPrefs(questions);
 		TestListPrompt.resetPrefs(questions);
 		DashboardDialogs.resetPrompt(questions);
-		AppRater106.resetPrefs(questions);
+		StudyNotesChapterPrompt.resetPrefs(questions);
 		MockTestListPrompt.clearPreferences(questions);
 		PerformancePrompt.resetPrompt(questions);
 		RatingPreferences.clearPreferences(questions);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -36,7 +36,7 @@ class TutorialEnableListener2 implements DialogInterface.OnClickListener{
     	AppRater103.resetPrefs(performance);
     	TestListPrompt.resetPrefs(performance);
     	DashboardDialogs.resetPrompt(performance);
-    	AppRater106.resetPrefs(performance);
+    	StudyNotesChapterPrompt.resetPrefs(performance);
     	MockTestListPrompt.clearPreferences(performance);
     	PerformancePrompt.resetPrompt(performance);
     	RatingPreferences.clearPreferences(performance);

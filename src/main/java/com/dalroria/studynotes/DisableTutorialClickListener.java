@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -35,7 +35,7 @@ class DisableTutorialClickListener implements DialogInterface.OnClickListener {
 		AppRater103.disablePrompt(activity);
 		TestListPrompt.disablePrompt(activity);
 		DashboardDialogs.disablePrompt(activity);
-		AppRater106.disablePrompt(activity);
+		StudyNotesChapterPrompt.disablePrompt(activity);
 		MockTestListPrompt.suppress(activity);
 		PerformancePrompt.disablePrompt(activity);
 		RatingPreferences.suppress(activity);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -35,7 +35,7 @@ class EnableTutorialClickListener implements DialogInterface.OnClickListener {
 		AppRater103.resetPrefs(activity);
 		TestListPrompt.resetPrefs(activity);
 		DashboardDialogs.resetPrompt(activity);
-		AppRater106.resetPrefs(activity);
+		StudyNotesChapterPrompt.resetPrefs(activity);
 		MockTestListPrompt.clearPreferences(activity);
 		PerformancePrompt.resetPrompt(activity);
 		RatingPreferences.clearPreferences(activity);

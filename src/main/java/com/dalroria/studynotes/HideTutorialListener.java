@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -39,7 +39,7 @@ class HideTutorialListener implements
 		AppRater103.disablePrompt(instance);
 		TestListPrompt.disablePrompt(instance);
 		DashboardDialogs.disablePrompt(instance);
-		AppRater106.disablePrompt(instance);
+		StudyNotesChapterPrompt.disablePrompt(instance);
 		MockTestListPrompt.suppress(instance);
 		PerformancePrompt.disablePrompt(instance);
 		RatingPreferences.suppress(instance);

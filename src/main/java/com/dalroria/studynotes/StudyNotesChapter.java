@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.dalroria.account_info.AccountInfo;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.careerorbits.AboutApps;
 import com.dalroria.careerorbits.Dashboard;
 import com.dalroria.careerorbits.Login;
@@ -111,7 +111,7 @@ public class StudyNotesChapter extends SherlockActivity {
 			ErrorLogger.logError(e);
 		}
 		
-		AppRater106.launchAndShow(StudyNotesChapter.this);
+		StudyNotesChapterPrompt.launchAndShow(StudyNotesChapter.this);
 
 
 	}

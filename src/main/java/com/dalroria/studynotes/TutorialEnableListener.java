@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.AppRater103;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -34,7 +34,7 @@ class TutorialEnableListener implements DialogInterface.OnClickListener
 		AppRater103.resetPrefs(drawer);
 		TestListPrompt.resetPrefs(drawer);
 		DashboardDialogs.resetPrompt(drawer);
-		AppRater106.resetPrefs(drawer);
+		StudyNotesChapterPrompt.resetPrefs(drawer);
 		MockTestListPrompt.clearPreferences(drawer);
 		PerformancePrompt.resetPrompt(drawer);
 		RatingPreferences.clearPreferences(drawer);

@@ -28,7 +28,7 @@ import com.dalroria.careerorbits.MyTestProgram;
 import com.dalroria.careerorbits.RecentOrder;
 import com.dalroria.careerorbits.TermsCondition;
 import com.dalroria.careerorbits.TestListDashboard;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.util.JsonStore;
 import com.dalroria.util.SessionStore;
 
@@ -145,11 +145,11 @@ public class StudyNotesChapterTest
 	public void guideOnFirstVisitMenusAndLogout() throws Exception
 	{
 		Activity screen = chapterScreen();
-		Dialog guide = AppRater106.subjectDialog;
+		Dialog guide = StudyNotesChapterPrompt.subjectDialog;
 		assertTrue(guide.isShowing());
 		guide.findViewById(R.id.test).performClick();
 		assertFalse(guide.isShowing());
-		assertTrue(AppRater106.chapterDialog.isShowing());
+		assertTrue(StudyNotesChapterPrompt.chapterDialog.isShowing());
 
 		Object[][] menu = { { R.id.UserName1, AccountInfo.class }, { R.id.rahulmenu, AllPerformace.class },
 				{ R.id.changetest, TestListDashboard.class }, { R.id.recentorder, RecentOrder.class }, { R.id.MyTests1, MyTestProgram.class },

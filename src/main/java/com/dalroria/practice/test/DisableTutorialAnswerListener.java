@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -39,7 +39,7 @@ class DisableTutorialAnswerListener implements DialogInterface.OnClickListener {
 		AppRater103.disablePrompt(this.answer);
 		TestListPrompt.disablePrompt(this.answer);
 		DashboardDialogs.disablePrompt(this.answer);
-		AppRater106.disablePrompt(this.answer);
+		StudyNotesChapterPrompt.disablePrompt(this.answer);
 		MockTestListPrompt.suppress(this.answer);
 		PerformancePrompt.disablePrompt(this.answer);
 		RatingPreferences.suppress(this.answer);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -39,7 +39,7 @@ class DisableTutorialChapterListener implements DialogInterface.OnClickListener 
 		AppRater103.disablePrompt(this.chapter);
 		TestListPrompt.disablePrompt(this.chapter);
 		DashboardDialogs.disablePrompt(this.chapter);
-		AppRater106.disablePrompt(this.chapter);
+		StudyNotesChapterPrompt.disablePrompt(this.chapter);
 		MockTestListPrompt.suppress(this.chapter);
 		PerformancePrompt.disablePrompt(this.chapter);
 		RatingPreferences.suppress(this.chapter);

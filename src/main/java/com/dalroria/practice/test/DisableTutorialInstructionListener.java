@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -39,7 +39,7 @@ class DisableTutorialInstructionListener implements DialogInterface.OnClickListe
 		AppRater103.disablePrompt(this.instruction);
 		TestListPrompt.disablePrompt(this.instruction);
 		DashboardDialogs.disablePrompt(this.instruction);
-		AppRater106.disablePrompt(this.instruction);
+		StudyNotesChapterPrompt.disablePrompt(this.instruction);
 		MockTestListPrompt.suppress(this.instruction);
 		PerformancePrompt.disablePrompt(this.instruction);
 		RatingPreferences.suppress(this.instruction);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -39,7 +39,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
 		AppRater103.disablePrompt(this.question);
 		TestListPrompt.disablePrompt(this.question);
 		DashboardDialogs.disablePrompt(this.question);
-		AppRater106.disablePrompt(this.question);
+		StudyNotesChapterPrompt.disablePrompt(this.question);
 		MockTestListPrompt.suppress(this.question);
 		PerformancePrompt.disablePrompt(this.question);
 		RatingPreferences.suppress(this.question);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -39,7 +39,7 @@ class EnableTutorialAnswerListener implements DialogInterface.OnClickListener {
 		AppRater103.resetPrefs(this.answer);
 		TestListPrompt.resetPrefs(this.answer);
 		DashboardDialogs.resetPrompt(this.answer);
-		AppRater106.resetPrefs(this.answer);
+		StudyNotesChapterPrompt.resetPrefs(this.answer);
 		MockTestListPrompt.clearPreferences(this.answer);
 		PerformancePrompt.resetPrompt(this.answer);
 		RatingPreferences.clearPreferences(this.answer);

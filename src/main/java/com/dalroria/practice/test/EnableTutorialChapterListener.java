@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -39,7 +39,7 @@ class EnableTutorialChapterListener implements DialogInterface.OnClickListener {
 		AppRater103.resetPrefs(this.chapter);
 		TestListPrompt.resetPrefs(this.chapter);
 		DashboardDialogs.resetPrompt(this.chapter);
-		AppRater106.resetPrefs(this.chapter);
+		StudyNotesChapterPrompt.resetPrefs(this.chapter);
 		MockTestListPrompt.clearPreferences(this.chapter);
 		PerformancePrompt.resetPrompt(this.chapter);
 		RatingPreferences.clearPreferences(this.chapter);

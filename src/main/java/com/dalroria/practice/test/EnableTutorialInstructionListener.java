@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -40,7 +40,7 @@ class EnableTutorialInstructionListener implements DialogInterface.OnClickListen
 		AppRater103.resetPrefs(this.instruction);
 		TestListPrompt.resetPrefs(this.instruction);
 		DashboardDialogs.resetPrompt(this.instruction);
-		AppRater106.resetPrefs(this.instruction);
+		StudyNotesChapterPrompt.resetPrefs(this.instruction);
 		MockTestListPrompt.clearPreferences(this.instruction);
 		PerformancePrompt.resetPrompt(this.instruction);
 		RatingPreferences.clearPreferences(this.instruction);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -39,7 +39,7 @@ class EnableTutorialListener implements DialogInterface.OnClickListener {
 		AppRater103.resetPrefs(this.question);
 		TestListPrompt.resetPrefs(this.question);
 		DashboardDialogs.resetPrompt(this.question);
-		AppRater106.resetPrefs(this.question);
+		StudyNotesChapterPrompt.resetPrefs(this.question);
 		MockTestListPrompt.clearPreferences(this.question);
 		PerformancePrompt.resetPrompt(this.question);
 		RatingPreferences.clearPreferences(this.question);

@@ -16,7 +16,7 @@ import copl.smartprep.R;
  * One-time study-notes walkthrough in three steps: subject, chapter, then go, each replacing the
  * last. The dialogs sit in static fields so the step listeners can dismiss them.
  */
-public class AppRater106 {
+public class StudyNotesChapterPrompt {
     public static Dialog subjectDialog;
     public static Dialog chapterDialog;
     public static Dialog goDialog;
