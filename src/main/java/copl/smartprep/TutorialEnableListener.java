@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -27,7 +27,7 @@ class TutorialEnableListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.resetPrompt(activity);
 		PracticeQuestionPrompt.resetPrefs(activity);
-		AppRater103.resetPrefs(activity);
+		PracticeSubjectChapterPrompt.resetPrefs(activity);
 		TestListPrompt.resetPrefs(activity);
 		DashboardDialogs.resetPrompt(activity);
 		StudyNotesChapterPrompt.resetPrefs(activity);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -40,7 +40,7 @@ class AboutAppsTutorialOffListener implements
 		// class must be added to all of them.
 		ViewAnswerHintPrompt.disablePrompt(owner);
 		PracticeQuestionPrompt.disablePrompt(owner);
-		AppRater103.disablePrompt(owner);
+		PracticeSubjectChapterPrompt.disablePrompt(owner);
 		TestListPrompt.disablePrompt(owner);
 		DashboardDialogs.disablePrompt(owner);
 		StudyNotesChapterPrompt.disablePrompt(owner);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -36,7 +36,7 @@ class DisableFeatureListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.disablePrompt(host.owner);
 		PracticeQuestionPrompt.disablePrompt(host.owner);
-		AppRater103.disablePrompt(host.owner);
+		PracticeSubjectChapterPrompt.disablePrompt(host.owner);
 		TestListPrompt.disablePrompt(host.owner);
 		DashboardDialogs.disablePrompt(host.owner);
 		StudyNotesChapterPrompt.disablePrompt(host.owner);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -37,7 +37,7 @@ class DisableTutorialDashboardListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.disablePrompt(dashboard);
 		PracticeQuestionPrompt.disablePrompt(dashboard);
-		AppRater103.disablePrompt(dashboard);
+		PracticeSubjectChapterPrompt.disablePrompt(dashboard);
 		TestListPrompt.disablePrompt(dashboard);
 		DashboardDialogs.disablePrompt(dashboard);
 		StudyNotesChapterPrompt.disablePrompt(dashboard);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -36,7 +36,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.disablePrompt(dashboard);
 		PracticeQuestionPrompt.disablePrompt(dashboard);
-		AppRater103.disablePrompt(dashboard);
+		PracticeSubjectChapterPrompt.disablePrompt(dashboard);
 		com.dalroria.dialogs.TestListPrompt.disablePrompt(dashboard);
 		DashboardDialogs.disablePrompt(dashboard);
 		StudyNotesChapterPrompt.disablePrompt(dashboard);

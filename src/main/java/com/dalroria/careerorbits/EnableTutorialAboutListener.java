@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -34,7 +34,7 @@ class EnableTutorialAboutListener implements DialogInterface.OnClickListener {
 		// disable handlers in this package suppress.
 		ViewAnswerHintPrompt.resetPrompt(aboutApps);
 		PracticeQuestionPrompt.resetPrefs(aboutApps);
-		AppRater103.resetPrefs(aboutApps);
+		PracticeSubjectChapterPrompt.resetPrefs(aboutApps);
 		TestListPrompt.resetPrefs(aboutApps);
 		DashboardDialogs.resetPrompt(aboutApps);
 		StudyNotesChapterPrompt.resetPrefs(aboutApps);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -36,7 +36,7 @@ class EnableTutorialListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.resetPrompt(dashboard);
 		PracticeQuestionPrompt.resetPrefs(dashboard);
-		AppRater103.resetPrefs(dashboard);
+		PracticeSubjectChapterPrompt.resetPrefs(dashboard);
 		com.dalroria.dialogs.TestListPrompt.resetPrefs(dashboard);
 		DashboardDialogs.resetPrompt(dashboard);
 		StudyNotesChapterPrompt.resetPrefs(dashboard);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -34,7 +34,7 @@ class MockListDisableTutorialListener implements DialogInterface.OnClickListener
 		// both cover the same classes.
 		ViewAnswerHintPrompt.disablePrompt(activity);
 		PracticeQuestionPrompt.disablePrompt(activity);
-		AppRater103.disablePrompt(activity);
+		PracticeSubjectChapterPrompt.disablePrompt(activity);
 		TestListPrompt.disablePrompt(activity);
 		DashboardDialogs.disablePrompt(activity);
 		StudyNotesChapterPrompt.disablePrompt(activity);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -34,7 +34,7 @@ class MockListEnableTutorialListener implements DialogInterface.OnClickListener 
 		// MockListDisableTutorialListener suppresses.
 		ViewAnswerHintPrompt.resetPrompt(activity);
 		PracticeQuestionPrompt.resetPrefs(activity);
-		AppRater103.resetPrefs(activity);
+		PracticeSubjectChapterPrompt.resetPrefs(activity);
 		TestListPrompt.resetPrefs(activity);
 		DashboardDialogs.resetPrompt(activity);
 		StudyNotesChapterPrompt.resetPrefs(activity);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -33,7 +33,7 @@ class MyTestDisableTutorialListener implements DialogInterface.OnClickListener {
 		// Each call switches one prompt off. Keep this list in step with the enable handler.
 		ViewAnswerHintPrompt.disablePrompt(program);
 		PracticeQuestionPrompt.disablePrompt(program);
-		AppRater103.disablePrompt(program);
+		PracticeSubjectChapterPrompt.disablePrompt(program);
 		TestListPrompt.disablePrompt(program);
 		DashboardDialogs.disablePrompt(program);
 		StudyNotesChapterPrompt.disablePrompt(program);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -34,7 +34,7 @@ class MyTestEnableTutorialListener implements DialogInterface.OnClickListener {
 		// MyTestDisableTutorialListener suppresses.
 		ViewAnswerHintPrompt.resetPrompt(program);
 		PracticeQuestionPrompt.resetPrefs(program);
-		AppRater103.resetPrefs(program);
+		PracticeSubjectChapterPrompt.resetPrefs(program);
 		TestListPrompt.resetPrefs(program);
 		DashboardDialogs.resetPrompt(program);
 		StudyNotesChapterPrompt.resetPrefs(program);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -34,7 +34,7 @@ class RecentOrderEnableTutorialListener implements DialogInterface.OnClickListen
 		// other enable handlers.
 		ViewAnswerHintPrompt.resetPrompt(order);
 		PracticeQuestionPrompt.resetPrefs(order);
-		AppRater103.resetPrefs(order);
+		PracticeSubjectChapterPrompt.resetPrefs(order);
 		TestListPrompt.resetPrefs(order);
 		DashboardDialogs.resetPrompt(order);
 		StudyNotesChapterPrompt.resetPrefs(order);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -37,7 +37,7 @@ class TutorialChoiceYesListener implements DialogInterface.OnClickListener {
 		// lists.
 		ViewAnswerHintPrompt.resetPrompt(parent.owner);
 		PracticeQuestionPrompt.resetPrefs(parent.owner);
-		AppRater103.resetPrefs(parent.owner);
+		PracticeSubjectChapterPrompt.resetPrefs(parent.owner);
 		TestListPrompt.resetPrefs(parent.owner);
 		DashboardDialogs.resetPrompt(parent.owner);
 		StudyNotesChapterPrompt.resetPrefs(parent.owner);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -38,7 +38,7 @@ class TutorialOffPromptListener implements DialogInterface.OnClickListener {
 		// These fourteen calls must match the other disable lists and the reset lists.
 		ViewAnswerHintPrompt.disablePrompt(owner);
 		PracticeQuestionPrompt.disablePrompt(owner);
-		AppRater103.disablePrompt(owner);
+		PracticeSubjectChapterPrompt.disablePrompt(owner);
 		TestListPrompt.disablePrompt(owner);
 		DashboardDialogs.disablePrompt(owner);
 		StudyNotesChapterPrompt.disablePrompt(owner);

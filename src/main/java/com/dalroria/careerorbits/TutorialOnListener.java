@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -39,7 +39,7 @@ class TutorialOnListener implements DialogInterface.OnClickListener {
 		// with each other.
 		ViewAnswerHintPrompt.resetPrompt(owner);
 		PracticeQuestionPrompt.resetPrefs(owner);
-		AppRater103.resetPrefs(owner);
+		PracticeSubjectChapterPrompt.resetPrefs(owner);
 		TestListPrompt.resetPrefs(owner);
 		DashboardDialogs.resetPrompt(owner);
 		StudyNotesChapterPrompt.resetPrefs(owner);

@@ -21,7 +21,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         com.dalroria.dialogs.ViewAnswerHintPrompt.disablePrompt(activity);
         com.dalroria.dialogs.PracticeQuestionPrompt.disablePrompt(activity);
-        com.dalroria.dialogs.AppRater103.disablePrompt(activity);
+        com.dalroria.dialogs.PracticeSubjectChapterPrompt.disablePrompt(activity);
         com.dalroria.dialogs.TestListPrompt.disablePrompt(activity);
         com.dalroria.dialogs.DashboardDialogs.disablePrompt(activity);
         com.dalroria.dialogs.StudyNotesChapterPrompt.disablePrompt(activity);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -40,7 +40,7 @@ class InstructionTutorialDisableListener implements
 		// prompts; a prompt left out here keeps showing.
 		ViewAnswerHintPrompt.disablePrompt(instruction);
 		PracticeQuestionPrompt.disablePrompt(instruction);
-		AppRater103.disablePrompt(instruction);
+		PracticeSubjectChapterPrompt.disablePrompt(instruction);
 		TestListPrompt.disablePrompt(instruction);
 		DashboardDialogs.disablePrompt(instruction);
 		StudyNotesChapterPrompt.disablePrompt(instruction);

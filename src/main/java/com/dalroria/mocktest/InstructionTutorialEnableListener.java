@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -41,7 +41,7 @@ class InstructionTutorialEnableListener implements
 		// same prompts; a prompt left out here stays suppressed.
 		ViewAnswerHintPrompt.resetPrompt(instruction);
 		PracticeQuestionPrompt.resetPrefs(instruction);
-		AppRater103.resetPrefs(instruction);
+		PracticeSubjectChapterPrompt.resetPrefs(instruction);
 		TestListPrompt.resetPrefs(instruction);
 		DashboardDialogs.resetPrompt(instruction);
 		StudyNotesChapterPrompt.resetPrefs(instruction);

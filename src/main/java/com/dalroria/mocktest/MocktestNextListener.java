@@ -21,7 +21,7 @@ class MocktestNextListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         com.dalroria.dialogs.ViewAnswerHintPrompt.resetPrompt(evaluation);
         com.dalroria.dialogs.PracticeQuestionPrompt.resetPrefs(evaluation);
-        com.dalroria.dialogs.AppRater103.resetPrefs(evaluation);
+        com.dalroria.dialogs.PracticeSubjectChapterPrompt.resetPrefs(evaluation);
         com.dalroria.dialogs.TestListPrompt.resetPrefs(evaluation);
         com.dalroria.dialogs.DashboardDialogs.resetPrompt(evaluation);
         com.dalroria.dialogs.StudyNotesChapterPrompt.resetPrefs(evaluation);

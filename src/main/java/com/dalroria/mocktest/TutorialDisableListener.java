@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -40,7 +40,7 @@ class TutorialDisableListener implements
 		// prompt left out here keeps showing after disabling.
 		ViewAnswerHintPrompt.disablePrompt(questions);
 		PracticeQuestionPrompt.disablePrompt(questions);
-		AppRater103.disablePrompt(questions);
+		PracticeSubjectChapterPrompt.disablePrompt(questions);
 		TestListPrompt.disablePrompt(questions);
 		DashboardDialogs.disablePrompt(questions);
 		StudyNotesChapterPrompt.disablePrompt(questions);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -33,7 +33,7 @@ class TutorialDisableListener2 implements DialogInterface.OnClickListener{
     	
     	ViewAnswerHintPrompt.disablePrompt(performance);
     	PracticeQuestionPrompt.disablePrompt(performance);
-    	AppRater103.disablePrompt(performance);
+    	PracticeSubjectChapterPrompt.disablePrompt(performance);
     	TestListPrompt.disablePrompt(performance);
     	DashboardDialogs.disablePrompt(performance);
     	StudyNotesChapterPrompt.disablePrompt(performance);

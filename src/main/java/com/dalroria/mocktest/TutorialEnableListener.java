@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -41,7 +41,7 @@ class TutorialEnableListener implements
 		// a prompt left out here stays suppressed after enabling.
 		ViewAnswerHintPrompt.resetPrompt(questions);
 		PracticeQuestionPrompt.resetPrefs(questions);
-		AppRater103.resetPrefs(questions);
+		PracticeSubjectChapterPrompt.resetPrefs(questions);
 		TestListPrompt.resetPrefs(questions);
 		DashboardDialogs.resetPrompt(questions);
 		StudyNotesChapterPrompt.resetPrefs(questions);

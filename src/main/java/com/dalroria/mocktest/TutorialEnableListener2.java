@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -33,7 +33,7 @@ class TutorialEnableListener2 implements DialogInterface.OnClickListener{
     	
     	ViewAnswerHintPrompt.resetPrompt(performance);
     	PracticeQuestionPrompt.resetPrefs(performance);
-    	AppRater103.resetPrefs(performance);
+    	PracticeSubjectChapterPrompt.resetPrefs(performance);
     	TestListPrompt.resetPrefs(performance);
     	DashboardDialogs.resetPrompt(performance);
     	StudyNotesChapterPrompt.resetPrefs(performance);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
@@ -36,7 +36,7 @@ class HideTutorialListener implements
 		// Turn off every tutorial prompt of the app
 		ViewAnswerHintPrompt.disablePrompt(instance);
 		PracticeQuestionPrompt.disablePrompt(instance);
-		AppRater103.disablePrompt(instance);
+		PracticeSubjectChapterPrompt.disablePrompt(instance);
 		TestListPrompt.disablePrompt(instance);
 		DashboardDialogs.disablePrompt(instance);
 		StudyNotesChapterPrompt.disablePrompt(instance);

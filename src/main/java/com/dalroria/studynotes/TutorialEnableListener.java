@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dalroria.dialogs.PracticeQuestionPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -31,7 +31,7 @@ class TutorialEnableListener implements DialogInterface.OnClickListener
 	{
 		ViewAnswerHintPrompt.resetPrompt(drawer);
 		PracticeQuestionPrompt.resetPrefs(drawer);
-		AppRater103.resetPrefs(drawer);
+		PracticeSubjectChapterPrompt.resetPrefs(drawer);
 		TestListPrompt.resetPrefs(drawer);
 		DashboardDialogs.resetPrompt(drawer);
 		StudyNotesChapterPrompt.resetPrefs(drawer);

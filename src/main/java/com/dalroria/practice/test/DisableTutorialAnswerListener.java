@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -36,7 +36,7 @@ class DisableTutorialAnswerListener implements DialogInterface.OnClickListener {
 		// Suppress every prompt so the tutorial is no longer shown
 		ViewAnswerHintPrompt.disablePrompt(this.answer);
 		PracticeQuestionPrompt.disablePrompt(this.answer);
-		AppRater103.disablePrompt(this.answer);
+		PracticeSubjectChapterPrompt.disablePrompt(this.answer);
 		TestListPrompt.disablePrompt(this.answer);
 		DashboardDialogs.disablePrompt(this.answer);
 		StudyNotesChapterPrompt.disablePrompt(this.answer);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -36,7 +36,7 @@ class DisableTutorialInstructionListener implements DialogInterface.OnClickListe
 		// Suppress every prompt so the tutorial is no longer shown
 		ViewAnswerHintPrompt.disablePrompt(this.instruction);
 		PracticeQuestionPrompt.disablePrompt(this.instruction);
-		AppRater103.disablePrompt(this.instruction);
+		PracticeSubjectChapterPrompt.disablePrompt(this.instruction);
 		TestListPrompt.disablePrompt(this.instruction);
 		DashboardDialogs.disablePrompt(this.instruction);
 		StudyNotesChapterPrompt.disablePrompt(this.instruction);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -36,7 +36,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
 		// Suppress every prompt so the tutorial is no longer shown
 		ViewAnswerHintPrompt.disablePrompt(this.question);
 		PracticeQuestionPrompt.disablePrompt(this.question);
-		AppRater103.disablePrompt(this.question);
+		PracticeSubjectChapterPrompt.disablePrompt(this.question);
 		TestListPrompt.disablePrompt(this.question);
 		DashboardDialogs.disablePrompt(this.question);
 		StudyNotesChapterPrompt.disablePrompt(this.question);

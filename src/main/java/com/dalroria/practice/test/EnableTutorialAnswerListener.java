@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -36,7 +36,7 @@ class EnableTutorialAnswerListener implements DialogInterface.OnClickListener {
 		// Reset every prompt so the tutorial is shown again
 		ViewAnswerHintPrompt.resetPrompt(this.answer);
 		PracticeQuestionPrompt.resetPrefs(this.answer);
-		AppRater103.resetPrefs(this.answer);
+		PracticeSubjectChapterPrompt.resetPrefs(this.answer);
 		TestListPrompt.resetPrefs(this.answer);
 		DashboardDialogs.resetPrompt(this.answer);
 		StudyNotesChapterPrompt.resetPrefs(this.answer);

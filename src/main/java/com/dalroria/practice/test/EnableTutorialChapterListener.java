@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -36,7 +36,7 @@ class EnableTutorialChapterListener implements DialogInterface.OnClickListener {
 		// Reset every prompt so the tutorial is shown again
 		ViewAnswerHintPrompt.resetPrompt(this.chapter);
 		PracticeQuestionPrompt.resetPrefs(this.chapter);
-		AppRater103.resetPrefs(this.chapter);
+		PracticeSubjectChapterPrompt.resetPrefs(this.chapter);
 		TestListPrompt.resetPrefs(this.chapter);
 		DashboardDialogs.resetPrompt(this.chapter);
 		StudyNotesChapterPrompt.resetPrefs(this.chapter);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -37,7 +37,7 @@ class EnableTutorialInstructionListener implements DialogInterface.OnClickListen
 		// Reset every prompt so the tutorial is shown again
 		ViewAnswerHintPrompt.resetPrompt(this.instruction);
 		PracticeQuestionPrompt.resetPrefs(this.instruction);
-		AppRater103.resetPrefs(this.instruction);
+		PracticeSubjectChapterPrompt.resetPrefs(this.instruction);
 		TestListPrompt.resetPrefs(this.instruction);
 		DashboardDialogs.resetPrompt(this.instruction);
 		StudyNotesChapterPrompt.resetPrefs(this.instruction);

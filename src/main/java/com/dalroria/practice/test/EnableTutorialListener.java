@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dalroria.dialogs.PracticeQuestionPrompt;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.DashboardDialogs;
@@ -36,7 +36,7 @@ class EnableTutorialListener implements DialogInterface.OnClickListener {
 		// Reset every prompt so the tutorial is shown again
 		ViewAnswerHintPrompt.resetPrompt(this.question);
 		PracticeQuestionPrompt.resetPrefs(this.question);
-		AppRater103.resetPrefs(this.question);
+		PracticeSubjectChapterPrompt.resetPrefs(this.question);
 		TestListPrompt.resetPrefs(this.question);
 		DashboardDialogs.resetPrompt(this.question);
 		StudyNotesChapterPrompt.resetPrefs(this.question);

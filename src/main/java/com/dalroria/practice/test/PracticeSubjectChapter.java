@@ -21,7 +21,7 @@ import com.dalroria.careerorbits.MyTestProgram;
 import com.dalroria.careerorbits.RecentOrder;
 import com.dalroria.careerorbits.TermsCondition;
 import com.dalroria.careerorbits.TestListDashboard;
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.util.AlertHelper;
 import com.dalroria.util.ConnectivityChecker;
 import com.dalroria.util.ErrorAwareRequest;
@@ -126,7 +126,7 @@ public class PracticeSubjectChapter extends SherlockActivity {
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}
-		AppRater103.launchAndShow(this);
+		PracticeSubjectChapterPrompt.launchAndShow(this);
 		
 		
 	}

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.dalroria.dialogs.AppRater103;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
 import com.dalroria.widget.ChapterListAdapter;
 
 import copl.smartprep.AppDriver;
@@ -42,7 +42,7 @@ public class PracticeSubjectChapterTest
 	{
 		Activity screen = chapters(0);
 		AppDriver.choose(screen, 1, 2, 4, 3);
-		assertTrue(ShadowDialog.getShownDialogs().contains(AppRater103.dialog));
+		assertTrue(ShadowDialog.getShownDialogs().contains(PracticeSubjectChapterPrompt.dialog));
 		assertEquals("Mechanics", name(spinner(screen, R.id.selectSubject), 1));
 		assertEquals(7, spinner(screen, R.id.SelectQuestionType).getCount());
 		assertEquals("Revision List 2", name(spinner(screen, R.id.SelectQuestionList), 3));

@@ -17,7 +17,7 @@ import copl.smartprep.R;
  * One-time dialog keyed by "dontshowagain103" in the "apprater103" preferences. It closes itself
  * three seconds after its button is tapped.
  */
-public class AppRater103 {
+public class PracticeSubjectChapterPrompt {
     public static Dialog dialog;
 
     /**
