@@ -19,7 +19,7 @@ class DismissPerformanceListener implements View.OnClickListener {
 				
 		layout.setEnabled(false);
 		
-		PerformancePrompt.ratingDialog.dismiss();
+		PerformancePrompt.performanceDialog.dismiss();
 				
 	}
 

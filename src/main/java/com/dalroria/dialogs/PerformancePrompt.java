@@ -18,7 +18,7 @@ import copl.smartprep.R;
  */
 public class PerformancePrompt {
 
-	public static Dialog ratingDialog;
+	public static Dialog performanceDialog;
 
 	/**
 	 * Counts calls the same way as the other prompts. The count starts at 1 and the offset is 0,
@@ -58,22 +58,22 @@ public class PerformancePrompt {
 	public static void showPrompt(final Context mContext, final SharedPreferences.Editor editor) {
 		if (editor != null) {
 			try {
-				ratingDialog = new Dialog(mContext);
+				performanceDialog = new Dialog(mContext);
 				// Not cancelable, so the only way to close it is its button, which dismisses
-				// through ratingDialog.
-				ratingDialog.setCancelable(false);
-				ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				ratingDialog.setContentView(R.layout.demo_perfcormace);
+				// through performanceDialog.
+				performanceDialog.setCancelable(false);
+				performanceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				performanceDialog.setContentView(R.layout.demo_perfcormace);
 				
-				final Window window = ratingDialog.getWindow();
+				final Window window = performanceDialog.getWindow();
 				window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 				window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				window.setGravity(Gravity.CENTER);
 
-				final RelativeLayout btnDemoHide = (RelativeLayout) ratingDialog.findViewById(R.id.test);
+				final RelativeLayout btnDemoHide = (RelativeLayout) performanceDialog.findViewById(R.id.test);
 				btnDemoHide.setOnClickListener(new DismissPerformanceListener(btnDemoHide));
 				
-				ratingDialog.show();
+				performanceDialog.show();
 		
 				// Set only after show succeeds. An exception above is dropped and the prompt is
 				// tried again on the next call.
