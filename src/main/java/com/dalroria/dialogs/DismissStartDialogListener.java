@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Closes the start guide held in MockTestListPrompt.spareDialog. The button is disabled first so
+ * Closes the start guide held in MockTestListPrompt.startDialog. The button is disabled first so
  * repeat taps do nothing.
  */
 class DismissStartDialogListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class DismissStartDialogListener implements View.OnClickListener {
 				
 		layout.setEnabled(false);
 		
-		MockTestListPrompt.spareDialog.dismiss();
+		MockTestListPrompt.startDialog.dismiss();
 		
 	}
 

@@ -23,7 +23,7 @@ public class MockTestListPrompt {
      * showDialog.
      */
     public static Dialog mockTestListDialog = null;
-    public static Dialog spareDialog = null;
+    public static Dialog startDialog = null;
 
     /**
      * Skipped entirely once dontshowagain107 is true. Otherwise it counts the check, stores the

@@ -35,21 +35,21 @@ class ShowStartDialogListener implements View.OnClickListener {
 		layout.setEnabled(false);
 		
 		MockTestListPrompt.mockTestListDialog.dismiss();
-		// Kept in MockTestListPrompt.spareDialog, where DismissStartDialogListener finds it.
-		MockTestListPrompt.spareDialog = new Dialog(context);
-		MockTestListPrompt.spareDialog.setCancelable(true);
-		MockTestListPrompt.spareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		MockTestListPrompt.spareDialog.setContentView(R.layout.demo_mocktestlist_start);
+		// Kept in MockTestListPrompt.startDialog, where DismissStartDialogListener finds it.
+		MockTestListPrompt.startDialog = new Dialog(context);
+		MockTestListPrompt.startDialog.setCancelable(true);
+		MockTestListPrompt.startDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		MockTestListPrompt.startDialog.setContentView(R.layout.demo_mocktestlist_start);
 
-		final Window window = MockTestListPrompt.spareDialog.getWindow();
+		final Window window = MockTestListPrompt.startDialog.getWindow();
 		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setGravity(Gravity.CENTER);
 		
-		final RelativeLayout btnDemoHide = (RelativeLayout)MockTestListPrompt.spareDialog.findViewById(R.id.test);
+		final RelativeLayout btnDemoHide = (RelativeLayout)MockTestListPrompt.startDialog.findViewById(R.id.test);
 		btnDemoHide.setOnClickListener(new DismissStartDialogListener(this, btnDemoHide));
 		
-		MockTestListPrompt.spareDialog.show();
+		MockTestListPrompt.startDialog.show();
 			
 	}
 
