@@ -14,7 +14,7 @@ import copl.smartprep.R;
 
 /**
  * Same swap as DashboardOpenMocktestListener, from practiceDialog to the mock-test solutionDialog,
- * but MocktestNextListener closes it.
+ * but MocktestDismissAltListener closes it.
  */
 class DashboardOpenMocktestFromPracticeListener implements View.OnClickListener {
     private final RelativeLayout trigger;
@@ -40,7 +40,7 @@ class DashboardOpenMocktestFromPracticeListener implements View.OnClickListener 
         window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window3.setGravity(Gravity.CENTER);
         RelativeLayout solution = DashboardDialogs.solutionDialog.findViewById(R.id.test);
-        solution.setOnClickListener(new MocktestNextListener(this, solution));
+        solution.setOnClickListener(new MocktestDismissAltListener(this, solution));
         DashboardDialogs.solutionDialog.show();
     }
 }

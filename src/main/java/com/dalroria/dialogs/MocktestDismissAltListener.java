@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
  * Disables the tapped layout, then closes DashboardDialogs.solutionDialog; no further dialog is
  * opened.
  */
-class MocktestNextListener implements android.view.View.OnClickListener {
+class MocktestDismissAltListener implements android.view.View.OnClickListener {
     final DashboardOpenMocktestFromPracticeListener parent;
     private final RelativeLayout layout;
 
-    MocktestNextListener( DashboardOpenMocktestFromPracticeListener parent, RelativeLayout layout ) {
+    MocktestDismissAltListener( DashboardOpenMocktestFromPracticeListener parent, RelativeLayout layout ) {
         this.parent = parent;
         this.layout = layout;
     }
