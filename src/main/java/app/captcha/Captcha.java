@@ -84,10 +84,10 @@ public class Captcha extends BaseCaptcha {
                 x += 30- (length * 3) + ((Math.abs(rand.nextInt()) % (65 - (1.2 * length))));
                 y = 50 + (Math.abs(rand.nextInt()) % 50);
 
-                Canvas textToDraw = new Canvas(bitmap);
+                Canvas textCanvas = new Canvas(bitmap);
                 textPaint.setTextSkewX(rand.nextFloat() - rand.nextFloat());
                 textPaint.setColor(randomColor());
-                textToDraw.drawText(charsToDraw, i, 1, x, y, textPaint);
+                textCanvas.drawText(charsToDraw, i, 1, x, y, textPaint);
                 textPaint.setTextSkewX(0.0f);
             }
 
