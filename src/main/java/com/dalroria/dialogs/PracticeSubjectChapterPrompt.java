@@ -21,7 +21,7 @@ public class PracticeSubjectChapterPrompt {
     public static Dialog dialog;
 
     /**
-     * Same launch bookkeeping as the other raters. The prompt shows on the first call that finds
+     * Same launch bookkeeping as the other prompts. The prompt shows on the first call that finds
      * the flag unset.
      */
     public static void launchAndShow(Context context) {
