@@ -51,21 +51,21 @@ public class ExpiryListAdapter extends ArrayAdapter
 	{
 		LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View row = inf.inflate(R.layout.mytestprogram_customlistview, parent, false);
-		TestProgram program = getEntry(position);
+		TestProgram personInfo = getEntry(position);
 		serialView = (TextView) row.findViewById(R.id.s_no);
 		nameView = (TextView) row.findViewById(R.id.name);
 		expiryView = (TextView) row.findViewById(R.id.expiry);
 		
 		serialView.setText( "" + (position+1) );
 		
-		nameView.setText(program.getName());
-		if (program.getExpiry().equalsIgnoreCase("0"))
+		nameView.setText(personInfo.getName());
+		if (personInfo.getExpiry().equalsIgnoreCase("0"))
 		{
 			expiryView.setText("Expired");
 		}
 		else
 		{
-		String date = program.getExpiry();
+		String date = personInfo.getExpiry();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-mm-dd");
 
 		Date newDate = null;
