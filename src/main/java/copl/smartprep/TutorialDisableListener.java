@@ -3,11 +3,11 @@ package copl.smartprep;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 class TutorialDisableListener implements DialogInterface.OnClickListener {
@@ -26,11 +26,11 @@ class TutorialDisableListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.disablePrompt(activity);
-		AppRater102.disablePrompt(activity);
-		AppRater103.disablePrompt(activity);
-		TestListDashboard.disablePrompt(activity);
-		AppRatePrompt.disablePrompt(activity);
-		AppRater106.disablePrompt(activity);
+		PracticeQuestionPrompt.disablePrompt(activity);
+		PracticeSubjectChapterPrompt.disablePrompt(activity);
+		TestListPrompt.disablePrompt(activity);
+		DashboardDialogs.disablePrompt(activity);
+		StudyNotesChapterPrompt.disablePrompt(activity);
 		MockTestListPrompt.suppress(activity);
 		com.dalroria.dialogs.PerformancePrompt.disablePrompt(activity);
 		RatingPreferences.suppress(activity);

@@ -3,10 +3,10 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -35,11 +35,11 @@ class DisableTutorialListener implements DialogInterface.OnClickListener{
 	 */
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.disablePrompt(dashboard);
-		AppRater102.disablePrompt(dashboard);
-		AppRater103.disablePrompt(dashboard);
-		com.dalroria.dialogs.TestListDashboard.disablePrompt(dashboard);
-		AppRatePrompt.disablePrompt(dashboard);
-		AppRater106.disablePrompt(dashboard);
+		PracticeQuestionPrompt.disablePrompt(dashboard);
+		PracticeSubjectChapterPrompt.disablePrompt(dashboard);
+		com.dalroria.dialogs.TestListPrompt.disablePrompt(dashboard);
+		DashboardDialogs.disablePrompt(dashboard);
+		StudyNotesChapterPrompt.disablePrompt(dashboard);
 		MockTestListPrompt.suppress(dashboard);
 		PerformancePrompt.disablePrompt(dashboard);
 		RatingPreferences.suppress(dashboard);

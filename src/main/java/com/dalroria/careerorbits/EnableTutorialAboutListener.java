@@ -3,10 +3,10 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -33,11 +33,11 @@ class EnableTutorialAboutListener implements DialogInterface.OnClickListener {
 		// Each call below restores one prompt's stored state. These are the same classes the
 		// disable handlers in this package suppress.
 		ViewAnswerHintPrompt.resetPrompt(aboutApps);
-		AppRater102.resetPrefs(aboutApps);
-		AppRater103.resetPrefs(aboutApps);
-		TestListDashboard.resetPrefs(aboutApps);
-		AppRatePrompt.resetPrompt(aboutApps);
-		AppRater106.resetPrefs(aboutApps);
+		PracticeQuestionPrompt.resetPrefs(aboutApps);
+		PracticeSubjectChapterPrompt.resetPrefs(aboutApps);
+		TestListPrompt.resetPrefs(aboutApps);
+		DashboardDialogs.resetPrompt(aboutApps);
+		StudyNotesChapterPrompt.resetPrefs(aboutApps);
 		MockTestListPrompt.clearPreferences(aboutApps);
 		PerformancePrompt.resetPrompt(aboutApps);
 		RatingPreferences.clearPreferences(aboutApps);

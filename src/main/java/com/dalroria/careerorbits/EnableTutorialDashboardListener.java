@@ -3,10 +3,10 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -36,11 +36,11 @@ class EnableTutorialDashboardListener implements DialogInterface.OnClickListener
 	 */
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.resetPrompt(dashboard);
-		AppRater102.resetPrefs(dashboard);
-		AppRater103.resetPrefs(dashboard);
-		TestListDashboard.resetPrefs(dashboard);
-		AppRatePrompt.resetPrompt(dashboard);
-		AppRater106.resetPrefs(dashboard);
+		PracticeQuestionPrompt.resetPrefs(dashboard);
+		PracticeSubjectChapterPrompt.resetPrefs(dashboard);
+		TestListPrompt.resetPrefs(dashboard);
+		DashboardDialogs.resetPrompt(dashboard);
+		StudyNotesChapterPrompt.resetPrefs(dashboard);
 		MockTestListPrompt.clearPreferences(dashboard);
 		PerformancePrompt.resetPrompt(dashboard);
 		RatingPreferences.clearPreferences(dashboard);

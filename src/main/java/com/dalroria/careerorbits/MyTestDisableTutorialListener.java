@@ -3,10 +3,10 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -32,11 +32,11 @@ class MyTestDisableTutorialListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Each call switches one prompt off. Keep this list in step with the enable handler.
 		ViewAnswerHintPrompt.disablePrompt(program);
-		AppRater102.disablePrompt(program);
-		AppRater103.disablePrompt(program);
-		TestListDashboard.disablePrompt(program);
-		AppRatePrompt.disablePrompt(program);
-		AppRater106.disablePrompt(program);
+		PracticeQuestionPrompt.disablePrompt(program);
+		PracticeSubjectChapterPrompt.disablePrompt(program);
+		TestListPrompt.disablePrompt(program);
+		DashboardDialogs.disablePrompt(program);
+		StudyNotesChapterPrompt.disablePrompt(program);
 		MockTestListPrompt.suppress(program);
 		PerformancePrompt.disablePrompt(program);
 		RatingPreferences.suppress(program);

@@ -3,10 +3,10 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -33,11 +33,11 @@ class MyTestEnableTutorialListener implements DialogInterface.OnClickListener {
 		// Each call restores one prompt's stored state. These are the same classes
 		// MyTestDisableTutorialListener suppresses.
 		ViewAnswerHintPrompt.resetPrompt(program);
-		AppRater102.resetPrefs(program);
-		AppRater103.resetPrefs(program);
-		TestListDashboard.resetPrefs(program);
-		AppRatePrompt.resetPrompt(program);
-		AppRater106.resetPrefs(program);
+		PracticeQuestionPrompt.resetPrefs(program);
+		PracticeSubjectChapterPrompt.resetPrefs(program);
+		TestListPrompt.resetPrefs(program);
+		DashboardDialogs.resetPrompt(program);
+		StudyNotesChapterPrompt.resetPrefs(program);
 		MockTestListPrompt.clearPreferences(program);
 		PerformancePrompt.resetPrompt(program);
 		RatingPreferences.clearPreferences(program);

@@ -3,10 +3,10 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -33,11 +33,11 @@ class RecentOrderEnableTutorialListener implements DialogInterface.OnClickListen
 		// Each call restores one prompt's stored state. This is the same list of classes as the
 		// other enable handlers.
 		ViewAnswerHintPrompt.resetPrompt(order);
-		AppRater102.resetPrefs(order);
-		AppRater103.resetPrefs(order);
-		TestListDashboard.resetPrefs(order);
-		AppRatePrompt.resetPrompt(order);
-		AppRater106.resetPrefs(order);
+		PracticeQuestionPrompt.resetPrefs(order);
+		PracticeSubjectChapterPrompt.resetPrefs(order);
+		TestListPrompt.resetPrefs(order);
+		DashboardDialogs.resetPrompt(order);
+		StudyNotesChapterPrompt.resetPrefs(order);
 		MockTestListPrompt.clearPreferences(order);
 		PerformancePrompt.resetPrompt(order);
 		RatingPreferences.clearPreferences(order);

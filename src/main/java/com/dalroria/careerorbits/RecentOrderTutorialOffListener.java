@@ -3,10 +3,10 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -39,11 +39,11 @@ class RecentOrderTutorialOffListener implements
 		// The same fourteen prompt classes are reset in TutorialOnListener and
 		// TutorialChoiceYesListener. A new prompt must be added to every one of these lists.
 		ViewAnswerHintPrompt.disablePrompt(owner);
-		AppRater102.disablePrompt(owner);
-		AppRater103.disablePrompt(owner);
-		TestListDashboard.disablePrompt(owner);
-		AppRatePrompt.disablePrompt(owner);
-		AppRater106.disablePrompt(owner);
+		PracticeQuestionPrompt.disablePrompt(owner);
+		PracticeSubjectChapterPrompt.disablePrompt(owner);
+		TestListPrompt.disablePrompt(owner);
+		DashboardDialogs.disablePrompt(owner);
+		StudyNotesChapterPrompt.disablePrompt(owner);
 		MockTestListPrompt.suppress(owner);
 		PerformancePrompt.disablePrompt(owner);
 		RatingPreferences.suppress(owner);

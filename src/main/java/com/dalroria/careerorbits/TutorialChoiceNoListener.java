@@ -2,10 +2,10 @@ package com.dalroria.careerorbits;
 
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -14,7 +14,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -35,11 +35,11 @@ class TutorialChoiceNoListener implements DialogInterface.OnClickListener{
 	 */
 	public void onClick(DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.disablePrompt(host.owner);
-		AppRater102.disablePrompt(host.owner);
-		AppRater103.disablePrompt(host.owner);
-		TestListDashboard.disablePrompt(host.owner);
-		AppRatePrompt.disablePrompt(host.owner);
-		AppRater106.disablePrompt(host.owner);
+		PracticeQuestionPrompt.disablePrompt(host.owner);
+		PracticeSubjectChapterPrompt.disablePrompt(host.owner);
+		TestListPrompt.disablePrompt(host.owner);
+		DashboardDialogs.disablePrompt(host.owner);
+		StudyNotesChapterPrompt.disablePrompt(host.owner);
 		MockTestListPrompt.suppress(host.owner);
 		PerformancePrompt.disablePrompt(host.owner);
 		RatingPreferences.suppress(host.owner);

@@ -2,10 +2,10 @@ package com.dalroria.careerorbits;
 
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -14,7 +14,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -36,11 +36,11 @@ class TutorialChoiceYesListener implements DialogInterface.OnClickListener {
 		// The same fourteen classes as the other reset lists. Keep them aligned with the disable
 		// lists.
 		ViewAnswerHintPrompt.resetPrompt(parent.owner);
-		AppRater102.resetPrefs(parent.owner);
-		AppRater103.resetPrefs(parent.owner);
-		TestListDashboard.resetPrefs(parent.owner);
-		AppRatePrompt.resetPrompt(parent.owner);
-		AppRater106.resetPrefs(parent.owner);
+		PracticeQuestionPrompt.resetPrefs(parent.owner);
+		PracticeSubjectChapterPrompt.resetPrefs(parent.owner);
+		TestListPrompt.resetPrefs(parent.owner);
+		DashboardDialogs.resetPrompt(parent.owner);
+		StudyNotesChapterPrompt.resetPrefs(parent.owner);
 		MockTestListPrompt.clearPreferences(parent.owner);
 		PerformancePrompt.resetPrompt(parent.owner);
 		RatingPreferences.clearPreferences(parent.owner);
@@ -51,7 +51,7 @@ class TutorialChoiceYesListener implements DialogInterface.OnClickListener {
 		GlossaryPrompt.clearPreferences(parent.owner);
 
 		// Called after all resets, so the launch sees the cleared prompt state.
-		TestListDashboard.launchAndShow(parent.owner);
+		TestListPrompt.launchAndShow(parent.owner);
 		dialog.cancel();
 	}
 

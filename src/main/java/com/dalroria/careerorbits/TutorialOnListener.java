@@ -3,10 +3,10 @@ package com.dalroria.careerorbits;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -38,11 +38,11 @@ class TutorialOnListener implements DialogInterface.OnClickListener {
 		// The same fourteen classes as the disable lists, each reset. Keep these lists in step
 		// with each other.
 		ViewAnswerHintPrompt.resetPrompt(owner);
-		AppRater102.resetPrefs(owner);
-		AppRater103.resetPrefs(owner);
-		TestListDashboard.resetPrefs(owner);
-		AppRatePrompt.resetPrompt(owner);
-		AppRater106.resetPrefs(owner);
+		PracticeQuestionPrompt.resetPrefs(owner);
+		PracticeSubjectChapterPrompt.resetPrefs(owner);
+		TestListPrompt.resetPrefs(owner);
+		DashboardDialogs.resetPrompt(owner);
+		StudyNotesChapterPrompt.resetPrefs(owner);
 		MockTestListPrompt.clearPreferences(owner);
 		PerformancePrompt.resetPrompt(owner);
 		RatingPreferences.clearPreferences(owner);

@@ -20,11 +20,11 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int id) {
         com.dalroria.dialogs.ViewAnswerHintPrompt.disablePrompt(activity);
-        com.dalroria.dialogs.AppRater102.disablePrompt(activity);
-        com.dalroria.dialogs.AppRater103.disablePrompt(activity);
-        com.dalroria.dialogs.TestListDashboard.disablePrompt(activity);
-        com.dalroria.dialogs.AppRatePrompt.disablePrompt(activity);
-        com.dalroria.dialogs.AppRater106.disablePrompt(activity);
+        com.dalroria.dialogs.PracticeQuestionPrompt.disablePrompt(activity);
+        com.dalroria.dialogs.PracticeSubjectChapterPrompt.disablePrompt(activity);
+        com.dalroria.dialogs.TestListPrompt.disablePrompt(activity);
+        com.dalroria.dialogs.DashboardDialogs.disablePrompt(activity);
+        com.dalroria.dialogs.StudyNotesChapterPrompt.disablePrompt(activity);
         com.dalroria.dialogs.MockTestListPrompt.suppress(activity);
         com.dalroria.dialogs.PerformancePrompt.disablePrompt(activity);
         com.dalroria.dialogs.RatingPreferences.suppress(activity);

@@ -3,11 +3,11 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -39,11 +39,11 @@ class InstructionTutorialDisableListener implements
 		// Keep this list in step with InstructionTutorialEnableListener, which resets the same
 		// prompts; a prompt left out here keeps showing.
 		ViewAnswerHintPrompt.disablePrompt(instruction);
-		AppRater102.disablePrompt(instruction);
-		AppRater103.disablePrompt(instruction);
-		TestListDashboard.disablePrompt(instruction);
-		AppRatePrompt.disablePrompt(instruction);
-		AppRater106.disablePrompt(instruction);
+		PracticeQuestionPrompt.disablePrompt(instruction);
+		PracticeSubjectChapterPrompt.disablePrompt(instruction);
+		TestListPrompt.disablePrompt(instruction);
+		DashboardDialogs.disablePrompt(instruction);
+		StudyNotesChapterPrompt.disablePrompt(instruction);
 		MockTestListPrompt.suppress(instruction);
 		PerformancePrompt.disablePrompt(instruction);
 		RatingPreferences.suppress(instruction);

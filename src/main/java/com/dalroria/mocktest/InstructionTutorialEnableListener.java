@@ -3,11 +3,11 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -40,11 +40,11 @@ class InstructionTutorialEnableListener implements
 		// Keep this list in step with InstructionTutorialDisableListener, which suppresses the
 		// same prompts; a prompt left out here stays suppressed.
 		ViewAnswerHintPrompt.resetPrompt(instruction);
-		AppRater102.resetPrefs(instruction);
-		AppRater103.resetPrefs(instruction);
-		TestListDashboard.resetPrefs(instruction);
-		AppRatePrompt.resetPrompt(instruction);
-		AppRater106.resetPrefs(instruction);
+		PracticeQuestionPrompt.resetPrefs(instruction);
+		PracticeSubjectChapterPrompt.resetPrefs(instruction);
+		TestListPrompt.resetPrefs(instruction);
+		DashboardDialogs.resetPrompt(instruction);
+		StudyNotesChapterPrompt.resetPrefs(instruction);
 		MockTestListPrompt.clearPreferences(instruction);
 		PerformancePrompt.resetPrompt(instruction);
 		RatingPreferences.clearPreferences(instruction);

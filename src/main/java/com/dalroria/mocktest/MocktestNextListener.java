@@ -20,11 +20,11 @@ class MocktestNextListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int id) {
         com.dalroria.dialogs.ViewAnswerHintPrompt.resetPrompt(evaluation);
-        com.dalroria.dialogs.AppRater102.resetPrefs(evaluation);
-        com.dalroria.dialogs.AppRater103.resetPrefs(evaluation);
-        com.dalroria.dialogs.TestListDashboard.resetPrefs(evaluation);
-        com.dalroria.dialogs.AppRatePrompt.resetPrompt(evaluation);
-        com.dalroria.dialogs.AppRater106.resetPrefs(evaluation);
+        com.dalroria.dialogs.PracticeQuestionPrompt.resetPrefs(evaluation);
+        com.dalroria.dialogs.PracticeSubjectChapterPrompt.resetPrefs(evaluation);
+        com.dalroria.dialogs.TestListPrompt.resetPrefs(evaluation);
+        com.dalroria.dialogs.DashboardDialogs.resetPrompt(evaluation);
+        com.dalroria.dialogs.StudyNotesChapterPrompt.resetPrefs(evaluation);
         com.dalroria.dialogs.MockTestListPrompt.clearPreferences(evaluation);
         com.dalroria.dialogs.PerformancePrompt.resetPrompt(evaluation);
         com.dalroria.dialogs.RatingPreferences.clearPreferences(evaluation);

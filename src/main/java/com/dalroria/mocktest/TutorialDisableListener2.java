@@ -3,11 +3,11 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -32,11 +32,11 @@ class TutorialDisableListener2 implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int id) {
     	
     	ViewAnswerHintPrompt.disablePrompt(performance);
-    	AppRater102.disablePrompt(performance);
-    	AppRater103.disablePrompt(performance);
-    	TestListDashboard.disablePrompt(performance);
-    	AppRatePrompt.disablePrompt(performance);
-    	AppRater106.disablePrompt(performance);
+    	PracticeQuestionPrompt.disablePrompt(performance);
+    	PracticeSubjectChapterPrompt.disablePrompt(performance);
+    	TestListPrompt.disablePrompt(performance);
+    	DashboardDialogs.disablePrompt(performance);
+    	StudyNotesChapterPrompt.disablePrompt(performance);
     	MockTestListPrompt.suppress(performance);
     	PerformancePrompt.disablePrompt(performance);
     	RatingPreferences.suppress(performance);

@@ -3,11 +3,11 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -40,11 +40,11 @@ class TutorialEnableListener implements
 		// Keep this list in step with TutorialDisableListener, which suppresses the same prompts;
 		// a prompt left out here stays suppressed after enabling.
 		ViewAnswerHintPrompt.resetPrompt(questions);
-		AppRater102.resetPrefs(questions);
-		AppRater103.resetPrefs(questions);
-		TestListDashboard.resetPrefs(questions);
-		AppRatePrompt.resetPrompt(questions);
-		AppRater106.resetPrefs(questions);
+		PracticeQuestionPrompt.resetPrefs(questions);
+		PracticeSubjectChapterPrompt.resetPrefs(questions);
+		TestListPrompt.resetPrefs(questions);
+		DashboardDialogs.resetPrompt(questions);
+		StudyNotesChapterPrompt.resetPrefs(questions);
 		MockTestListPrompt.clearPreferences(questions);
 		PerformancePrompt.resetPrompt(questions);
 		RatingPreferences.clearPreferences(questions);

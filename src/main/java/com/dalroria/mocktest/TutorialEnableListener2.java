@@ -3,11 +3,11 @@ package com.dalroria.mocktest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -32,11 +32,11 @@ class TutorialEnableListener2 implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int id) {
     	
     	ViewAnswerHintPrompt.resetPrompt(performance);
-    	AppRater102.resetPrefs(performance);
-    	AppRater103.resetPrefs(performance);
-    	TestListDashboard.resetPrefs(performance);
-    	AppRatePrompt.resetPrompt(performance);
-    	AppRater106.resetPrefs(performance);
+    	PracticeQuestionPrompt.resetPrefs(performance);
+    	PracticeSubjectChapterPrompt.resetPrefs(performance);
+    	TestListPrompt.resetPrefs(performance);
+    	DashboardDialogs.resetPrompt(performance);
+    	StudyNotesChapterPrompt.resetPrefs(performance);
     	MockTestListPrompt.clearPreferences(performance);
     	PerformancePrompt.resetPrompt(performance);
     	RatingPreferences.clearPreferences(performance);

@@ -3,11 +3,11 @@ package com.dalroria.studynotes;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -31,11 +31,11 @@ class EnableTutorialClickListener implements DialogInterface.OnClickListener {
 
 	final public void onClick(final DialogInterface dialog, int id) {
 		ViewAnswerHintPrompt.resetPrompt(activity);
-		AppRater102.resetPrefs(activity);
-		AppRater103.resetPrefs(activity);
-		TestListDashboard.resetPrefs(activity);
-		AppRatePrompt.resetPrompt(activity);
-		AppRater106.resetPrefs(activity);
+		PracticeQuestionPrompt.resetPrefs(activity);
+		PracticeSubjectChapterPrompt.resetPrefs(activity);
+		TestListPrompt.resetPrefs(activity);
+		DashboardDialogs.resetPrompt(activity);
+		StudyNotesChapterPrompt.resetPrefs(activity);
 		MockTestListPrompt.clearPreferences(activity);
 		PerformancePrompt.resetPrompt(activity);
 		RatingPreferences.clearPreferences(activity);

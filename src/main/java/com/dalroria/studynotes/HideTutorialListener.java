@@ -3,10 +3,10 @@ package com.dalroria.studynotes;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRatePrompt;
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.DashboardDialogs;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -35,11 +35,11 @@ class HideTutorialListener implements
 	public void onClick(DialogInterface dialog, int id) {
 		// Turn off every tutorial prompt of the app
 		ViewAnswerHintPrompt.disablePrompt(instance);
-		AppRater102.disablePrompt(instance);
-		AppRater103.disablePrompt(instance);
-		TestListDashboard.disablePrompt(instance);
-		AppRatePrompt.disablePrompt(instance);
-		AppRater106.disablePrompt(instance);
+		PracticeQuestionPrompt.disablePrompt(instance);
+		PracticeSubjectChapterPrompt.disablePrompt(instance);
+		TestListPrompt.disablePrompt(instance);
+		DashboardDialogs.disablePrompt(instance);
+		StudyNotesChapterPrompt.disablePrompt(instance);
 		MockTestListPrompt.suppress(instance);
 		PerformancePrompt.disablePrompt(instance);
 		RatingPreferences.suppress(instance);

@@ -3,11 +3,11 @@ package com.dalroria.studynotes;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 class TutorialEnableListener implements DialogInterface.OnClickListener
@@ -30,11 +30,11 @@ class TutorialEnableListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int whichButton)
 	{
 		ViewAnswerHintPrompt.resetPrompt(drawer);
-		AppRater102.resetPrefs(drawer);
-		AppRater103.resetPrefs(drawer);
-		TestListDashboard.resetPrefs(drawer);
-		AppRatePrompt.resetPrompt(drawer);
-		AppRater106.resetPrefs(drawer);
+		PracticeQuestionPrompt.resetPrefs(drawer);
+		PracticeSubjectChapterPrompt.resetPrefs(drawer);
+		TestListPrompt.resetPrefs(drawer);
+		DashboardDialogs.resetPrompt(drawer);
+		StudyNotesChapterPrompt.resetPrefs(drawer);
 		MockTestListPrompt.clearPreferences(drawer);
 		PerformancePrompt.resetPrompt(drawer);
 		RatingPreferences.clearPreferences(drawer);

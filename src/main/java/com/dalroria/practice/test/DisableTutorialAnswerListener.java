@@ -3,11 +3,11 @@ package com.dalroria.practice.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -35,11 +35,11 @@ class DisableTutorialAnswerListener implements DialogInterface.OnClickListener {
 
 		// Suppress every prompt so the tutorial is no longer shown
 		ViewAnswerHintPrompt.disablePrompt(this.answer);
-		AppRater102.disablePrompt(this.answer);
-		AppRater103.disablePrompt(this.answer);
-		TestListDashboard.disablePrompt(this.answer);
-		AppRatePrompt.disablePrompt(this.answer);
-		AppRater106.disablePrompt(this.answer);
+		PracticeQuestionPrompt.disablePrompt(this.answer);
+		PracticeSubjectChapterPrompt.disablePrompt(this.answer);
+		TestListPrompt.disablePrompt(this.answer);
+		DashboardDialogs.disablePrompt(this.answer);
+		StudyNotesChapterPrompt.disablePrompt(this.answer);
 		MockTestListPrompt.suppress(this.answer);
 		PerformancePrompt.disablePrompt(this.answer);
 		RatingPreferences.suppress(this.answer);

@@ -3,11 +3,11 @@ package com.dalroria.practice.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -35,11 +35,11 @@ class DisableTutorialChapterListener implements DialogInterface.OnClickListener 
 
 		// Suppress every prompt so the tutorial is no longer shown
 		ViewAnswerHintPrompt.disablePrompt(this.chapter);
-		AppRater102.disablePrompt(this.chapter);
-		AppRater103.disablePrompt(this.chapter);
-		TestListDashboard.disablePrompt(this.chapter);
-		AppRatePrompt.disablePrompt(this.chapter);
-		AppRater106.disablePrompt(this.chapter);
+		PracticeQuestionPrompt.disablePrompt(this.chapter);
+		PracticeSubjectChapterPrompt.disablePrompt(this.chapter);
+		TestListPrompt.disablePrompt(this.chapter);
+		DashboardDialogs.disablePrompt(this.chapter);
+		StudyNotesChapterPrompt.disablePrompt(this.chapter);
 		MockTestListPrompt.suppress(this.chapter);
 		PerformancePrompt.disablePrompt(this.chapter);
 		RatingPreferences.suppress(this.chapter);

@@ -3,11 +3,11 @@ package com.dalroria.practice.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -35,11 +35,11 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
 
 		// Suppress every prompt so the tutorial is no longer shown
 		ViewAnswerHintPrompt.disablePrompt(this.question);
-		AppRater102.disablePrompt(this.question);
-		AppRater103.disablePrompt(this.question);
-		TestListDashboard.disablePrompt(this.question);
-		AppRatePrompt.disablePrompt(this.question);
-		AppRater106.disablePrompt(this.question);
+		PracticeQuestionPrompt.disablePrompt(this.question);
+		PracticeSubjectChapterPrompt.disablePrompt(this.question);
+		TestListPrompt.disablePrompt(this.question);
+		DashboardDialogs.disablePrompt(this.question);
+		StudyNotesChapterPrompt.disablePrompt(this.question);
 		MockTestListPrompt.suppress(this.question);
 		PerformancePrompt.disablePrompt(this.question);
 		RatingPreferences.suppress(this.question);

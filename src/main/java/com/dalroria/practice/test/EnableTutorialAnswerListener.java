@@ -3,11 +3,11 @@ package com.dalroria.practice.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -35,11 +35,11 @@ class EnableTutorialAnswerListener implements DialogInterface.OnClickListener {
 
 		// Reset every prompt so the tutorial is shown again
 		ViewAnswerHintPrompt.resetPrompt(this.answer);
-		AppRater102.resetPrefs(this.answer);
-		AppRater103.resetPrefs(this.answer);
-		TestListDashboard.resetPrefs(this.answer);
-		AppRatePrompt.resetPrompt(this.answer);
-		AppRater106.resetPrefs(this.answer);
+		PracticeQuestionPrompt.resetPrefs(this.answer);
+		PracticeSubjectChapterPrompt.resetPrefs(this.answer);
+		TestListPrompt.resetPrefs(this.answer);
+		DashboardDialogs.resetPrompt(this.answer);
+		StudyNotesChapterPrompt.resetPrefs(this.answer);
 		MockTestListPrompt.clearPreferences(this.answer);
 		PerformancePrompt.resetPrompt(this.answer);
 		RatingPreferences.clearPreferences(this.answer);

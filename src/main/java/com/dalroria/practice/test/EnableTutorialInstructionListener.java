@@ -3,11 +3,11 @@ package com.dalroria.practice.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -36,11 +36,11 @@ class EnableTutorialInstructionListener implements DialogInterface.OnClickListen
 
 		// Reset every prompt so the tutorial is shown again
 		ViewAnswerHintPrompt.resetPrompt(this.instruction);
-		AppRater102.resetPrefs(this.instruction);
-		AppRater103.resetPrefs(this.instruction);
-		TestListDashboard.resetPrefs(this.instruction);
-		AppRatePrompt.resetPrompt(this.instruction);
-		AppRater106.resetPrefs(this.instruction);
+		PracticeQuestionPrompt.resetPrefs(this.instruction);
+		PracticeSubjectChapterPrompt.resetPrefs(this.instruction);
+		TestListPrompt.resetPrefs(this.instruction);
+		DashboardDialogs.resetPrompt(this.instruction);
+		StudyNotesChapterPrompt.resetPrefs(this.instruction);
 		MockTestListPrompt.clearPreferences(this.instruction);
 		PerformancePrompt.resetPrompt(this.instruction);
 		RatingPreferences.clearPreferences(this.instruction);

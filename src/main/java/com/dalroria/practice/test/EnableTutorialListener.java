@@ -3,11 +3,11 @@ package com.dalroria.practice.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.dalroria.dialogs.AppRater102;
-import com.dalroria.dialogs.AppRater103;
-import com.dalroria.dialogs.AppRater106;
+import com.dalroria.dialogs.PracticeQuestionPrompt;
+import com.dalroria.dialogs.PracticeSubjectChapterPrompt;
+import com.dalroria.dialogs.StudyNotesChapterPrompt;
 import com.dalroria.dialogs.AppRater113;
-import com.dalroria.dialogs.AppRatePrompt;
+import com.dalroria.dialogs.DashboardDialogs;
 import com.dalroria.dialogs.GlossaryPrompt;
 import com.dalroria.dialogs.GlossaryReminder;
 import com.dalroria.dialogs.MockEvalPrompt;
@@ -15,7 +15,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.dialogs.MockTestPrompt;
 import com.dalroria.dialogs.PerformancePrompt;
 import com.dalroria.dialogs.RatingPreferences;
-import com.dalroria.dialogs.TestListDashboard;
+import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
@@ -35,11 +35,11 @@ class EnableTutorialListener implements DialogInterface.OnClickListener {
 
 		// Reset every prompt so the tutorial is shown again
 		ViewAnswerHintPrompt.resetPrompt(this.question);
-		AppRater102.resetPrefs(this.question);
-		AppRater103.resetPrefs(this.question);
-		TestListDashboard.resetPrefs(this.question);
-		AppRatePrompt.resetPrompt(this.question);
-		AppRater106.resetPrefs(this.question);
+		PracticeQuestionPrompt.resetPrefs(this.question);
+		PracticeSubjectChapterPrompt.resetPrefs(this.question);
+		TestListPrompt.resetPrefs(this.question);
+		DashboardDialogs.resetPrompt(this.question);
+		StudyNotesChapterPrompt.resetPrefs(this.question);
 		MockTestListPrompt.clearPreferences(this.question);
 		PerformancePrompt.resetPrompt(this.question);
 		RatingPreferences.clearPreferences(this.question);

@@ -17,11 +17,11 @@ import copl.smartprep.R;
  * One-time dialog keyed by "dontshowagain103" in the "apprater103" preferences. It closes itself
  * three seconds after its button is tapped.
  */
-public class AppRater103 {
+public class PracticeSubjectChapterPrompt {
     public static Dialog dialog;
 
     /**
-     * Same launch bookkeeping as the other raters. The prompt shows on the first call that finds
+     * Same launch bookkeeping as the other prompts. The prompt shows on the first call that finds
      * the flag unset.
      */
     public static void launchAndShow(Context context) {
