@@ -230,8 +230,8 @@ public class MockPerformance  extends SherlockActivity
             		final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
     		        builder1.setMessage("Do you want to show/hide the tutorial?")
     		               .setCancelable(false)
-    		               .setPositiveButton("Show tutorial ", new TutorialEnableListener2(this))          
-    		               .setNegativeButton("Hide tutorial", new TutorialDisableListener2(this));
+    		               .setPositiveButton("Show tutorial ", new PerformanceTutorialEnableListener(this))          
+    		               .setNegativeButton("Hide tutorial", new PerformanceTutorialDisableListener(this));
     		        final AlertDialog alert11 = builder1.create();
     		        alert11.show();
                 break;

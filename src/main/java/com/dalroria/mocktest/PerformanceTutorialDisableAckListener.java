@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Closes the "tutorial disabled" confirmation; nothing else changes.
  */
-class OkDismissListener implements DialogInterface.OnClickListener{
-    final TutorialDisableListener2 disableListener;
-    OkDismissListener( TutorialDisableListener2 disableListener) {
+class PerformanceTutorialDisableAckListener implements DialogInterface.OnClickListener{
+    final PerformanceTutorialDisableListener disableListener;
+    PerformanceTutorialDisableAckListener( PerformanceTutorialDisableListener disableListener) {
         this.disableListener = disableListener;
     }
 

@@ -20,11 +20,11 @@ import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
  * Suppresses every prompt so the tutorials stop showing. This list should cover the same classes
- * as TutorialEnableListener2, so both buttons affect the same prompts.
+ * as PerformanceTutorialEnableListener, so both buttons affect the same prompts.
  */
-class TutorialDisableListener2 implements DialogInterface.OnClickListener{
+class PerformanceTutorialDisableListener implements DialogInterface.OnClickListener{
     final MockPerformance performance;
-    TutorialDisableListener2(MockPerformance performance){
+    PerformanceTutorialDisableListener(MockPerformance performance){
     	this.performance = performance;
     }
     
@@ -52,7 +52,7 @@ class TutorialDisableListener2 implements DialogInterface.OnClickListener{
     	AlertDialog.Builder builder = new AlertDialog.Builder(performance);
     	builder.setMessage("The tutorial has been disabled.")
     	       .setCancelable(false)
-    	       .setNegativeButton("OK", new OkDismissListener(this));
+    	       .setNegativeButton("OK", new PerformanceTutorialDisableAckListener(this));
 	     AlertDialog alert = builder.create();
 	     alert.show();
     }

@@ -20,11 +20,11 @@ import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
  * Resets the stored state of every prompt so the tutorials show again. This list should cover the
- * same classes as TutorialDisableListener2, so both buttons affect the same prompts.
+ * same classes as PerformanceTutorialDisableListener, so both buttons affect the same prompts.
  */
-class TutorialEnableListener2 implements DialogInterface.OnClickListener{
+class PerformanceTutorialEnableListener implements DialogInterface.OnClickListener{
     final MockPerformance performance;
-    TutorialEnableListener2(MockPerformance performance){
+    PerformanceTutorialEnableListener(MockPerformance performance){
     	this.performance = performance;
     }
     
@@ -52,7 +52,7 @@ class TutorialEnableListener2 implements DialogInterface.OnClickListener{
     	AlertDialog.Builder builder = new AlertDialog.Builder(performance);
     	builder.setMessage("The tutorial has been enabled.")
     	       .setCancelable(false)
-    	       .setNegativeButton("OK", new DismissListener(this));
+    	       .setNegativeButton("OK", new PerformanceTutorialEnableAckListener(this));
     	
 	     AlertDialog alert = builder.create();
 	     alert.show();

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Closes the "tutorial enabled" confirmation; nothing else changes.
  */
-class DismissListener implements DialogInterface.OnClickListener{
-    final TutorialEnableListener2 enableListener;
-    DismissListener( TutorialEnableListener2 enableListener) {
+class PerformanceTutorialEnableAckListener implements DialogInterface.OnClickListener{
+    final PerformanceTutorialEnableListener enableListener;
+    PerformanceTutorialEnableAckListener( PerformanceTutorialEnableListener enableListener) {
         this.enableListener = enableListener;
     }
 
