@@ -940,7 +940,7 @@ public class MockEvaluation extends SherlockActivity implements
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("Are you sure you want to logout?")
 					.setCancelable(false)
-					.setPositiveButton("Yes", new LogoutListener2(this))
+					.setPositiveButton("Yes", new EvaluationLogoutListener(this))
 					.setNegativeButton("No", new CancelListener(this));
 			AlertDialog alert = builder.create();
 			alert.show();

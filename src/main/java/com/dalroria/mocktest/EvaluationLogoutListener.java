@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.dalroria.careerorbits.Login;
 import com.dalroria.util.JsonStore;
 
-class LogoutListener2 implements DialogInterface.OnClickListener {
+class EvaluationLogoutListener implements DialogInterface.OnClickListener {
     final MockEvaluation activity;
 
-    LogoutListener2(MockEvaluation activity) {
+    EvaluationLogoutListener(MockEvaluation activity) {
         this.activity = activity;
     }
 
