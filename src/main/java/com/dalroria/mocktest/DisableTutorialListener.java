@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 /**
- * Counterpart of MocktestNextListener. It switches every prompt helper off, closes the asking
+ * Counterpart of EnableTutorialListener. It switches every prompt helper off, closes the asking
  * dialog, then shows a confirmation.
  */
 class DisableTutorialListener implements DialogInterface.OnClickListener {
@@ -15,7 +15,7 @@ class DisableTutorialListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Keep this list in step with the reset list in MocktestNextListener, so each prompt can be
+     * Keep this list in step with the reset list in EnableTutorialListener, so each prompt can be
      * turned both off and back on.
      */
     public void onClick(DialogInterface dialog, int id) {

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * read here.
  */
 class EnableTutorialDismissListener implements DialogInterface.OnClickListener {
-    final MocktestNextListener enableListener;
+    final EnableTutorialListener enableListener;
     
-    EnableTutorialDismissListener(MocktestNextListener enableListener) {
+    EnableTutorialDismissListener(EnableTutorialListener enableListener) {
         this.enableListener = enableListener;
     }
 

@@ -891,7 +891,7 @@ public class MockEvaluation extends SherlockActivity implements
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			
 			builder.setMessage("Do you want to show/hide the tutorial?").setCancelable(false)
-					.setPositiveButton("Show tutorial ", new MocktestNextListener(this))
+					.setPositiveButton("Show tutorial ", new EnableTutorialListener(this))
 					.setNegativeButton("Hide tutorial", new DisableTutorialListener(this));
 			AlertDialog alert = builder.create();
 			

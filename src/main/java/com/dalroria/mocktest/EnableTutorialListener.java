@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * Positive-button handler that turns the tutorial back on. It resets the stored state of every
  * prompt helper, then shows a confirmation dialog.
  */
-class MocktestNextListener implements DialogInterface.OnClickListener {
+class EnableTutorialListener implements DialogInterface.OnClickListener {
     final MockEvaluation evaluation;
     
-    MocktestNextListener(MockEvaluation evaluation) {
+    EnableTutorialListener(MockEvaluation evaluation) {
         this.evaluation = evaluation;
     }
 
