@@ -21,7 +21,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.mocktest.MockTestItem;
 import com.dalroria.mocktest.MockTestListAdapter;
 import com.dalroria.mocktest.PracticeListAdapter;
-import com.dalroria.mocktest.QuestionItem;
+import com.dalroria.mocktest.PracticeItem;
 import com.dalroria.util.AlertHelper;
 import com.dalroria.util.ConnectivityChecker;
 import com.dalroria.util.ErrorAwareRequest;
@@ -156,7 +156,7 @@ public class MockListAcitvity extends SherlockActivity {
 			// Key spelled subectlevel, as the response must send it.
 			JSONArray array1 = object.getJSONArray("subectlevel");
 			
-			List<QuestionItem> items1 = new ArrayList<QuestionItem>();
+			List<PracticeItem> items1 = new ArrayList<PracticeItem>();
 			for (int index = 0; index < array1.length(); index++) {
 				JSONObject item = array1.getJSONObject(index);
 				String status = "";
@@ -172,7 +172,7 @@ public class MockListAcitvity extends SherlockActivity {
 				// Same Resume rule as for the full-length tests.
 				if(mock_id != null && !status.equalsIgnoreCase("Performance") && pause == 1)
 					status = "Resume";
-					items1.add(new QuestionItem(index,item.getInt("id"),
+					items1.add(new PracticeItem(index,item.getInt("id"),
 							item.getString("name"), status,is_new_template,item.getInt("enabled"),pause));
 			}
 			

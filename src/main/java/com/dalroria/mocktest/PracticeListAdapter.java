@@ -20,11 +20,11 @@ import java.util.List;
  * rows with status 1 get a click handler.
  */
 public class PracticeListAdapter extends BaseAdapter {
-    List<QuestionItem> items;
+    List<PracticeItem> items;
     private int layoutId = R.layout.mocktest_listview;
     Context context;
 
-    public PracticeListAdapter(Context context, List<QuestionItem> list) {
+    public PracticeListAdapter(Context context, List<PracticeItem> list) {
         this.context = context;
         this.items = list;
     }

@@ -1,9 +1,9 @@
 package com.dalroria.mocktest;
 
 /**
- * Holds the fields of one question.
+ * Holds one subject-wise mock test of the mock test list.
  */
-public class QuestionItem {
+public class PracticeItem {
 	public int id, sectionId;
 	public String title, description;
 	public int limit, marks, duration;
@@ -11,7 +11,7 @@ public class QuestionItem {
 	/**
 	 * Argument order puts marks before limit, unlike the field declarations.
 	 */
-	public QuestionItem(int id, int sectionId, String title, String description, int marks, int limit, int duration){
+	public PracticeItem(int id, int sectionId, String title, String description, int marks, int limit, int duration){
 		this.id = id;
 		this.sectionId = sectionId;
 		this.title = title;
