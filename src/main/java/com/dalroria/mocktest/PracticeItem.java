@@ -4,48 +4,48 @@ package com.dalroria.mocktest;
  * Holds one subject-wise mock test of the mock test list.
  */
 public class PracticeItem {
-	public int id, sectionId;
-	public String title, description;
-	public int limit, marks, duration;
+	public int index, id;
+	public String name, status;
+	public int enabled, templateId, pause;
 	
 	/**
-	 * Argument order puts marks before limit, unlike the field declarations.
+	 * Argument order puts templateId before enabled, unlike the field declarations.
 	 */
-	public PracticeItem(int id, int sectionId, String title, String description, int marks, int limit, int duration){
+	public PracticeItem(int index, int id, String name, String status, int templateId, int enabled, int pause){
+		this.index = index;
 		this.id = id;
-		this.sectionId = sectionId;
-		this.title = title;
-		this.description = description;
-		this.limit = limit;
-		this.marks = marks;
-		this.duration = duration;
+		this.name = name;
+		this.status = status;
+		this.enabled = enabled;
+		this.templateId = templateId;
+		this.pause = pause;
 	}
 
 	public int getSectionId(){
-		return this.sectionId;
+		return this.id;
 	}
 	
 	public String getTitle(){
-		return title;
+		return name;
 	}
 	
 	/**
-	 * One-based number from the zero-based id: id 0 gives 1.
+	 * One-based number from the zero-based index: index 0 gives 1.
 	 */
 	public int getNumber(){
-		return this.id+1;
+		return this.index+1;
 	}
 	
 	public String getDescription(){
-		return description;
+		return status;
 	}
 	
 	public int getLimit() {
-		return this.limit;
+		return this.enabled;
 	}
 	
 	public int getDuration(){
-		return duration;
+		return pause;
 	}
 	
 	/**
@@ -57,31 +57,31 @@ public class PracticeItem {
 	}
 	
 	public String getName(){
-		return title;
+		return name;
 	}
 	
 	/**
 	 * "Start", "Resume" or "Performance".
 	 */
 	public String getAction(){
-		return description;
+		return status;
 	}
 	
 	/**
 	 * The enabled flag: 1 makes the row's action clickable.
 	 */
 	public int getStatus(){
-		return this.limit;
+		return this.enabled;
 	}
 	
 	public int getMockId(){
-		return this.sectionId;
+		return this.id;
 	}
 	
 	/**
 	 * The template id of the mock test.
 	 */
 	public int getMockSubTypeId(){
-		return this.marks;
+		return this.templateId;
 	}
 }
