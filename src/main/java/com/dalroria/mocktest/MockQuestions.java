@@ -89,8 +89,8 @@ public class MockQuestions extends SherlockActivity {
 	static int customerId;
 	static int mockId;
 	public static String questionCss = "";
-	public static TextView mTextView;
-	public static long mInitialTime;
+	public static TextView timerView;
+	public static long timeLeftMillis;
 	/**
 	 * Remaining time as text, written by saveResumeTimer in the pause and stop callbacks.
 	 */
@@ -123,7 +123,7 @@ public class MockQuestions extends SherlockActivity {
 				.findViewById(R.id.cancle_btn_mock);
 		closeQuestions_btn.setOnClickListener(new CloseQuestionListListener(
 				this));
-		mTextView = (TextView) findViewById(R.id.Time);
+		timerView = (TextView) findViewById(R.id.Time);
 		dbhelper = new MockDatabaseHelper(this);
 		dbhelper.database = dbhelper.getWritableDatabase();
 		subjectMap = new HashMap<String, String>();
@@ -166,10 +166,10 @@ public class MockQuestions extends SherlockActivity {
 	public void startTimer()
 
 	{
-		// mInitialTime must already be set. setupQuestionPanel calls this only after working it
+		// timeLeftMillis must already be set. setupQuestionPanel calls this only after working it
 		// out, and the pause, stop and destroy callbacks cancel this timer. Each tick keeps the
-		// time left in mInitialTime, so onResume starts it again from there.
-		countDownTimer = new QuestionTimer(this, mInitialTime, 1000L).start();
+		// time left in timeLeftMillis, so onResume starts it again from there.
+		countDownTimer = new QuestionTimer(this, timeLeftMillis, 1000L).start();
 
 	}
 
@@ -586,23 +586,23 @@ public class MockQuestions extends SherlockActivity {
 				if (timer.length == 3) {
 
 					// For example, "1:05:30" gives 3,600,000 + 300,000 + 30,000 = 3,930,000 ms.
-					mInitialTime = (3600 * 1000L) * Integer.parseInt(timer[0])
+					timeLeftMillis = (3600 * 1000L) * Integer.parseInt(timer[0])
 							+ (60 * 1000L) * Integer.parseInt(minute)
 							+ (1000L) * Integer.parseInt(timer[2]);
 				} else {
 					// For example, "05:30" gives 300,000 + 30,000 = 330,000 ms.
-					mInitialTime = (0 * 1000L)
+					timeLeftMillis = (0 * 1000L)
 							+ (60 * 1000L) * Integer.parseInt(timer[0])
 							+ (1000L) * Integer.parseInt(timer[1]);
 				}
 			} else
-				mInitialTime = milliseconds2;
+				timeLeftMillis = milliseconds2;
 			check.close();
 
 		}
 
 		else
-			mInitialTime = milliseconds2;
+			timeLeftMillis = milliseconds2;
 		startTimer();
 
 	}

@@ -39,7 +39,7 @@ class QuestionTimer extends CountDownTimer {
 				TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
 						- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
 								.toMinutes(millisUntilFinished)));
-		MockQuestions.mTextView.setText(MockQuestions.timer);
-		MockQuestions.mInitialTime = millisUntilFinished;
+		MockQuestions.timerView.setText(MockQuestions.timer);
+		MockQuestions.timeLeftMillis = millisUntilFinished;
 	}
 }
