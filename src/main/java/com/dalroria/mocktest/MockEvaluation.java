@@ -75,7 +75,7 @@ public class MockEvaluation extends SherlockActivity implements
 	public static int currentSubject;
 	public static HashMap<String, String> questionMap, subjectMap,
 			subject_question_map;
-	public static String question, answer, hint11;
+	public static String question, answer, hint;
 	public static String mock_name;
 	public static ImageButton ref;
 	WebView solutionView;
@@ -646,7 +646,7 @@ public class MockEvaluation extends SherlockActivity implements
 			question = testInfo.getString("Question");
 
 			answer = testInfo.getString("answer");
-			hint11 = testInfo.getString("hint_value");
+			hint = testInfo.getString("hint_value");
 
 			int show_hint = testInfo.getInt("show_hint");
 
@@ -682,7 +682,7 @@ public class MockEvaluation extends SherlockActivity implements
 				hint_btn.setEnabled(true);
 				hint_btn.setBackgroundResource(R.drawable.generic_button_light);
 				hint_btn.setTextColor(Color.parseColor("#ffffff"));
-				WebViewHelper.loadHtml(hint_view1, hint11);
+				WebViewHelper.loadHtml(hint_view1, hint);
 			}
 
 			// Each newly loaded question starts on the question view, with hint and solution

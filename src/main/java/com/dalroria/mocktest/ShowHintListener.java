@@ -24,9 +24,9 @@ class ShowHintListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Shows the static hint11 HTML in the WebView, then raises the button so the WebView does
+		// Shows the static hint HTML in the WebView, then raises the button so the WebView does
 		// not cover it.
-		WebViewHelper.loadHtml(webView, MockEvaluation.hint11);
+		WebViewHelper.loadHtml(webView, MockEvaluation.hint);
 		button.bringToFront();
 	}
 
