@@ -882,17 +882,17 @@ public class MockQuestions extends SherlockActivity {
 	final void saveAnswer()
 	{ SessionStore sessionStore2 = new SessionStore();
 	String packageId = sessionStore2.getString("package_id");
-		String activeScreen = "";
+		String answer = "";
 		if ((QuestionType == 3)
 				|| (QuestionType == 10)
 				|| (QuestionType == 2)) {
-			activeScreen = getSingleOption();
+			answer = getSingleOption();
 			// optionValue returns null for a label other than A to D, which also skips the save.
-			if (activeScreen == null || activeScreen.equalsIgnoreCase("0")) {
+			if (answer == null || answer.equalsIgnoreCase("0")) {
 
 			} else {
 				String query = "Update mock_questions set user_option ='"
-						+ activeScreen + "' where index_id = "
+						+ answer + "' where index_id = "
 						+ MockQuestions.currentQuestion + " And mock_id ="
 						+ mockId + " And student_id = " + customerId;
 
@@ -918,7 +918,7 @@ public class MockQuestions extends SherlockActivity {
 				request.params
 						.add(new BasicNameValuePair("ques_id", questionId));
 				request.params.add(new BasicNameValuePair("answer_id", ""
-						+ activeScreen));
+						+ answer));
 				request.params.add(new BasicNameValuePair("student_id", ""
 						+ customerId));
 				request.params.add(new BasicNameValuePair("review", "0"));
@@ -945,12 +945,12 @@ public class MockQuestions extends SherlockActivity {
 				goToNextQuestion();
 			}
 		} else if (QuestionType == 7) {
-			activeScreen = getIntegerOption();
-			if (activeScreen == null) {
+			answer = getIntegerOption();
+			if (answer == null) {
 
 			} else {
 				String query = "Update mock_questions set user_option ='"
-						+ activeScreen + "' where index_id = "
+						+ answer + "' where index_id = "
 						+ MockQuestions.currentQuestion + " And mock_id ="
 						+ mockId + " And student_id = " + customerId;
 
@@ -966,7 +966,7 @@ public class MockQuestions extends SherlockActivity {
 
 				}
 				cs.close();
-				Log.d("mu", activeScreen);
+				Log.d("mu", answer);
 				ErrorAwareRequest request = new ErrorAwareRequest(this);
 				request.params = new ArrayList<NameValuePair>();
 				request.params.add(new BasicNameValuePair("index_id", ""
@@ -976,7 +976,7 @@ public class MockQuestions extends SherlockActivity {
 				request.params
 						.add(new BasicNameValuePair("ques_id", questionId));
 				request.params.add(new BasicNameValuePair("answer_id", ""
-						+ activeScreen));
+						+ answer));
 				request.params.add(new BasicNameValuePair("student_id", ""
 						+ customerId));
 				request.params.add(new BasicNameValuePair("review", "0"));
@@ -1004,13 +1004,13 @@ public class MockQuestions extends SherlockActivity {
 				goToNextQuestion();
 			}
 		} else if (QuestionType == 4) {
-			activeScreen = getMultipleOption();
-			if (activeScreen == null || activeScreen.equalsIgnoreCase("0")) {
+			answer = getMultipleOption();
+			if (answer == null || answer.equalsIgnoreCase("0")) {
 
 			} else {
 
 				String query = "Update mock_questions set user_option ='"
-						+ activeScreen + "' where index_id = "
+						+ answer + "' where index_id = "
 						+ MockQuestions.currentQuestion + " And mock_id ="
 						+ mockId + " And student_id = " + customerId;
 
@@ -1035,7 +1035,7 @@ public class MockQuestions extends SherlockActivity {
 				request.params
 						.add(new BasicNameValuePair("ques_id", questionId));
 				request.params.add(new BasicNameValuePair("answer_id", ""
-						+ activeScreen));
+						+ answer));
 				request.params.add(new BasicNameValuePair("student_id", ""
 						+ customerId));
 				request.params.add(new BasicNameValuePair("review", "0"));
@@ -1063,13 +1063,13 @@ public class MockQuestions extends SherlockActivity {
 				goToNextQuestion();
 			}
 		} else if (QuestionType == 1) {
-			activeScreen = getMatrixOption();
-			if (activeScreen == null || activeScreen.equalsIgnoreCase("0")) {
+			answer = getMatrixOption();
+			if (answer == null || answer.equalsIgnoreCase("0")) {
 
 			} else {
 
 				String query = "Update mock_questions set user_option ='"
-						+ activeScreen + "' where index_id = "
+						+ answer + "' where index_id = "
 						+ MockQuestions.currentQuestion + " And mock_id ="
 						+ mockId + " And student_id = " + customerId;
 
@@ -1094,7 +1094,7 @@ public class MockQuestions extends SherlockActivity {
 				request.params
 						.add(new BasicNameValuePair("ques_id", questionId));
 				request.params.add(new BasicNameValuePair("answer_id", ""
-						+ activeScreen));
+						+ answer));
 				request.params.add(new BasicNameValuePair("student_id", ""
 						+ customerId));
 				request.params.add(new BasicNameValuePair("review", "0"));
@@ -1196,13 +1196,13 @@ public class MockQuestions extends SherlockActivity {
 	final void markForReview() {
 		SessionStore sessionStore2 = new SessionStore();
 		String packageId = sessionStore2.getString("package_id");
-		String activeScreen = "0";
+		String answer = "0";
 		if ((QuestionType == 3)
 				|| (QuestionType == 10)
 				|| (QuestionType == 2)) {
-			activeScreen = getSingleAnswer();
+			answer = getSingleAnswer();
 			String query = "Update mock_questions set user_option ='"
-					+ activeScreen + "' where index_id = "
+					+ answer + "' where index_id = "
 					+ MockQuestions.currentQuestion + " And mock_id =" + mockId
 					+ " And student_id = " + customerId;
 
@@ -1220,8 +1220,8 @@ public class MockQuestions extends SherlockActivity {
 
 			// getSingleAnswer returns the literal "null" when nothing is selected, so this
 			// reference check matches it and answer_id is sent empty.
-			if (activeScreen == "null") {
-				activeScreen = "";
+			if (answer == "null") {
+				answer = "";
 			}
 			String reviewquery = "Update mock_questions set review = 1 where index_id = "
 					+ MockQuestions.currentQuestion
@@ -1239,7 +1239,7 @@ public class MockQuestions extends SherlockActivity {
 			request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 			request.params.add(new BasicNameValuePair("ques_id", questionId));
 			request.params.add(new BasicNameValuePair("answer_id", ""
-					+ activeScreen));
+					+ answer));
 			request.params.add(new BasicNameValuePair("student_id", ""
 					+ customerId));
 
@@ -1257,12 +1257,12 @@ public class MockQuestions extends SherlockActivity {
 			goToNextQuestion();
 
 		} else if (QuestionType == 7) {
-			activeScreen = getIntegerAnswer();
+			answer = getIntegerAnswer();
 			// getIntegerAnswer returns a real null when nothing is selected. String concatenation
 			// writes it as the text "null", the same marker as unanswered. The check below does
 			// not match it, so answer_id is also "null".
 			String query = "Update mock_questions set user_option ='"
-					+ activeScreen + "' where index_id = "
+					+ answer + "' where index_id = "
 					+ MockQuestions.currentQuestion + " And mock_id =" + mockId
 					+ " And student_id = " + customerId;
 
@@ -1278,8 +1278,8 @@ public class MockQuestions extends SherlockActivity {
 			}
 			cs.close();
 
-			if (activeScreen == "null") {
-				activeScreen = "";
+			if (answer == "null") {
+				answer = "";
 			}
 			String reviewquery = "Update mock_questions set review = 1 where index_id = "
 					+ MockQuestions.currentQuestion
@@ -1295,7 +1295,7 @@ public class MockQuestions extends SherlockActivity {
 			request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 			request.params.add(new BasicNameValuePair("ques_id", questionId));
 			request.params.add(new BasicNameValuePair("answer_id", ""
-					+ activeScreen));
+					+ answer));
 			request.params.add(new BasicNameValuePair("student_id", ""
 					+ customerId));
 
@@ -1312,10 +1312,10 @@ public class MockQuestions extends SherlockActivity {
 			goToNextQuestion();
 
 		} else if (QuestionType == 4) {
-			activeScreen = getMultipleAnswer();
-			Log.d("mu", activeScreen);
+			answer = getMultipleAnswer();
+			Log.d("mu", answer);
 			String query = "Update mock_questions set user_option ='"
-					+ activeScreen + "' where index_id = "
+					+ answer + "' where index_id = "
 					+ MockQuestions.currentQuestion + " And mock_id =" + mockId
 					+ " And student_id = " + customerId;
 
@@ -1331,8 +1331,8 @@ public class MockQuestions extends SherlockActivity {
 			}
 			cs.close();
 
-			if (activeScreen == "null") {
-				activeScreen = "";
+			if (answer == "null") {
+				answer = "";
 			}
 			String reviewquery = "Update mock_questions set review = 1 where index_id = "
 					+ MockQuestions.currentQuestion
@@ -1348,7 +1348,7 @@ public class MockQuestions extends SherlockActivity {
 			request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 			request.params.add(new BasicNameValuePair("ques_id", questionId));
 			request.params.add(new BasicNameValuePair("answer_id", ""
-					+ activeScreen));
+					+ answer));
 			request.params.add(new BasicNameValuePair("student_id", ""
 					+ customerId));
 			request.params.add(new BasicNameValuePair("review", "1"));
@@ -1363,9 +1363,9 @@ public class MockQuestions extends SherlockActivity {
 			setQuestionState(MockQuestions.currentQuestion, "review");
 			goToNextQuestion();
 		} else if (QuestionType == 1) {
-			activeScreen = getMatrixAnswer();
+			answer = getMatrixAnswer();
 			String query = "Update mock_questions set user_option ='"
-					+ activeScreen + "' where index_id = "
+					+ answer + "' where index_id = "
 					+ MockQuestions.currentQuestion + " And mock_id =" + mockId
 					+ " And student_id = " + customerId;
 			dbhelper.database.execSQL(query);
@@ -1380,8 +1380,8 @@ public class MockQuestions extends SherlockActivity {
 			}
 			cs.close();
 
-			if (activeScreen == "null") {
-				activeScreen = "";
+			if (answer == "null") {
+				answer = "";
 			}
 			String reviewquery = "Update mock_questions set review = 1 where index_id = "
 					+ MockQuestions.currentQuestion
@@ -1396,7 +1396,7 @@ public class MockQuestions extends SherlockActivity {
 			request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 			request.params.add(new BasicNameValuePair("ques_id", questionId));
 			request.params.add(new BasicNameValuePair("answer_id", ""
-					+ activeScreen));
+					+ answer));
 			request.params.add(new BasicNameValuePair("student_id", ""
 					+ customerId));
 			request.params.add(new BasicNameValuePair("review", "1"));
@@ -1579,7 +1579,7 @@ public class MockQuestions extends SherlockActivity {
 	 * shown.
 	 */
 	private String getSingleAnswer() {
-		String activeScreen = "null";
+		String answer = "null";
 		RadioGroup single = (RadioGroup) findViewById(R.id.single_correct_radio_group);
 		int selected = 0;
 		try {
@@ -1587,11 +1587,11 @@ public class MockQuestions extends SherlockActivity {
 			RadioButton tx = (RadioButton) findViewById(selected);
 			// Radio labels must be exactly "A" to "D" for optionValue to map them.
 			String ans = tx.getText().toString();
-			activeScreen = optionValue.get(ans);
+			answer = optionValue.get(ans);
 
 		} catch (Exception e) {
 		}
-		return activeScreen;
+		return answer;
 	}
 
 	/**
@@ -1599,19 +1599,19 @@ public class MockQuestions extends SherlockActivity {
 	 * checked.
 	 */
 	private String getIntegerAnswer() {
-		String activeScreen = null;
+		String answer = null;
 		RadioGroup integer = (RadioGroup) findViewById(R.id.integer_radio_group);
 		int selected = 0;
 		try {
 			selected = integer.getCheckedRadioButtonId();
 			RadioButton tx = (RadioButton) findViewById(selected);
 			String ans = tx.getText().toString();
-			activeScreen = ans;
+			answer = ans;
 
 		} catch (Exception e) {
 
 		}
-		return activeScreen;
+		return answer;
 	}
 
 	/**
@@ -1619,7 +1619,7 @@ public class MockQuestions extends SherlockActivity {
 	 * when none are ticked.
 	 */
 	private String getMultipleAnswer() {
-		String activeScreen = "";
+		String answer = "";
 		CheckBox mradioButton0 = (CheckBox) findViewById(R.id.radio_mulit_0);
 		CheckBox mradioButton1 = (CheckBox) findViewById(R.id.radio_mulit_1);
 		CheckBox mradioButton2 = (CheckBox) findViewById(R.id.radio_mulit_2);
@@ -1627,38 +1627,38 @@ public class MockQuestions extends SherlockActivity {
 		try {
 
 			if (mradioButton0.isChecked()) {
-				activeScreen = "1";
+				answer = "1";
 			}
 			if (mradioButton1.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "2";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "2";
 				} else {
-					activeScreen += ",2";
+					answer += ",2";
 				}
 			}
 			if (mradioButton2.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "3";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "3";
 				} else {
-					activeScreen += ",3";
+					answer += ",3";
 				}
 			}
 			if (mradioButton3.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "4";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "4";
 				} else {
-					activeScreen += ",4";
+					answer += ",4";
 				}
 			}
-			if (activeScreen.equalsIgnoreCase("")) {
-				activeScreen = "null";
+			if (answer.equalsIgnoreCase("")) {
+				answer = "null";
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return activeScreen;
+		return answer;
 	}
 
 	/**
@@ -1666,7 +1666,7 @@ public class MockQuestions extends SherlockActivity {
 	 * ticked.
 	 */
 	private String getMatrixAnswer() {
-		String activeScreen = "";
+		String answer = "";
 		TableLayout mtable = (TableLayout) ((Activity) _context)
 				.findViewById(R.id.table_matrix_boxes);
 		for (int i = 0, m = mtable.getChildCount(); i < m; i++) {
@@ -1680,19 +1680,19 @@ public class MockQuestions extends SherlockActivity {
 							// Every entry is prefixed with a comma, so the stored value starts
 							// with one, e.g. ",12,14". restoreAnswer skips the empty piece this
 							// leaves after split.
-							activeScreen += "," + (mc.getId() - 1000);
+							answer += "," + (mc.getId() - 1000);
 						}
 					}
 
 				}
 			}
 		}
-		if (activeScreen.equalsIgnoreCase("")) {
-			activeScreen = "null";
+		if (answer.equalsIgnoreCase("")) {
+			answer = "null";
 
 		}
 
-		return activeScreen;
+		return answer;
 
 	}
 
@@ -1702,7 +1702,7 @@ public class MockQuestions extends SherlockActivity {
 	 */
 	private String getSingleOption() {
 
-		String activeScreen = "null";
+		String answer = "null";
 		RadioGroup single = (RadioGroup) findViewById(R.id.single_correct_radio_group);
 		int selected = 0;
 		try {
@@ -1710,7 +1710,7 @@ public class MockQuestions extends SherlockActivity {
 			RadioButton tx = (RadioButton) findViewById(selected);
 
 			String ans = tx.getText().toString();
-			activeScreen = optionValue.get(ans);
+			answer = optionValue.get(ans);
 
 		} catch (Exception e) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -1721,10 +1721,10 @@ public class MockQuestions extends SherlockActivity {
 							new QuestionsDialogCancelListener(this));
 			AlertDialog alertdialog = builder.create();
 			alertdialog.show();
-			activeScreen = "0";
+			answer = "0";
 		}
 
-		return activeScreen;
+		return answer;
 	}
 
 	/**
@@ -1732,7 +1732,7 @@ public class MockQuestions extends SherlockActivity {
 	 * integer questions.
 	 */
 	private String getIntegerOption() {
-		String activeScreen = null;
+		String answer = null;
 
 		RadioGroup integer = (RadioGroup) findViewById(R.id.integer_radio_group);
 		int selected = 0;
@@ -1741,7 +1741,7 @@ public class MockQuestions extends SherlockActivity {
 			RadioButton tx = (RadioButton) findViewById(selected);
 
 			String ans = tx.getText().toString();
-			activeScreen = ans;
+			answer = ans;
 
 		} catch (Exception e) {
 
@@ -1753,16 +1753,16 @@ public class MockQuestions extends SherlockActivity {
 							new QuestionsDismissListener(this));
 			AlertDialog alertdialog = builder.create();
 			alertdialog.show();
-			activeScreen = null;
+			answer = null;
 		}
-		return activeScreen;
+		return answer;
 	}
 
 	/**
 	 * Same order as getMultipleAnswer, but an empty selection alerts and returns "0".
 	 */
 	private String getMultipleOption() {
-		String activeScreen = "";
+		String answer = "";
 		CheckBox mradioButton0 = (CheckBox) findViewById(R.id.radio_mulit_0);
 		CheckBox mradioButton1 = (CheckBox) findViewById(R.id.radio_mulit_1);
 		CheckBox mradioButton2 = (CheckBox) findViewById(R.id.radio_mulit_2);
@@ -1770,30 +1770,30 @@ public class MockQuestions extends SherlockActivity {
 		try {
 
 			if (mradioButton0.isChecked()) {
-				activeScreen = "1";
+				answer = "1";
 			}
 			if (mradioButton1.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "2";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "2";
 				} else {
-					activeScreen += ",2";
+					answer += ",2";
 				}
 			}
 			if (mradioButton2.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "3";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "3";
 				} else {
-					activeScreen += ",3";
+					answer += ",3";
 				}
 			}
 			if (mradioButton3.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "4";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "4";
 				} else {
-					activeScreen += ",4";
+					answer += ",4";
 				}
 			}
-			if (activeScreen.equalsIgnoreCase("")) {
+			if (answer.equalsIgnoreCase("")) {
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						(Activity) _context);
@@ -1803,20 +1803,20 @@ public class MockQuestions extends SherlockActivity {
 								new QuestionsCloseListener(this));
 				AlertDialog alert = builder.create();
 				alert.show();
-				activeScreen = "0";
+				answer = "0";
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return activeScreen;
+		return answer;
 	}
 
 	/**
 	 * An empty selection alerts and returns "0"; otherwise it returns the comma-prefixed id list.
 	 */
 	private String getMatrixOption() {
-		String activeScreen = "";
+		String answer = "";
 		TableLayout mtable = (TableLayout) ((Activity) _context)
 				.findViewById(R.id.table_matrix_boxes);
 		for (int i = 0, m = mtable.getChildCount(); i < m; i++) {
@@ -1827,14 +1827,14 @@ public class MockQuestions extends SherlockActivity {
 					if (mtr.getChildAt(j) instanceof CheckBox) {
 						CheckBox mc = ((CheckBox) mtr.getChildAt(j));
 						if (mc.isChecked()) {
-							activeScreen += "," + (mc.getId() - 1000);
+							answer += "," + (mc.getId() - 1000);
 						}
 					}
 
 				}
 			}
 		}
-		if (activeScreen.equalsIgnoreCase("")) {
+		if (answer.equalsIgnoreCase("")) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					(Activity) _context);
@@ -1843,9 +1843,9 @@ public class MockQuestions extends SherlockActivity {
 					.setNegativeButton("OK", new QuestionsHideListener(this));
 			AlertDialog alert = builder.create();
 			alert.show();
-			activeScreen = "0";
+			answer = "0";
 		}
-		return activeScreen;
+		return answer;
 
 	}
 
