@@ -306,22 +306,22 @@ public class MockQuestions extends SherlockActivity {
 				"Select * from mock_template where template_id = " + templateId
 						+ " Limit 0 , 1", null);
 		templatecursor.moveToFirst();
-		Long milliseconds2;
+		Long fullDurationMillis;
 		if (templatecursor != null) {
-			String result = "" + templatecursor.getString(2);
-			int Hours = templatecursor.getInt(3);
-			int Minute = templatecursor.getInt(4);
+			String marks = "" + templatecursor.getString(2);
+			int hours = templatecursor.getInt(3);
+			int minutes = templatecursor.getInt(4);
 			int totalQuestions = templatecursor.getInt(5);
 			TextView header = (TextView) ((Activity) context)
 					.findViewById(R.id.questiontype);
-			header.setText("" + (Hours * 60 + Minute) + " Mins" + " | "
-					+ result + " Marks" + " | " + totalQuestions + " Questions");
+			header.setText("" + (hours * 60 + minutes) + " Mins" + " | "
+					+ marks + " Marks" + " | " + totalQuestions + " Questions");
 			// Full test duration in ms. For example, 2 h 30 min gives 7,200,000 + 1,800,000 =
 			// 9,000,000 ms, and the header shows "150 Mins".
-			milliseconds2 = (3600 * 1000L) * Hours + (60 * 1000L) * Minute
+			fullDurationMillis = (3600 * 1000L) * hours + (60 * 1000L) * minutes
 					+ (0 * 1000L);
 		} else {
-			milliseconds2 = null;
+			fullDurationMillis = null;
 		}
 		templatecursor.close();
 		// Subjects and sub-sections are looked up by template id in their mock_id column, while
@@ -381,10 +381,10 @@ public class MockQuestions extends SherlockActivity {
 						do {
 							// inner row
 							TableRow row = new TableRow(context);
-							TextView artistTV = new TextView(context);
-							artistTV.setText(ss.getString(5));
-							artistTV.setPadding(10, 10, 10, 10);
-							row.addView(artistTV);
+							TextView subSectionLabel = new TextView(context);
+							subSectionLabel.setText(ss.getString(5));
+							subSectionLabel.setPadding(10, 10, 10, 10);
+							row.addView(subSectionLabel);
 							row.setBackgroundColor(Color.parseColor("#f4f4f4"));
 							t.addView(row);
 
@@ -596,13 +596,13 @@ public class MockQuestions extends SherlockActivity {
 							+ (1000L) * Integer.parseInt(timer[1]);
 				}
 			} else
-				timeLeftMillis = milliseconds2;
+				timeLeftMillis = fullDurationMillis;
 			check.close();
 
 		}
 
 		else
-			timeLeftMillis = milliseconds2;
+			timeLeftMillis = fullDurationMillis;
 		startTimer();
 
 	}
@@ -1127,8 +1127,8 @@ public class MockQuestions extends SherlockActivity {
 	final void goToNextQuestion() {
 		// A next question exists only if the dialog holds a button with the next number. Because
 		// numbering is global, this moves into the next subject without special handling.
-		Button tbutton = (Button) dialogQlist.findViewById(currentQuestion + 1);
-		if (tbutton != null) {
+		Button nextButton = (Button) dialogQlist.findViewById(currentQuestion + 1);
+		if (nextButton != null) {
 			loadQuestion(currentQuestion + 1);
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -1518,7 +1518,7 @@ public class MockQuestions extends SherlockActivity {
 	 * A value that doesn't parse, or a view that isn't found, is logged, and that answer is not
 	 * restored. The question still displays.
 	 */
-	private void restoreAnswer(int type, int questionType, String answer) {
+	private void restoreAnswer(int type, int panelId, String answer) {
 		try {
 
 			if (answer != null) {
@@ -1876,30 +1876,30 @@ public class MockQuestions extends SherlockActivity {
 	private void setQuestionState(int questionId, String action) {
 		int bgImage = 0;
 		String textColor = "#ffffff";
-		String q = questionState.get("" + questionId);
+		String state = questionState.get("" + questionId);
 		// States are compared by reference, so every value stored and passed in must be one of the
 		// string literals used here. Example: after an answered question (green) is loaded again,
 		// "visited" is ignored and it stays green; after a review question (blue) is saved,
 		// "answered" is ignored and it stays blue.
-		if (q == null) {
+		if (state == null) {
 			questionState.put("" + questionId, action);
-		} else if (q != "review") {
-			if (q == "answered"
+		} else if (state != "review") {
+			if (state == "answered"
 					&& (action == "review" || action == "answered")) {
 				questionState.put("" + questionId, action);
-			} else if (q == "visited") {
+			} else if (state == "visited") {
 				questionState.put("" + questionId, action);
 			}
 		}
-		q = questionState.get("" + questionId);
-		if (q == "review") {
+		state = questionState.get("" + questionId);
+		if (state == "review") {
 			bgImage = R.drawable.mock_blue;
 			textColor = "#ffffff";
-		} else if (q == "answered") {
+		} else if (state == "answered") {
 
 			bgImage = R.drawable.mock_green;
 			textColor = "#ffffff";
-		} else if (q == "visited") {
+		} else if (state == "visited") {
 			textColor = "#ffffff";
 			bgImage = R.drawable.mock_red;
 		}
@@ -1930,11 +1930,11 @@ public class MockQuestions extends SherlockActivity {
 	 */
 	final void submitTest() {
 		try {
-			String q = "Select index_id,student_id , mock_id , ques_id , user_option From mock_questions where student_id = ? "
+			String query = "Select index_id,student_id , mock_id , ques_id , user_option From mock_questions where student_id = ? "
 					+ "And mock_id = ? And user_option != 'null'";
 			// Bound as arguments, unlike the other queries in this class.
 			String[] selectionArg = { "" + customerId, "" + mockId };
-			Cursor cursor = dbhelper.database.rawQuery(q, selectionArg);
+			Cursor cursor = dbhelper.database.rawQuery(query, selectionArg);
 			JSONObject jsondata = new JSONObject();
 			if (cursor.moveToFirst()) {
 				do {
