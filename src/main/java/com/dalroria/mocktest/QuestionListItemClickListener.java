@@ -8,18 +8,18 @@ import android.view.View;
  */
 class QuestionListItemClickListener implements View.OnClickListener {
 
-	QuestionListItemClickListener(MockQuestions mockQuestions, int subjectId) {
+	QuestionListItemClickListener(MockQuestions mockQuestions, int questionNumber) {
 		this.questions = mockQuestions;
-		this.subjectId = subjectId;
+		this.questionNumber = questionNumber;
 	}
 
 	final MockQuestions questions;
-	private final int subjectId;
+	private final int questionNumber;
 
 	@Override
 	public void onClick(View questionView) {
 		// Switches to this item's subject, then closes the shared question list dialog.
-		questions.loadQuestion(subjectId);
+		questions.loadQuestion(questionNumber);
 		questions.dialogQlist.cancel();
 	}
 
