@@ -180,7 +180,7 @@ public class MockEvaluation extends SherlockActivity implements
 
 	public void feedbackCallback(String data, Context context) {
 		AlertHelper alertHelper = new AlertHelper();
-		((AlertHelper) alertHelper).showAlert(context, "Status",
+		alertHelper.showAlert(context, "Status",
 				"Feedback Submitted successfully.", true);
 
 	}
@@ -545,7 +545,7 @@ public class MockEvaluation extends SherlockActivity implements
 			// All tables are hidden first, so exactly one subject is visible afterwards.
 			for (int i = 0; i < linear.getChildCount(); i++) {
 				if (linear.getChildAt(i) instanceof TableLayout)
-					((TableLayout) linear.getChildAt(i))
+					linear.getChildAt(i)
 							.setVisibility(View.GONE);
 			}
 			tablelay.setVisibility(View.VISIBLE);
@@ -805,8 +805,8 @@ public class MockEvaluation extends SherlockActivity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getSupportMenuInflater().inflate(R.menu.mock_evaluation1, menu);
-		MenuItem menuItemUsername = (MenuItem) menu.findItem(R.id.UserName9);
-		MenuItem MenuItemm = (MenuItem) menu.findItem(R.id.mock);
+		MenuItem menuItemUsername = menu.findItem(R.id.UserName9);
+		MenuItem MenuItemm = menu.findItem(R.id.mock);
 		
 		JsonStore jsonStore = new JsonStore();
 		

@@ -1132,7 +1132,7 @@ public class MockQuestions extends SherlockActivity {
 			loadQuestion(currentQuestion + 1);
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					(Activity) _context);
+					_context);
 			builder.setMessage("No more questions left. If you have completed the test, "
 					+ "please submit.")
 					.setCancelable(false)
@@ -1714,7 +1714,7 @@ public class MockQuestions extends SherlockActivity {
 
 		} catch (Exception e) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					(Activity) _context);
+					_context);
 			builder.setMessage("Please select an option first.")
 					.setCancelable(false)
 					.setNegativeButton("Ok",
@@ -1746,7 +1746,7 @@ public class MockQuestions extends SherlockActivity {
 		} catch (Exception e) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					(Activity) _context);
+					_context);
 			builder.setMessage("Please select an option first.")
 					.setCancelable(false)
 					.setNegativeButton("Ok",
@@ -1796,7 +1796,7 @@ public class MockQuestions extends SherlockActivity {
 			if (answer.equalsIgnoreCase("")) {
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						(Activity) _context);
+						_context);
 				builder.setMessage("Please choose an option.")
 						.setCancelable(false)
 						.setNegativeButton("OK",
@@ -1837,7 +1837,7 @@ public class MockQuestions extends SherlockActivity {
 		if (answer.equalsIgnoreCase("")) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					(Activity) _context);
+					_context);
 			builder.setMessage("Please choose an option.")
 					.setCancelable(false)
 					.setNegativeButton("OK", new QuestionsHideListener(this));
@@ -1974,7 +1974,7 @@ public class MockQuestions extends SherlockActivity {
 
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						(Activity) _context);
+						_context);
 				builder.setMessage(
 						"You have not attempted any of the questions. "
 								+ "Please attempt the questions to submit the test.")
