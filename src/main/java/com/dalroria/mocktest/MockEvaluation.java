@@ -106,9 +106,9 @@ public class MockEvaluation extends SherlockActivity implements
 		// parseInt throws if the session value is missing or not numeric.
 		package_id = Integer.parseInt(sessionstore.getString("package_id"));
 
-		TextView cancleButton = (TextView) dialogQlist
+		TextView closeButton = (TextView) dialogQlist
 				.findViewById(R.id.cancle_btn_mock);
-		cancleButton.setOnClickListener(new CancelDialogClickListener(this));
+		closeButton.setOnClickListener(new CancelDialogClickListener(this));
 
 		subjectMap = new HashMap<String, String>();
 		subject_question_map = new HashMap<String, String>();
@@ -189,8 +189,8 @@ public class MockEvaluation extends SherlockActivity implements
 			// Later methods look up views through _context, so this must be the activity hosting
 			// these layouts.
 			_context = context;
-			JSONObject objJSON2 = new JSONObject(data);
-			JSONObject mock_data = objJSON2.getJSONObject("data");
+			JSONObject responseJson = new JSONObject(data);
+			JSONObject mock_data = responseJson.getJSONObject("data");
 
 			mock_name = mock_data.getString("mock_name");
 
@@ -200,14 +200,14 @@ public class MockEvaluation extends SherlockActivity implements
 
 			int count = 0;
 
-			JSONArray sectionJson2 = mock_data.getJSONArray("MockDetails");
+			JSONArray subjectsJson = mock_data.getJSONArray("MockDetails");
 
 			LinearLayout subjectList = (LinearLayout) ((Activity) context)
 					.findViewById(R.id.section_list);
 
 			subjectList.setGravity(Gravity.CENTER_VERTICAL);
 			subjectList.setPadding(2, 2, 2, 2);
-			int cnt = sectionJson2.length();
+			int cnt = subjectsJson.length();
 
 			// Every tab has weight 1, so a weight sum equal to the tab count splits the width
 			// evenly.
@@ -216,14 +216,14 @@ public class MockEvaluation extends SherlockActivity implements
 			// Each entry of MockDetails is one subject. It gets a tab in section_list and a
 			// TableLayout of numbered question buttons in the dialog. Question numbers run on
 			// across all subjects, starting at 1.
-			for (count = 0; count < sectionJson2.length(); count++) {
-				JSONObject refJSON = sectionJson2.getJSONObject(count);
-				JSONObject subjectDetails = refJSON.getJSONObject("Subject");
+			for (count = 0; count < subjectsJson.length(); count++) {
+				JSONObject subjectEntry = subjectsJson.getJSONObject(count);
+				JSONObject subjectDetails = subjectEntry.getJSONObject("Subject");
 				int core_id = subjectDetails.getInt("core_id");
 
-				String alias2 = subjectDetails.getString("alias");
+				String alias = subjectDetails.getString("alias");
 
-				subjectList.addView(createSubjectTab(context, core_id, alias2));
+				subjectList.addView(createSubjectTab(context, core_id, alias));
 
 				TableLayout mocklayout = new TableLayout(context);
 				LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -246,19 +246,19 @@ public class MockEvaluation extends SherlockActivity implements
 				// Records the question number of the first question in this subject.
 				subject_question_map.put("" + core_id, "" + countQuestion);
 
-				JSONArray sectionJson = sectionJson2.getJSONObject(count)
+				JSONArray sectionJson = subjectsJson.getJSONObject(count)
 						.getJSONArray("Section");
 
 				for (int a = 0; a < sectionJson.length(); a++) {
 
 					JSONObject jsonobject = sectionJson.getJSONObject(a);
-					JSONObject jsonobject2 = jsonobject
+					JSONObject sectionDetail = jsonobject
 							.getJSONObject("SectionDetail");
 
 					TableRow row = new TableRow(context);
 					TextView textview = new TextView(context);
 
-					textview.setText(jsonobject2.getString("alias"));
+					textview.setText(sectionDetail.getString("alias"));
 					textview.setPadding(10, 10, 10, 10);
 					row.addView(textview);
 					row.setBackgroundColor(Color.parseColor("#f4f4f4"));
@@ -555,13 +555,13 @@ public class MockEvaluation extends SherlockActivity implements
 		}
 	}
 
-	private TextView createSubjectTab(Context context, int core_id, String alias2) {
+	private TextView createSubjectTab(Context context, int core_id, String alias) {
 		TextView text_subject = new TextView(context);
 
-		if (alias2.equalsIgnoreCase("")) {
-			alias2 = "Section";
+		if (alias.equalsIgnoreCase("")) {
+			alias = "Section";
 		}
-		text_subject.setText(alias2);
+		text_subject.setText(alias);
 		text_subject.setPadding(4, 4, 4, 4);
 		text_subject.setId(core_id + 20000);
 		text_subject.setTextSize(context.getResources().getDimension(
@@ -627,12 +627,12 @@ public class MockEvaluation extends SherlockActivity implements
 		int student_id = Integer.parseInt(jsonStore.getString("customer_id"));
 
 		// The path order is ques_id, question number, package id, student id.
-		String TEST_URL = "/json/mocktests/questionView/"
+		String path = "/json/mocktests/questionView/"
 				+ questionMap.get("" + question_id) + "/" + question_id + "/"
 				+ package_id + "/" + student_id;
 
 		// updateQuestionView is named here by string, so keep it in step with the method name.
-		errorAwareRequest.execute(TEST_URL, "updateQuestionView", "get",
+		errorAwareRequest.execute(path, "updateQuestionView", "get",
 				"json", "com.dalroria.mocktest.MockEvaluation");
 
 	}
@@ -806,7 +806,7 @@ public class MockEvaluation extends SherlockActivity implements
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getSupportMenuInflater().inflate(R.menu.mock_evaluation1, menu);
 		MenuItem menuItemUsername = menu.findItem(R.id.UserName9);
-		MenuItem MenuItemm = menu.findItem(R.id.mock);
+		MenuItem mockItem = menu.findItem(R.id.mock);
 		
 		JsonStore jsonStore = new JsonStore();
 		
@@ -814,7 +814,7 @@ public class MockEvaluation extends SherlockActivity implements
 		String lname = jsonStore.getString("lastname");
 		
 		menuItemUsername.setTitle(fname + " " + lname);
-		MenuItemm.setTitle(mock_name);
+		mockItem.setTitle(mock_name);
 		
 		// Associate searchable configuration with the SearchView
 		SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
