@@ -61,11 +61,11 @@ public class MockPerformance  extends SherlockActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mock_performance);
 		JsonStore jsonStore = new JsonStore();
-		String status=jsonStore.getString("token");
+		String token=jsonStore.getString("token");
 		try{
 			// An empty token means no session: open Login and return, so nothing below runs and
 			// the view fields stay unset.
-			if(status.equalsIgnoreCase("")){
+			if(token.equalsIgnoreCase("")){
 				Intent logoutIntent = new Intent(this, Login.class);
 				logoutIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(logoutIntent);
@@ -78,9 +78,9 @@ public class MockPerformance  extends SherlockActivity
 		// Show the Up button in the action bar.
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		alert = new AlertHelper();
-		ConnectivityChecker con = new ConnectivityChecker();
+		ConnectivityChecker checker = new ConnectivityChecker();
 	     // Being offline only raises an alert; the request further down is still attempted.
-	     if(con.isConnected(getApplicationContext())) {} else {
+	     if(checker.isConnected(getApplicationContext())) {} else {
 				alert.showAlert(MockPerformance.this,"Error", "Check Network Connection.", false);
 		     }
 		

@@ -55,11 +55,11 @@ public class MockTestInstruction extends SherlockActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mock_test_instruction);
 		JsonStore jsonStore = new JsonStore();
-		String status=jsonStore.getString("token");
+		String token=jsonStore.getString("token");
 		try{
 			// An empty token sends the user to Login and returns, so none of the views below are
 			// wired.
-			if(status.equalsIgnoreCase("")){
+			if(token.equalsIgnoreCase("")){
 				Intent logoutIntent = new Intent(this, Login.class);
 				logoutIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(logoutIntent);
@@ -73,11 +73,11 @@ public class MockTestInstruction extends SherlockActivity
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		alert = new AlertHelper();
-		ConnectivityChecker con = new ConnectivityChecker();
+		ConnectivityChecker checker = new ConnectivityChecker();
 	     // Connectivity is read once and reused both for this alert and to decide whether the
 	     // request is sent.
-	     Boolean net = con.isConnected(getApplicationContext());
-	     if(net) {} else {
+	     Boolean isConnected = checker.isConnected(getApplicationContext());
+	     if(isConnected) {} else {
 				alert.showAlert(MockTestInstruction.this,"Error", "Check Network Connection.", false);
 		     }
 	    cancel = (Button) findViewById(R.id.cancel_btn);
@@ -91,7 +91,7 @@ public class MockTestInstruction extends SherlockActivity
 		// no proceed listener.
 		if(mock_id > 0) {  
 			   
-			if(net) {
+			if(isConnected) {
 			     	ErrorAwareRequest request = new ErrorAwareRequest(this);
 			       
 			         	// The id is part of the path, e.g. mock_id 42 requests
@@ -124,8 +124,8 @@ public class MockTestInstruction extends SherlockActivity
 	        
 	        //Set WebView text
 	        final WebView view = (WebView)  ((Activity) context).findViewById(R.id.mock_instruction);
-			String mockIntruction= data.getString("instruction");
-			WebViewHelper.loadHtml(WebViewHelper.applyWebSettings(view), mockIntruction);
+			String instruction= data.getString("instruction");
+			WebViewHelper.loadHtml(WebViewHelper.applyWebSettings(view), instruction);
 			
 			//Add click listener to proceed button
 			Button proceed_to_test = (Button)  ((Activity) context).findViewById(R.id.proceed);
