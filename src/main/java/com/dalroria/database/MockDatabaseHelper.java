@@ -37,7 +37,7 @@ public class MockDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int j) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 	}
 	
@@ -141,7 +141,7 @@ public class MockDatabaseHelper extends SQLiteOpenHelper {
 		JSONObject subjectObj;
 		JSONObject obj;
 		JSONObject sectionDetailObj;
-		JSONObject questionsObj;
+		JSONObject contentObj;
 		JSONObject questionObj;
 		JSONObject matrixOptionsObj;
 		// Running position across all subjects and sections, starting at 1. With two sections of 5
@@ -174,12 +174,12 @@ public class MockDatabaseHelper extends SQLiteOpenHelper {
 				}
 				
 				//Build SQL and save the subject
-				final String subj1 = "Replace INTO mock_subject values('" + subjObj.getInt("id") + "',"
+				final String subjectSql = "Replace INTO mock_subject values('" + subjObj.getInt("id") + "',"
 						+ subjObj.getInt("mock_id") + ","
 						+ subjObj.getInt("core_id") + "," + "'" + subjObj.getInt("marks") + "'," + "'" + subjObj.getInt("order_id")
 						+ "'," + DatabaseUtils.sqlEscapeString(subjObj.getString("alias")) + ","
 						+ DatabaseUtils.sqlEscapeString(subjObj.getString("instruction")) + ")";
-				database.execSQL(subj1);
+				database.execSQL(subjectSql);
 				
 				sectionArray = jsonArray.getJSONObject(j).getJSONArray("Section");
 
@@ -189,7 +189,7 @@ public class MockDatabaseHelper extends SQLiteOpenHelper {
 					sectionDetailObj = sectionArray.getJSONObject(i).getJSONObject("SectionDetail");
 					
 					//Build SQL and save the new subsection
-					final String subSection1 = "Replace INTO mock_subSection values('" + sectionDetailObj.getInt("id") + "','"
+					final String subSectionSql = "Replace INTO mock_subSection values('" + sectionDetailObj.getInt("id") + "','"
 							+ sectionDetailObj.getInt("mock_id") + "'," + sectionDetailObj.getInt("subject_id") + ","
 							+ sectionDetailObj.getInt("core_id") + "," + "'" + sectionDetailObj.getInt("show_data") + "',"
 							+ DatabaseUtils.sqlEscapeString(sectionDetailObj.getString("name")) + "," + DatabaseUtils.sqlEscapeString(sectionDetailObj.getString("alias")) + ","
@@ -199,7 +199,7 @@ public class MockDatabaseHelper extends SQLiteOpenHelper {
 							+ DatabaseUtils.sqlEscapeString(sectionDetailObj.getString("neg_marks")) + "," + "'"
 							+ sectionDetailObj.getInt("order_id") + "')";
 					
-					database.execSQL(subSection1);
+					database.execSQL(subSectionSql);
 					
 					questionsArray = obj.getJSONArray("Questions");
 					
@@ -215,28 +215,28 @@ public class MockDatabaseHelper extends SQLiteOpenHelper {
 						questionObj = questionsArray.getJSONObject(k).getJSONObject("question");
 						
 						//Get the main question content
-						questionsObj = questionsArray.getJSONObject(k).getJSONObject("main");
+						contentObj = questionsArray.getJSONObject(k).getJSONObject("main");
 
 						//Build SQL and save the question
-						final String ques = "Replace into mock_questions values('" + questionIndex + "'," + "'" + customerId
-								+ "','" + questionObj.getInt("ques_id") + "'," + "'" + questionsObj.getInt("subject_id")
+						final String questionSql = "Replace into mock_questions values('" + questionIndex + "'," + "'" + customerId
+								+ "','" + questionObj.getInt("ques_id") + "'," + "'" + contentObj.getInt("subject_id")
 								+ "'," + "'" + questionObj.getInt("mock_id") + "'," + "'"
 								+ questionObj.getInt("subSection_id") + "'," + "'" + questionObj.getInt("MaxMarks")
 								+ "'," + DatabaseUtils.sqlEscapeString(questionObj.getString("negativeMark")) + "," + "'"
-								+ questionObj.getInt("order_id") + "'," + "'" + questionsObj.getInt("question_type")
-								+ "'," + DatabaseUtils.sqlEscapeString(questionsObj.getString("question")) + ","
-								+ DatabaseUtils.sqlEscapeString(questionsObj.getString("option1")) + ","
-								+ DatabaseUtils.sqlEscapeString(questionsObj.getString("option2")) + ","
-								+ DatabaseUtils.sqlEscapeString(questionsObj.getString("option3")) + ","
-								+ DatabaseUtils.sqlEscapeString(questionsObj.getString("option4")) + ","
+								+ questionObj.getInt("order_id") + "'," + "'" + contentObj.getInt("question_type")
+								+ "'," + DatabaseUtils.sqlEscapeString(contentObj.getString("question")) + ","
+								+ DatabaseUtils.sqlEscapeString(contentObj.getString("option1")) + ","
+								+ DatabaseUtils.sqlEscapeString(contentObj.getString("option2")) + ","
+								+ DatabaseUtils.sqlEscapeString(contentObj.getString("option3")) + ","
+								+ DatabaseUtils.sqlEscapeString(contentObj.getString("option4")) + ","
 								+ DatabaseUtils.sqlEscapeString(questionObj.getString("right_ans")) + ","
-								+ DatabaseUtils.sqlEscapeString(questionsObj.getString("paragraph")) + ","
+								+ DatabaseUtils.sqlEscapeString(contentObj.getString("paragraph")) + ","
 								+ questionObj.getInt("review") + ")";
-						database.execSQL(ques);
+						database.execSQL(questionSql);
 
 						// Only type 1 questions carry a matrix_options object. For them
 						// getJSONObject throws if it is absent.
-						if (questionsObj.getInt("question_type") == 1) {
+						if (contentObj.getInt("question_type") == 1) {
 						
 							matrixOptionsObj = questionsArray.getJSONObject(k).getJSONObject("main")
 									.getJSONObject("matrix_options");
