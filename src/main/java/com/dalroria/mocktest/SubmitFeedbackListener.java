@@ -39,20 +39,20 @@ class SubmitFeedbackListener implements View.OnClickListener {
     public void onClick(View view) {
         // -1 is RadioGroup's value for "nothing checked" and is used for both groups.
         int selectedId = statusGroup.getCheckedRadioButtonId();
-        int need_imp = actionGroup.getCheckedRadioButtonId();
+        int improvementId = actionGroup.getCheckedRadioButtonId();
         if (selectedId == -1) {
             new AlertHelper().showAlert(feedbackClick.activity, "Error", "Please select an option.", false);
         } else {
             final RadioButton radioButton = (RadioButton) dialog.findViewById(selectedId);
             // "Needs Improvement" also requires picking which part needs improving.
-            if (radioButton.getText().toString().equalsIgnoreCase("Needs Improvement") && need_imp == -1) {
+            if (radioButton.getText().toString().equalsIgnoreCase("Needs Improvement") && improvementId == -1) {
                 new AlertHelper().showAlert(feedbackClick.activity, "Error", "Please select an option.", false);
             } else {
                 // For "Question", "Answer" or "Hint", non-empty text is required. Any other
                 // improvement choice is sent without that check.
-                if (need_imp != -1) {
-                    RadioButton radioButton1 = (RadioButton) dialog.findViewById(need_imp);
-                    if (radioButton1.getText().toString().equalsIgnoreCase("Question")) {
+                if (improvementId != -1) {
+                    RadioButton improvementButton = (RadioButton) dialog.findViewById(improvementId);
+                    if (improvementButton.getText().toString().equalsIgnoreCase("Question")) {
                         String userData = ((EditText) dialog.findViewById(R.id.user_data)).getText().toString();
                         if (userData.isEmpty() || userData.length() == 0 || userData.equals("") || userData == null) {
                             new AlertHelper().showAlert(feedbackClick.activity, "Error", "Please provide your valuable input.", false);
@@ -60,7 +60,7 @@ class SubmitFeedbackListener implements View.OnClickListener {
                         }
                     }
 
-                    if (radioButton1.getText().toString().equalsIgnoreCase("Answer")) {
+                    if (improvementButton.getText().toString().equalsIgnoreCase("Answer")) {
                         String userData = ((EditText) dialog.findViewById(R.id.user_data)).getText().toString();
                         if (userData.isEmpty() || userData.length() == 0 || userData.equals("") || userData == null) {
                             new AlertHelper().showAlert(feedbackClick.activity, "Error", "Please provide your valuable input.", false);
@@ -68,7 +68,7 @@ class SubmitFeedbackListener implements View.OnClickListener {
                         }
                     }
 
-                    if (radioButton1.getText().toString().equalsIgnoreCase("Hint")) {
+                    if (improvementButton.getText().toString().equalsIgnoreCase("Hint")) {
                         String userData = ((EditText) dialog.findViewById(R.id.user_data)).getText().toString();
                         if (userData.isEmpty() || userData.length() == 0 || userData.equals("") || userData == null) {
                             new AlertHelper().showAlert(feedbackClick.activity, "Error", "Please provide your valuable input.", false);
@@ -82,14 +82,14 @@ class SubmitFeedbackListener implements View.OnClickListener {
                 String mockSubtestId = sessionStore.getString("subtest_id");
                 // Both maps are keyed by the question id as a string. A missing key or a
                 // non-numeric value throws here.
-                int subjectIdc = Integer.parseInt(MockEvaluation.subjectMap.get("" + MockEvaluation.current_question_id));
-                int questionIdc = Integer.parseInt(MockEvaluation.questionMap.get("" + MockEvaluation.current_question_id));
+                int subjectId = Integer.parseInt(MockEvaluation.subjectMap.get("" + MockEvaluation.current_question_id));
+                int questionId = Integer.parseInt(MockEvaluation.questionMap.get("" + MockEvaluation.current_question_id));
 
                 String encData = "";
                 // urlKey is Base64 of the three ids joined by "n". For example, 12, "7" and 3 give
                 // "12n7n3", which encodes to "MTJuN24z" plus the newline that Base64.DEFAULT
                 // appends.
-                String endcodeTxt = MockEvaluation.package_id + "n" + mockSubtestId + "n" + subjectIdc;
+                String endcodeTxt = MockEvaluation.package_id + "n" + mockSubtestId + "n" + subjectId;
                 byte[] data;
                 try {
                     data = endcodeTxt.getBytes("UTF-8");
@@ -98,24 +98,24 @@ class SubmitFeedbackListener implements View.OnClickListener {
                     ErrorLogger.logError(e);
                 }
 
-                ErrorAwareRequest ratingRequest = new ErrorAwareRequest(feedbackClick.activity);
-                ratingRequest.params = new ArrayList<>();
-                ratingRequest.params.add(new BasicNameValuePair("question_id", "" + questionIdc));
-                ratingRequest.params.add(new BasicNameValuePair("urlKey", encData));
+                ErrorAwareRequest feedbackRequest = new ErrorAwareRequest(feedbackClick.activity);
+                feedbackRequest.params = new ArrayList<>();
+                feedbackRequest.params.add(new BasicNameValuePair("question_id", "" + questionId));
+                feedbackRequest.params.add(new BasicNameValuePair("urlKey", encData));
                 final RadioButton statusButton = (RadioButton) dialog.findViewById(selectedId);
                 // The improvement text and choice are added only when a choice is checked; the
                 // text goes as typed.
-                if (need_imp != -1) {
-                    final RadioButton radioImprovement = (RadioButton) dialog.findViewById(need_imp);
+                if (improvementId != -1) {
+                    final RadioButton radioImprovement = (RadioButton) dialog.findViewById(improvementId);
                     EditText editText = (EditText) dialog.findViewById(R.id.user_data);
-                    ratingRequest.params.add(new BasicNameValuePair("user_data", editText.getText().toString()));
-                    ratingRequest.params.add(new BasicNameValuePair("need_imp", radioImprovement.getText().toString()));
+                    feedbackRequest.params.add(new BasicNameValuePair("user_data", editText.getText().toString()));
+                    feedbackRequest.params.add(new BasicNameValuePair("need_imp", radioImprovement.getText().toString()));
                 }
                 // Offline, nothing is sent: an alert says so and the dialog stays open with the
                 // entered feedback.
                 if (new ConnectivityChecker().isConnected(feedbackClick.activity)) {
-                    ratingRequest.params.add(new BasicNameValuePair("question_status", statusButton.getText().toString()));
-                    ratingRequest.execute(new String[] {"/json/mocktests/practicefeedback", "feedbackCallback", "post", "json", "com.dalroria.mocktest.MockEvaluation"});
+                    feedbackRequest.params.add(new BasicNameValuePair("question_status", statusButton.getText().toString()));
+                    feedbackRequest.execute(new String[] {"/json/mocktests/practicefeedback", "feedbackCallback", "post", "json", "com.dalroria.mocktest.MockEvaluation"});
                 } else {
                     new AlertHelper().showAlert(feedbackClick.activity, "Error", "Check Network Connection.", false);
                     return;
