@@ -83,7 +83,7 @@ public class MockQuestions extends SherlockActivity {
 	 * Index ids marked for review, rebuilt from the database by loadReviewList. Sent as the list's
 	 * string form, e.g. "[3, 7]".
 	 */
-	public static ArrayList<String> listindex;
+	public static ArrayList<String> reviewList;
 
 	private static int templateId;
 	static int customerId;
@@ -200,7 +200,7 @@ public class MockQuestions extends SherlockActivity {
 		request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 		request.params.add(new BasicNameValuePair("student_id", customerId));
 		request.params.add(new BasicNameValuePair("timer", timer));
-		request.params.add(new BasicNameValuePair("flagged", "" + listindex));
+		request.params.add(new BasicNameValuePair("flagged", "" + reviewList));
 		request.params.add(new BasicNameValuePair("package_id", "" + packageId));
 		ErrorAwareRequest.progressDialog.dismiss();
 		EasyTracker.getInstance(this).activityStop(this);
@@ -219,7 +219,7 @@ public class MockQuestions extends SherlockActivity {
 		request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 		request.params.add(new BasicNameValuePair("student_id", customerId));
 		request.params.add(new BasicNameValuePair("timer", timer));
-		request.params.add(new BasicNameValuePair("flagged", "" + listindex));
+		request.params.add(new BasicNameValuePair("flagged", "" + reviewList));
 		request.params.add(new BasicNameValuePair("package_id", packageId));
 		ErrorAwareRequest.progressDialog.dismiss();
 		super.onDestroy();
@@ -231,7 +231,7 @@ public class MockQuestions extends SherlockActivity {
 		// time.
 		dbhelper.saveResumeTimer(mockId, timer);
 		countDownTimer.cancel();
-		// Refreshes listindex so the flagged list is current when the test pauses.
+		// Refreshes reviewList so the flagged list is current when the test pauses.
 		loadReviewList();
 		SessionStore sessionStore2 = new SessionStore();
 		String packageId = sessionStore2.getString("package_id");
@@ -243,7 +243,7 @@ public class MockQuestions extends SherlockActivity {
 		request.params.add(new BasicNameValuePair("student_id", customerId));
 		request.params.add(new BasicNameValuePair("package_id", packageId));
 		request.params.add(new BasicNameValuePair("timer", timer));
-		request.params.add(new BasicNameValuePair("flagged", "" + listindex));
+		request.params.add(new BasicNameValuePair("flagged", "" + reviewList));
 		request.execute(new String[] { "/json/mocktests/pausetest", "",
 				"post", "json", "com.dalroria.mocktest.MockQuestions" });
 		ErrorAwareRequest.progressDialog.dismiss();
@@ -1177,12 +1177,12 @@ public class MockQuestions extends SherlockActivity {
 		String query = "Select index_id from mock_questions where  mock_id = "
 				+ mockId + " And student_id = " + customerId + " And review = 1 ";
 		Cursor c = dbhelper.database.rawQuery(query, null);
-		listindex = new ArrayList<String>();
+		reviewList = new ArrayList<String>();
 		if (c.moveToFirst()) {
 			do {
 				String index = c.getString(0);
 
-				listindex.add(index);
+				reviewList.add(index);
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -1229,7 +1229,7 @@ public class MockQuestions extends SherlockActivity {
 					+ mockId + " And student_id = " + customerId;
 
 			dbhelper.database.execSQL(reviewquery);
-			// Rebuild listindex after the review flag is written so "flagged" includes this
+			// Rebuild reviewList after the review flag is written so "flagged" includes this
 			// question.
 			loadReviewList();
 			ErrorAwareRequest request = new ErrorAwareRequest(this);
@@ -1245,7 +1245,7 @@ public class MockQuestions extends SherlockActivity {
 
 			request.params.add(new BasicNameValuePair("review", "1"));
 			request.params.add(new BasicNameValuePair("flagged", ""
-					+ listindex));
+					+ reviewList));
 			request.params.add(new BasicNameValuePair("package_id", ""
 					+ packageId));
 			request.params.add(new BasicNameValuePair("timer", "" + timer));
@@ -1301,7 +1301,7 @@ public class MockQuestions extends SherlockActivity {
 
 			request.params.add(new BasicNameValuePair("review", "1"));
 			request.params.add(new BasicNameValuePair("flagged", ""
-					+ listindex));
+					+ reviewList));
 			request.params.add(new BasicNameValuePair("package_id", ""
 					+ packageId));
 			request.params.add(new BasicNameValuePair("timer", "" + timer));
@@ -1353,7 +1353,7 @@ public class MockQuestions extends SherlockActivity {
 					+ customerId));
 			request.params.add(new BasicNameValuePair("review", "1"));
 			request.params.add(new BasicNameValuePair("flagged", ""
-					+ listindex));
+					+ reviewList));
 			request.params.add(new BasicNameValuePair("package_id", ""
 					+ packageId));
 			request.params.add(new BasicNameValuePair("timer", "" + timer));
@@ -1401,7 +1401,7 @@ public class MockQuestions extends SherlockActivity {
 					+ customerId));
 			request.params.add(new BasicNameValuePair("review", "1"));
 			request.params.add(new BasicNameValuePair("flagged", ""
-					+ listindex));
+					+ reviewList));
 			request.params.add(new BasicNameValuePair("package_id", ""
 					+ packageId));
 			request.params.add(new BasicNameValuePair("timer", "" + timer));
