@@ -702,23 +702,23 @@ public class MockQuestions extends SherlockActivity {
 			multipleCorrect.setVisibility(View.GONE);
 			integer.setVisibility(View.GONE);
 			matrix.setVisibility(View.GONE);
-			Cursor mcursor = null;
-			Cursor mcursorn = null;
+			Cursor columnA = null;
+			Cursor columnB = null;
 
 			if (mcqType == 1) {
 
-				mcursor = dbhelper.database
+				columnA = dbhelper.database
 						.rawQuery(
 								"Select * From matrix_options where mock_id = "
 										+ mockId + " And ques_id  = "
 										+ c.getInt(2) + " And left = 1", null);
-				mcursorn = dbhelper.database
+				columnB = dbhelper.database
 						.rawQuery(
 								"Select * From matrix_options where mock_id = "
 										+ mockId + " And ques_id  = "
 										+ c.getInt(2) + " And left = 0", null);
-				int mcolumn1 = mcursor.getCount();
-				int mcolumn2 = mcursorn.getCount();
+				int columnACount = columnA.getCount();
+				int columnBCount = columnB.getCount();
 				TableLayout table = (TableLayout) ((Activity) _context)
 						.findViewById(R.id.table_matrix_boxes);
 				table.removeAllViews();
@@ -728,17 +728,17 @@ public class MockQuestions extends SherlockActivity {
 				// third box of row A stores ",1012-1000,1014-1000", that is ",12,14".
 				int matrixCheckBoxId = 1012;
 
-				for (int i = 0; i <= mcolumn1; i++) {
-					TableRow moptadd = new TableRow(_context);
+				for (int i = 0; i <= columnACount; i++) {
+					TableRow matrixRow = new TableRow(_context);
 					if (i == 0) {
 						TextView cornerLabel = new TextView(_context);
 						cornerLabel.setText(" ");
-						moptadd.addView(cornerLabel);
-						for (int j = 1; j <= mcolumn2; j++) {
+						matrixRow.addView(cornerLabel);
+						for (int j = 1; j <= columnBCount; j++) {
 							TextView columnLabel = new TextView(_context);
 							columnLabel.setText("" + j);
 							columnLabel.setGravity(Gravity.CENTER);
-							moptadd.addView(columnLabel);
+							matrixRow.addView(columnLabel);
 						}
 
 					} else {
@@ -746,16 +746,16 @@ public class MockQuestions extends SherlockActivity {
 						// Row 1 is labelled 'A', row 2 'B', and so on. Row 0 is the header of
 						// column numbers.
 						rowLabel.setText(Character.toString((char) (i + 64)));
-						moptadd.addView(rowLabel);
-						for (int k = 1; k <= mcolumn2; k++) {
+						matrixRow.addView(rowLabel);
+						for (int k = 1; k <= columnBCount; k++) {
 							CheckBox check = new CheckBox(_context);
 							check.setId(matrixCheckBoxId);
-							moptadd.addView(check);
+							matrixRow.addView(check);
 							matrixCheckBoxId++;
 						}
 
 					}
-					table.addView(moptadd);
+					table.addView(matrixRow);
 				}
 				activePortionId = R.id.table_matrix;
 
@@ -820,25 +820,25 @@ public class MockQuestions extends SherlockActivity {
 						+ "<tr class=\"border\">"
 						+ "<td style=\"vertical-align:top;\">"
 						+ "<ul class=\"MatrixCol1\">";
-				if (mcursor.moveToFirst()) {
+				if (columnA.moveToFirst()) {
 					do {
 						questionType += "<li style=\"text-align:left;\"><span class=\"options\">"
-								+ mcursor.getString(2) + "</span></li>";
-					} while (mcursor.moveToNext());
+								+ columnA.getString(2) + "</span></li>";
+					} while (columnA.moveToNext());
 				}
 				questionType += "</ul>" + "</td>"
 						+ "<td style=\"vertical-align:top;\">"
 						+ "<ul class=\"MatrixCol2\">";
 
-				if (mcursorn.moveToFirst()) {
+				if (columnB.moveToFirst()) {
 					do {
 						questionType += "<li style=\"text-align:left;\"><span class=\"options\">"
-								+ mcursorn.getString(2) + "</span></li>";
-					} while (mcursorn.moveToNext());
+								+ columnB.getString(2) + "</span></li>";
+					} while (columnB.moveToNext());
 				}
 				questionType += "</ul>" + "</td>" + "</tr></table></div>";
-				mcursor.close();
-				mcursorn.close();
+				columnA.close();
+				columnB.close();
 			} else if (mcqType == 2 || mcqType == 3 || mcqType == 4
 					|| mcqType == 10) {
 				questionType += "<ul class=\"singletype\">"
