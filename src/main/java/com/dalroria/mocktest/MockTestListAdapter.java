@@ -70,14 +70,14 @@ public class MockTestListAdapter extends BaseAdapter {
         // currentMockPackage must be a numeric string. It is read for every row, and parseInt
         // throws otherwise.
         SessionStore sessionStore = new SessionStore();
-        final int packageIdmt = Integer.parseInt(sessionStore.getString("currentMockPackage"));
+        final int packageId = Integer.parseInt(sessionStore.getString("currentMockPackage"));
 
         if (items.get(position).getStatus() == 1) {
             // A recycled row may come from a disabled one, so it is enabled and coloured again.
             action.setTextColor(Color.parseColor("#1ab7ee"));
             action.setEnabled(true);
             action.setOnClickListener(
-                    new MockTestItemClickListener(this, sessionStore, packageIdmt, position));
+                    new MockTestItemClickListener(this, sessionStore, packageId, position));
         } else {
             // Any status other than 1 shows the action greyed out and disabled.
             action.setTextColor(Color.parseColor("#333333"));

@@ -70,7 +70,7 @@ public class PracticeListAdapter extends BaseAdapter {
         // currentMockPackage must be a numeric string. It is read for every row, and parseInt
         // throws otherwise.
         SessionStore sessionStore = new SessionStore();
-        final int packageIdmt = Integer.parseInt(sessionStore.getString("currentMockPackage"));
+        final int packageId = Integer.parseInt(sessionStore.getString("currentMockPackage"));
         items.get(position).getMockSubTypeId();
 
         if (items.get(position).getStatus() == 1) {
@@ -78,7 +78,7 @@ public class PracticeListAdapter extends BaseAdapter {
             action.setTextColor(Color.parseColor("#1ab7ee"));
             action.setEnabled(true);
             action.setOnClickListener(
-                    new PracticeItemClickListener(this, sessionStore, packageIdmt, position));
+                    new PracticeItemClickListener(this, sessionStore, packageId, position));
         } else {
             // Any status other than 1 shows the action greyed out and disabled.
             action.setTextColor(Color.parseColor("#333333"));
