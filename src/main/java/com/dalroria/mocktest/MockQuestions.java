@@ -1854,16 +1854,16 @@ public class MockQuestions extends SherlockActivity {
 		// keys plus 10000 as table ids.
 		for (String subject : subjectMap.keySet()) {
 			int tempSubId = Integer.parseInt(subject);
-			TableLayout markAreaBox = (TableLayout) dialogQlist
+			TableLayout subjectTable = (TableLayout) dialogQlist
 					.findViewById(tempSubId + 10000);
 			if (tempSubId == subId) {
 				if (visible) {
-					markAreaBox.setVisibility(View.VISIBLE);
+					subjectTable.setVisibility(View.VISIBLE);
 				} else {
-					markAreaBox.setVisibility(View.GONE);
+					subjectTable.setVisibility(View.GONE);
 				}
 			} else {
-				markAreaBox.setVisibility(View.GONE);
+				subjectTable.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -2023,16 +2023,16 @@ public class MockQuestions extends SherlockActivity {
 			// 1 highlights the current subject's tab (white background); any other value restores
 			// the header colours. A missing tab is ignored.
 			if (pos == 1) {
-				TextView markAreaBox1 = (TextView) ((Activity) _context)
+				TextView subjectTab = (TextView) ((Activity) _context)
 						.findViewById(currentSubject + 20000);
-				markAreaBox1.setTextColor(_context.getResources().getColor(
+				subjectTab.setTextColor(_context.getResources().getColor(
 						R.color.header_bg));
-				markAreaBox1.setBackgroundColor(Color.parseColor("#ffffff"));
+				subjectTab.setBackgroundColor(Color.parseColor("#ffffff"));
 			} else {
-				TextView markAreaBox = (TextView) ((Activity) _context)
+				TextView subjectTab = (TextView) ((Activity) _context)
 						.findViewById(currentSubject + 20000);
-				markAreaBox.setTextColor(Color.parseColor("#ffffff"));
-				markAreaBox.setBackgroundColor(_context.getResources().getColor(
+				subjectTab.setTextColor(Color.parseColor("#ffffff"));
+				subjectTab.setBackgroundColor(_context.getResources().getColor(
 						R.color.header_bg));
 
 			}
