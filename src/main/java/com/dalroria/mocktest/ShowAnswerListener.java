@@ -12,10 +12,10 @@ import com.dalroria.widget.WebViewHelper;
  */
 class ShowAnswerListener implements View.OnClickListener {
 
-	ShowAnswerListener(MockEvaluation eval, WebView webView, ImageButton hintButton) {
+	ShowAnswerListener(MockEvaluation eval, WebView webView, ImageButton refreshButton) {
 		this.evaluation = eval;
 		this.webView = webView;
-		this.button = hintButton;
+		this.button = refreshButton;
 	}
 
 	final MockEvaluation evaluation;

@@ -12,10 +12,10 @@ import com.dalroria.widget.WebViewHelper;
  */
 class ShowQuestionListener implements View.OnClickListener {
 
-	ShowQuestionListener(MockEvaluation eval, WebView webView, ImageButton hintButton) {
+	ShowQuestionListener(MockEvaluation eval, WebView webView, ImageButton refreshButton) {
 		this.evaluation = eval;
 		this.webView = webView;
-		this.button = hintButton;
+		this.button = refreshButton;
 	}
 
 	final MockEvaluation evaluation;
