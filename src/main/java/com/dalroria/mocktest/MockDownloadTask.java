@@ -147,8 +147,8 @@ public class MockDownloadTask extends AsyncTask<String, String, String>
             checkInFilesDir(fileName);
             checkInFilesDir(fileName.replace(".zip", ""));
             // unzipping the file
-            ZipExtractor de = new ZipExtractor();
-            de.unzip(context.getFilesDir() + "/" + fileName, context.getFilesDir() + "/" + fileName.replace(".zip", "") + "/");
+            ZipExtractor extractor = new ZipExtractor();
+            extractor.unzip(context.getFilesDir() + "/" + fileName, context.getFilesDir() + "/" + fileName.replace(".zip", "") + "/");
             //delete zip file
             ZipExtractor.deleteRecursively(new File(context.getFilesDir() + "/" + fileName));
             //opening Mocktest
