@@ -72,9 +72,8 @@ public class MockDownloadTask extends AsyncTask<String, String, String>
     {
         try 
         {
-            String URLBase = ErrorAwareRequest.baseUrl;
             fileName = urlTokens[1];
-            URL url = new URL(URLBase + urlTokens[0] + "?r=1");
+            URL url = new URL(ErrorAwareRequest.baseUrl + urlTokens[0] + "?r=1");
             URLConnection connection = url.openConnection();
             connection.connect();
             int fileLength = connection.getContentLength();
