@@ -21,7 +21,7 @@ import com.dalroria.dialogs.MockTestListPrompt;
 import com.dalroria.mocktest.MockTestItem;
 import com.dalroria.mocktest.MockTestListAdapter;
 import com.dalroria.mocktest.PracticeListAdapter;
-import com.dalroria.mocktest.QuestionItem;
+import com.dalroria.mocktest.PracticeItem;
 import com.dalroria.util.AlertHelper;
 import com.dalroria.util.ConnectivityChecker;
 import com.dalroria.util.ErrorAwareRequest;
@@ -156,7 +156,7 @@ public class MockListAcitvity extends SherlockActivity {
 			// Key spelled subectlevel, as the response must send it.
 			JSONArray subjectArray = object.getJSONArray("subectlevel");
 			
-			List<QuestionItem> subjectItems = new ArrayList<QuestionItem>();
+			List<PracticeItem> subjectItems = new ArrayList<PracticeItem>();
 			for (int index = 0; index < subjectArray.length(); index++) {
 				JSONObject item = subjectArray.getJSONObject(index);
 				String status = "";
@@ -172,7 +172,7 @@ public class MockListAcitvity extends SherlockActivity {
 				// Same Resume rule as for the full-length tests.
 				if(mock_id != null && !status.equalsIgnoreCase("Performance") && pause == 1)
 					status = "Resume";
-					subjectItems.add(new QuestionItem(index,item.getInt("id"),
+					subjectItems.add(new PracticeItem(index,item.getInt("id"),
 							item.getString("name"), status,is_new_template,item.getInt("enabled"),pause));
 			}
 			

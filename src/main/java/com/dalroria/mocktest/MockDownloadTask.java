@@ -72,9 +72,8 @@ public class MockDownloadTask extends AsyncTask<String, String, String>
     {
         try 
         {
-            String URLBase = ErrorAwareRequest.baseUrl;
             fileName = urlTokens[1];
-            URL url = new URL(URLBase + urlTokens[0] + "?r=1");
+            URL url = new URL(ErrorAwareRequest.baseUrl + urlTokens[0] + "?r=1");
             URLConnection connection = url.openConnection();
             connection.connect();
             int fileLength = connection.getContentLength();
@@ -147,8 +146,8 @@ public class MockDownloadTask extends AsyncTask<String, String, String>
             checkInFilesDir(fileName);
             checkInFilesDir(fileName.replace(".zip", ""));
             // unzipping the file
-            ZipExtractor de = new ZipExtractor();
-            de.unzip(context.getFilesDir() + "/" + fileName, context.getFilesDir() + "/" + fileName.replace(".zip", "") + "/");
+            ZipExtractor extractor = new ZipExtractor();
+            extractor.unzip(context.getFilesDir() + "/" + fileName, context.getFilesDir() + "/" + fileName.replace(".zip", "") + "/");
             //delete zip file
             ZipExtractor.deleteRecursively(new File(context.getFilesDir() + "/" + fileName));
             //opening Mocktest

@@ -83,14 +83,14 @@ public class MockQuestions extends SherlockActivity {
 	 * Index ids marked for review, rebuilt from the database by loadReviewList. Sent as the list's
 	 * string form, e.g. "[3, 7]".
 	 */
-	public static ArrayList<String> listindex;
+	public static ArrayList<String> reviewList;
 
 	private static int templateId;
 	static int customerId;
 	static int mockId;
 	public static String questionCss = "";
-	public static TextView mTextView;
-	public static long mInitialTime;
+	public static TextView timerView;
+	public static long timeLeftMillis;
 	/**
 	 * Remaining time as text, written by saveResumeTimer in the pause and stop callbacks.
 	 */
@@ -123,7 +123,7 @@ public class MockQuestions extends SherlockActivity {
 				.findViewById(R.id.cancle_btn_mock);
 		closeQuestions_btn.setOnClickListener(new CloseQuestionListListener(
 				this));
-		mTextView = (TextView) findViewById(R.id.Time);
+		timerView = (TextView) findViewById(R.id.Time);
 		dbhelper = new MockDatabaseHelper(this);
 		dbhelper.database = dbhelper.getWritableDatabase();
 		subjectMap = new HashMap<String, String>();
@@ -166,10 +166,10 @@ public class MockQuestions extends SherlockActivity {
 	public void startTimer()
 
 	{
-		// mInitialTime must already be set. setupQuestionPanel calls this only after working it
+		// timeLeftMillis must already be set. setupQuestionPanel calls this only after working it
 		// out, and the pause, stop and destroy callbacks cancel this timer. Each tick keeps the
-		// time left in mInitialTime, so onResume starts it again from there.
-		countDownTimer = new QuestionTimer(this, mInitialTime, 1000L).start();
+		// time left in timeLeftMillis, so onResume starts it again from there.
+		countDownTimer = new QuestionTimer(this, timeLeftMillis, 1000L).start();
 
 	}
 
@@ -200,7 +200,7 @@ public class MockQuestions extends SherlockActivity {
 		request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 		request.params.add(new BasicNameValuePair("student_id", customerId));
 		request.params.add(new BasicNameValuePair("timer", timer));
-		request.params.add(new BasicNameValuePair("flagged", "" + listindex));
+		request.params.add(new BasicNameValuePair("flagged", "" + reviewList));
 		request.params.add(new BasicNameValuePair("package_id", "" + packageId));
 		ErrorAwareRequest.progressDialog.dismiss();
 		EasyTracker.getInstance(this).activityStop(this);
@@ -219,7 +219,7 @@ public class MockQuestions extends SherlockActivity {
 		request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 		request.params.add(new BasicNameValuePair("student_id", customerId));
 		request.params.add(new BasicNameValuePair("timer", timer));
-		request.params.add(new BasicNameValuePair("flagged", "" + listindex));
+		request.params.add(new BasicNameValuePair("flagged", "" + reviewList));
 		request.params.add(new BasicNameValuePair("package_id", packageId));
 		ErrorAwareRequest.progressDialog.dismiss();
 		super.onDestroy();
@@ -231,7 +231,7 @@ public class MockQuestions extends SherlockActivity {
 		// time.
 		dbhelper.saveResumeTimer(mockId, timer);
 		countDownTimer.cancel();
-		// Refreshes listindex so the flagged list is current when the test pauses.
+		// Refreshes reviewList so the flagged list is current when the test pauses.
 		loadReviewList();
 		SessionStore sessionStore2 = new SessionStore();
 		String packageId = sessionStore2.getString("package_id");
@@ -243,7 +243,7 @@ public class MockQuestions extends SherlockActivity {
 		request.params.add(new BasicNameValuePair("student_id", customerId));
 		request.params.add(new BasicNameValuePair("package_id", packageId));
 		request.params.add(new BasicNameValuePair("timer", timer));
-		request.params.add(new BasicNameValuePair("flagged", "" + listindex));
+		request.params.add(new BasicNameValuePair("flagged", "" + reviewList));
 		request.execute(new String[] { "/json/mocktests/pausetest", "",
 				"post", "json", "com.dalroria.mocktest.MockQuestions" });
 		ErrorAwareRequest.progressDialog.dismiss();
@@ -306,22 +306,22 @@ public class MockQuestions extends SherlockActivity {
 				"Select * from mock_template where template_id = " + templateId
 						+ " Limit 0 , 1", null);
 		templatecursor.moveToFirst();
-		Long milliseconds2;
+		Long fullDurationMillis;
 		if (templatecursor != null) {
-			String result = "" + templatecursor.getString(2);
-			int Hours = templatecursor.getInt(3);
-			int Minute = templatecursor.getInt(4);
+			String marks = "" + templatecursor.getString(2);
+			int hours = templatecursor.getInt(3);
+			int minutes = templatecursor.getInt(4);
 			int totalQuestions = templatecursor.getInt(5);
 			TextView header = (TextView) ((Activity) context)
 					.findViewById(R.id.questiontype);
-			header.setText("" + (Hours * 60 + Minute) + " Mins" + " | "
-					+ result + " Marks" + " | " + totalQuestions + " Questions");
+			header.setText("" + (hours * 60 + minutes) + " Mins" + " | "
+					+ marks + " Marks" + " | " + totalQuestions + " Questions");
 			// Full test duration in ms. For example, 2 h 30 min gives 7,200,000 + 1,800,000 =
 			// 9,000,000 ms, and the header shows "150 Mins".
-			milliseconds2 = (3600 * 1000L) * Hours + (60 * 1000L) * Minute
+			fullDurationMillis = (3600 * 1000L) * hours + (60 * 1000L) * minutes
 					+ (0 * 1000L);
 		} else {
-			milliseconds2 = null;
+			fullDurationMillis = null;
 		}
 		templatecursor.close();
 		// Subjects and sub-sections are looked up by template id in their mock_id column, while
@@ -381,10 +381,10 @@ public class MockQuestions extends SherlockActivity {
 						do {
 							// inner row
 							TableRow row = new TableRow(context);
-							TextView artistTV = new TextView(context);
-							artistTV.setText(ss.getString(5));
-							artistTV.setPadding(10, 10, 10, 10);
-							row.addView(artistTV);
+							TextView subSectionLabel = new TextView(context);
+							subSectionLabel.setText(ss.getString(5));
+							subSectionLabel.setPadding(10, 10, 10, 10);
+							row.addView(subSectionLabel);
 							row.setBackgroundColor(Color.parseColor("#f4f4f4"));
 							t.addView(row);
 
@@ -586,23 +586,23 @@ public class MockQuestions extends SherlockActivity {
 				if (timer.length == 3) {
 
 					// For example, "1:05:30" gives 3,600,000 + 300,000 + 30,000 = 3,930,000 ms.
-					mInitialTime = (3600 * 1000L) * Integer.parseInt(timer[0])
+					timeLeftMillis = (3600 * 1000L) * Integer.parseInt(timer[0])
 							+ (60 * 1000L) * Integer.parseInt(minute)
 							+ (1000L) * Integer.parseInt(timer[2]);
 				} else {
 					// For example, "05:30" gives 300,000 + 30,000 = 330,000 ms.
-					mInitialTime = (0 * 1000L)
+					timeLeftMillis = (0 * 1000L)
 							+ (60 * 1000L) * Integer.parseInt(timer[0])
 							+ (1000L) * Integer.parseInt(timer[1]);
 				}
 			} else
-				mInitialTime = milliseconds2;
+				timeLeftMillis = fullDurationMillis;
 			check.close();
 
 		}
 
 		else
-			mInitialTime = milliseconds2;
+			timeLeftMillis = fullDurationMillis;
 		startTimer();
 
 	}
@@ -702,23 +702,23 @@ public class MockQuestions extends SherlockActivity {
 			multipleCorrect.setVisibility(View.GONE);
 			integer.setVisibility(View.GONE);
 			matrix.setVisibility(View.GONE);
-			Cursor mcursor = null;
-			Cursor mcursorn = null;
+			Cursor columnA = null;
+			Cursor columnB = null;
 
 			if (mcqType == 1) {
 
-				mcursor = dbhelper.database
+				columnA = dbhelper.database
 						.rawQuery(
 								"Select * From matrix_options where mock_id = "
 										+ mockId + " And ques_id  = "
 										+ c.getInt(2) + " And left = 1", null);
-				mcursorn = dbhelper.database
+				columnB = dbhelper.database
 						.rawQuery(
 								"Select * From matrix_options where mock_id = "
 										+ mockId + " And ques_id  = "
 										+ c.getInt(2) + " And left = 0", null);
-				int mcolumn1 = mcursor.getCount();
-				int mcolumn2 = mcursorn.getCount();
+				int columnACount = columnA.getCount();
+				int columnBCount = columnB.getCount();
 				TableLayout table = (TableLayout) ((Activity) _context)
 						.findViewById(R.id.table_matrix_boxes);
 				table.removeAllViews();
@@ -728,17 +728,17 @@ public class MockQuestions extends SherlockActivity {
 				// third box of row A stores ",1012-1000,1014-1000", that is ",12,14".
 				int matrixCheckBoxId = 1012;
 
-				for (int i = 0; i <= mcolumn1; i++) {
-					TableRow moptadd = new TableRow(_context);
+				for (int i = 0; i <= columnACount; i++) {
+					TableRow matrixRow = new TableRow(_context);
 					if (i == 0) {
 						TextView cornerLabel = new TextView(_context);
 						cornerLabel.setText(" ");
-						moptadd.addView(cornerLabel);
-						for (int j = 1; j <= mcolumn2; j++) {
+						matrixRow.addView(cornerLabel);
+						for (int j = 1; j <= columnBCount; j++) {
 							TextView columnLabel = new TextView(_context);
 							columnLabel.setText("" + j);
 							columnLabel.setGravity(Gravity.CENTER);
-							moptadd.addView(columnLabel);
+							matrixRow.addView(columnLabel);
 						}
 
 					} else {
@@ -746,16 +746,16 @@ public class MockQuestions extends SherlockActivity {
 						// Row 1 is labelled 'A', row 2 'B', and so on. Row 0 is the header of
 						// column numbers.
 						rowLabel.setText(Character.toString((char) (i + 64)));
-						moptadd.addView(rowLabel);
-						for (int k = 1; k <= mcolumn2; k++) {
+						matrixRow.addView(rowLabel);
+						for (int k = 1; k <= columnBCount; k++) {
 							CheckBox check = new CheckBox(_context);
 							check.setId(matrixCheckBoxId);
-							moptadd.addView(check);
+							matrixRow.addView(check);
 							matrixCheckBoxId++;
 						}
 
 					}
-					table.addView(moptadd);
+					table.addView(matrixRow);
 				}
 				activePortionId = R.id.table_matrix;
 
@@ -820,25 +820,25 @@ public class MockQuestions extends SherlockActivity {
 						+ "<tr class=\"border\">"
 						+ "<td style=\"vertical-align:top;\">"
 						+ "<ul class=\"MatrixCol1\">";
-				if (mcursor.moveToFirst()) {
+				if (columnA.moveToFirst()) {
 					do {
 						questionType += "<li style=\"text-align:left;\"><span class=\"options\">"
-								+ mcursor.getString(2) + "</span></li>";
-					} while (mcursor.moveToNext());
+								+ columnA.getString(2) + "</span></li>";
+					} while (columnA.moveToNext());
 				}
 				questionType += "</ul>" + "</td>"
 						+ "<td style=\"vertical-align:top;\">"
 						+ "<ul class=\"MatrixCol2\">";
 
-				if (mcursorn.moveToFirst()) {
+				if (columnB.moveToFirst()) {
 					do {
 						questionType += "<li style=\"text-align:left;\"><span class=\"options\">"
-								+ mcursorn.getString(2) + "</span></li>";
-					} while (mcursorn.moveToNext());
+								+ columnB.getString(2) + "</span></li>";
+					} while (columnB.moveToNext());
 				}
 				questionType += "</ul>" + "</td>" + "</tr></table></div>";
-				mcursor.close();
-				mcursorn.close();
+				columnA.close();
+				columnB.close();
 			} else if (mcqType == 2 || mcqType == 3 || mcqType == 4
 					|| mcqType == 10) {
 				questionType += "<ul class=\"singletype\">"
@@ -882,17 +882,17 @@ public class MockQuestions extends SherlockActivity {
 	final void saveAnswer()
 	{ SessionStore sessionStore2 = new SessionStore();
 	String packageId = sessionStore2.getString("package_id");
-		String activeScreen = "";
+		String answer = "";
 		if ((QuestionType == 3)
 				|| (QuestionType == 10)
 				|| (QuestionType == 2)) {
-			activeScreen = getSingleOption();
+			answer = getSingleOption();
 			// optionValue returns null for a label other than A to D, which also skips the save.
-			if (activeScreen == null || activeScreen.equalsIgnoreCase("0")) {
+			if (answer == null || answer.equalsIgnoreCase("0")) {
 
 			} else {
 				String query = "Update mock_questions set user_option ='"
-						+ activeScreen + "' where index_id = "
+						+ answer + "' where index_id = "
 						+ MockQuestions.currentQuestion + " And mock_id ="
 						+ mockId + " And student_id = " + customerId;
 
@@ -918,7 +918,7 @@ public class MockQuestions extends SherlockActivity {
 				request.params
 						.add(new BasicNameValuePair("ques_id", questionId));
 				request.params.add(new BasicNameValuePair("answer_id", ""
-						+ activeScreen));
+						+ answer));
 				request.params.add(new BasicNameValuePair("student_id", ""
 						+ customerId));
 				request.params.add(new BasicNameValuePair("review", "0"));
@@ -945,12 +945,12 @@ public class MockQuestions extends SherlockActivity {
 				goToNextQuestion();
 			}
 		} else if (QuestionType == 7) {
-			activeScreen = getIntegerOption();
-			if (activeScreen == null) {
+			answer = getIntegerOption();
+			if (answer == null) {
 
 			} else {
 				String query = "Update mock_questions set user_option ='"
-						+ activeScreen + "' where index_id = "
+						+ answer + "' where index_id = "
 						+ MockQuestions.currentQuestion + " And mock_id ="
 						+ mockId + " And student_id = " + customerId;
 
@@ -966,7 +966,7 @@ public class MockQuestions extends SherlockActivity {
 
 				}
 				cs.close();
-				Log.d("mu", activeScreen);
+				Log.d("mu", answer);
 				ErrorAwareRequest request = new ErrorAwareRequest(this);
 				request.params = new ArrayList<NameValuePair>();
 				request.params.add(new BasicNameValuePair("index_id", ""
@@ -976,7 +976,7 @@ public class MockQuestions extends SherlockActivity {
 				request.params
 						.add(new BasicNameValuePair("ques_id", questionId));
 				request.params.add(new BasicNameValuePair("answer_id", ""
-						+ activeScreen));
+						+ answer));
 				request.params.add(new BasicNameValuePair("student_id", ""
 						+ customerId));
 				request.params.add(new BasicNameValuePair("review", "0"));
@@ -1004,13 +1004,13 @@ public class MockQuestions extends SherlockActivity {
 				goToNextQuestion();
 			}
 		} else if (QuestionType == 4) {
-			activeScreen = getMultipleOption();
-			if (activeScreen == null || activeScreen.equalsIgnoreCase("0")) {
+			answer = getMultipleOption();
+			if (answer == null || answer.equalsIgnoreCase("0")) {
 
 			} else {
 
 				String query = "Update mock_questions set user_option ='"
-						+ activeScreen + "' where index_id = "
+						+ answer + "' where index_id = "
 						+ MockQuestions.currentQuestion + " And mock_id ="
 						+ mockId + " And student_id = " + customerId;
 
@@ -1035,7 +1035,7 @@ public class MockQuestions extends SherlockActivity {
 				request.params
 						.add(new BasicNameValuePair("ques_id", questionId));
 				request.params.add(new BasicNameValuePair("answer_id", ""
-						+ activeScreen));
+						+ answer));
 				request.params.add(new BasicNameValuePair("student_id", ""
 						+ customerId));
 				request.params.add(new BasicNameValuePair("review", "0"));
@@ -1063,13 +1063,13 @@ public class MockQuestions extends SherlockActivity {
 				goToNextQuestion();
 			}
 		} else if (QuestionType == 1) {
-			activeScreen = getMatrixOption();
-			if (activeScreen == null || activeScreen.equalsIgnoreCase("0")) {
+			answer = getMatrixOption();
+			if (answer == null || answer.equalsIgnoreCase("0")) {
 
 			} else {
 
 				String query = "Update mock_questions set user_option ='"
-						+ activeScreen + "' where index_id = "
+						+ answer + "' where index_id = "
 						+ MockQuestions.currentQuestion + " And mock_id ="
 						+ mockId + " And student_id = " + customerId;
 
@@ -1094,7 +1094,7 @@ public class MockQuestions extends SherlockActivity {
 				request.params
 						.add(new BasicNameValuePair("ques_id", questionId));
 				request.params.add(new BasicNameValuePair("answer_id", ""
-						+ activeScreen));
+						+ answer));
 				request.params.add(new BasicNameValuePair("student_id", ""
 						+ customerId));
 				request.params.add(new BasicNameValuePair("review", "0"));
@@ -1127,12 +1127,12 @@ public class MockQuestions extends SherlockActivity {
 	final void goToNextQuestion() {
 		// A next question exists only if the dialog holds a button with the next number. Because
 		// numbering is global, this moves into the next subject without special handling.
-		Button tbutton = (Button) dialogQlist.findViewById(currentQuestion + 1);
-		if (tbutton != null) {
+		Button nextButton = (Button) dialogQlist.findViewById(currentQuestion + 1);
+		if (nextButton != null) {
 			loadQuestion(currentQuestion + 1);
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					(Activity) _context);
+					_context);
 			builder.setMessage("No more questions left. If you have completed the test, "
 					+ "please submit.")
 					.setCancelable(false)
@@ -1177,12 +1177,12 @@ public class MockQuestions extends SherlockActivity {
 		String query = "Select index_id from mock_questions where  mock_id = "
 				+ mockId + " And student_id = " + customerId + " And review = 1 ";
 		Cursor c = dbhelper.database.rawQuery(query, null);
-		listindex = new ArrayList<String>();
+		reviewList = new ArrayList<String>();
 		if (c.moveToFirst()) {
 			do {
 				String index = c.getString(0);
 
-				listindex.add(index);
+				reviewList.add(index);
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -1196,13 +1196,13 @@ public class MockQuestions extends SherlockActivity {
 	final void markForReview() {
 		SessionStore sessionStore2 = new SessionStore();
 		String packageId = sessionStore2.getString("package_id");
-		String activeScreen = "0";
+		String answer = "0";
 		if ((QuestionType == 3)
 				|| (QuestionType == 10)
 				|| (QuestionType == 2)) {
-			activeScreen = getSingleAnswer();
+			answer = getSingleAnswer();
 			String query = "Update mock_questions set user_option ='"
-					+ activeScreen + "' where index_id = "
+					+ answer + "' where index_id = "
 					+ MockQuestions.currentQuestion + " And mock_id =" + mockId
 					+ " And student_id = " + customerId;
 
@@ -1220,8 +1220,8 @@ public class MockQuestions extends SherlockActivity {
 
 			// getSingleAnswer returns the literal "null" when nothing is selected, so this
 			// reference check matches it and answer_id is sent empty.
-			if (activeScreen == "null") {
-				activeScreen = "";
+			if (answer == "null") {
+				answer = "";
 			}
 			String reviewquery = "Update mock_questions set review = 1 where index_id = "
 					+ MockQuestions.currentQuestion
@@ -1229,7 +1229,7 @@ public class MockQuestions extends SherlockActivity {
 					+ mockId + " And student_id = " + customerId;
 
 			dbhelper.database.execSQL(reviewquery);
-			// Rebuild listindex after the review flag is written so "flagged" includes this
+			// Rebuild reviewList after the review flag is written so "flagged" includes this
 			// question.
 			loadReviewList();
 			ErrorAwareRequest request = new ErrorAwareRequest(this);
@@ -1239,13 +1239,13 @@ public class MockQuestions extends SherlockActivity {
 			request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 			request.params.add(new BasicNameValuePair("ques_id", questionId));
 			request.params.add(new BasicNameValuePair("answer_id", ""
-					+ activeScreen));
+					+ answer));
 			request.params.add(new BasicNameValuePair("student_id", ""
 					+ customerId));
 
 			request.params.add(new BasicNameValuePair("review", "1"));
 			request.params.add(new BasicNameValuePair("flagged", ""
-					+ listindex));
+					+ reviewList));
 			request.params.add(new BasicNameValuePair("package_id", ""
 					+ packageId));
 			request.params.add(new BasicNameValuePair("timer", "" + timer));
@@ -1257,12 +1257,12 @@ public class MockQuestions extends SherlockActivity {
 			goToNextQuestion();
 
 		} else if (QuestionType == 7) {
-			activeScreen = getIntegerAnswer();
+			answer = getIntegerAnswer();
 			// getIntegerAnswer returns a real null when nothing is selected. String concatenation
 			// writes it as the text "null", the same marker as unanswered. The check below does
 			// not match it, so answer_id is also "null".
 			String query = "Update mock_questions set user_option ='"
-					+ activeScreen + "' where index_id = "
+					+ answer + "' where index_id = "
 					+ MockQuestions.currentQuestion + " And mock_id =" + mockId
 					+ " And student_id = " + customerId;
 
@@ -1278,8 +1278,8 @@ public class MockQuestions extends SherlockActivity {
 			}
 			cs.close();
 
-			if (activeScreen == "null") {
-				activeScreen = "";
+			if (answer == "null") {
+				answer = "";
 			}
 			String reviewquery = "Update mock_questions set review = 1 where index_id = "
 					+ MockQuestions.currentQuestion
@@ -1295,13 +1295,13 @@ public class MockQuestions extends SherlockActivity {
 			request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 			request.params.add(new BasicNameValuePair("ques_id", questionId));
 			request.params.add(new BasicNameValuePair("answer_id", ""
-					+ activeScreen));
+					+ answer));
 			request.params.add(new BasicNameValuePair("student_id", ""
 					+ customerId));
 
 			request.params.add(new BasicNameValuePair("review", "1"));
 			request.params.add(new BasicNameValuePair("flagged", ""
-					+ listindex));
+					+ reviewList));
 			request.params.add(new BasicNameValuePair("package_id", ""
 					+ packageId));
 			request.params.add(new BasicNameValuePair("timer", "" + timer));
@@ -1312,10 +1312,10 @@ public class MockQuestions extends SherlockActivity {
 			goToNextQuestion();
 
 		} else if (QuestionType == 4) {
-			activeScreen = getMultipleAnswer();
-			Log.d("mu", activeScreen);
+			answer = getMultipleAnswer();
+			Log.d("mu", answer);
 			String query = "Update mock_questions set user_option ='"
-					+ activeScreen + "' where index_id = "
+					+ answer + "' where index_id = "
 					+ MockQuestions.currentQuestion + " And mock_id =" + mockId
 					+ " And student_id = " + customerId;
 
@@ -1331,8 +1331,8 @@ public class MockQuestions extends SherlockActivity {
 			}
 			cs.close();
 
-			if (activeScreen == "null") {
-				activeScreen = "";
+			if (answer == "null") {
+				answer = "";
 			}
 			String reviewquery = "Update mock_questions set review = 1 where index_id = "
 					+ MockQuestions.currentQuestion
@@ -1348,12 +1348,12 @@ public class MockQuestions extends SherlockActivity {
 			request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 			request.params.add(new BasicNameValuePair("ques_id", questionId));
 			request.params.add(new BasicNameValuePair("answer_id", ""
-					+ activeScreen));
+					+ answer));
 			request.params.add(new BasicNameValuePair("student_id", ""
 					+ customerId));
 			request.params.add(new BasicNameValuePair("review", "1"));
 			request.params.add(new BasicNameValuePair("flagged", ""
-					+ listindex));
+					+ reviewList));
 			request.params.add(new BasicNameValuePair("package_id", ""
 					+ packageId));
 			request.params.add(new BasicNameValuePair("timer", "" + timer));
@@ -1363,9 +1363,9 @@ public class MockQuestions extends SherlockActivity {
 			setQuestionState(MockQuestions.currentQuestion, "review");
 			goToNextQuestion();
 		} else if (QuestionType == 1) {
-			activeScreen = getMatrixAnswer();
+			answer = getMatrixAnswer();
 			String query = "Update mock_questions set user_option ='"
-					+ activeScreen + "' where index_id = "
+					+ answer + "' where index_id = "
 					+ MockQuestions.currentQuestion + " And mock_id =" + mockId
 					+ " And student_id = " + customerId;
 			dbhelper.database.execSQL(query);
@@ -1380,8 +1380,8 @@ public class MockQuestions extends SherlockActivity {
 			}
 			cs.close();
 
-			if (activeScreen == "null") {
-				activeScreen = "";
+			if (answer == "null") {
+				answer = "";
 			}
 			String reviewquery = "Update mock_questions set review = 1 where index_id = "
 					+ MockQuestions.currentQuestion
@@ -1396,12 +1396,12 @@ public class MockQuestions extends SherlockActivity {
 			request.params.add(new BasicNameValuePair("mock_id", "" + mockId));
 			request.params.add(new BasicNameValuePair("ques_id", questionId));
 			request.params.add(new BasicNameValuePair("answer_id", ""
-					+ activeScreen));
+					+ answer));
 			request.params.add(new BasicNameValuePair("student_id", ""
 					+ customerId));
 			request.params.add(new BasicNameValuePair("review", "1"));
 			request.params.add(new BasicNameValuePair("flagged", ""
-					+ listindex));
+					+ reviewList));
 			request.params.add(new BasicNameValuePair("package_id", ""
 					+ packageId));
 			request.params.add(new BasicNameValuePair("timer", "" + timer));
@@ -1518,7 +1518,7 @@ public class MockQuestions extends SherlockActivity {
 	 * A value that doesn't parse, or a view that isn't found, is logged, and that answer is not
 	 * restored. The question still displays.
 	 */
-	private void restoreAnswer(int type, int questionType, String answer) {
+	private void restoreAnswer(int type, int panelId, String answer) {
 		try {
 
 			if (answer != null) {
@@ -1579,7 +1579,7 @@ public class MockQuestions extends SherlockActivity {
 	 * shown.
 	 */
 	private String getSingleAnswer() {
-		String activeScreen = "null";
+		String answer = "null";
 		RadioGroup single = (RadioGroup) findViewById(R.id.single_correct_radio_group);
 		int selected = 0;
 		try {
@@ -1587,11 +1587,11 @@ public class MockQuestions extends SherlockActivity {
 			RadioButton tx = (RadioButton) findViewById(selected);
 			// Radio labels must be exactly "A" to "D" for optionValue to map them.
 			String ans = tx.getText().toString();
-			activeScreen = optionValue.get(ans);
+			answer = optionValue.get(ans);
 
 		} catch (Exception e) {
 		}
-		return activeScreen;
+		return answer;
 	}
 
 	/**
@@ -1599,19 +1599,19 @@ public class MockQuestions extends SherlockActivity {
 	 * checked.
 	 */
 	private String getIntegerAnswer() {
-		String activeScreen = null;
+		String answer = null;
 		RadioGroup integer = (RadioGroup) findViewById(R.id.integer_radio_group);
 		int selected = 0;
 		try {
 			selected = integer.getCheckedRadioButtonId();
 			RadioButton tx = (RadioButton) findViewById(selected);
 			String ans = tx.getText().toString();
-			activeScreen = ans;
+			answer = ans;
 
 		} catch (Exception e) {
 
 		}
-		return activeScreen;
+		return answer;
 	}
 
 	/**
@@ -1619,7 +1619,7 @@ public class MockQuestions extends SherlockActivity {
 	 * when none are ticked.
 	 */
 	private String getMultipleAnswer() {
-		String activeScreen = "";
+		String answer = "";
 		CheckBox mradioButton0 = (CheckBox) findViewById(R.id.radio_mulit_0);
 		CheckBox mradioButton1 = (CheckBox) findViewById(R.id.radio_mulit_1);
 		CheckBox mradioButton2 = (CheckBox) findViewById(R.id.radio_mulit_2);
@@ -1627,38 +1627,38 @@ public class MockQuestions extends SherlockActivity {
 		try {
 
 			if (mradioButton0.isChecked()) {
-				activeScreen = "1";
+				answer = "1";
 			}
 			if (mradioButton1.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "2";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "2";
 				} else {
-					activeScreen += ",2";
+					answer += ",2";
 				}
 			}
 			if (mradioButton2.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "3";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "3";
 				} else {
-					activeScreen += ",3";
+					answer += ",3";
 				}
 			}
 			if (mradioButton3.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "4";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "4";
 				} else {
-					activeScreen += ",4";
+					answer += ",4";
 				}
 			}
-			if (activeScreen.equalsIgnoreCase("")) {
-				activeScreen = "null";
+			if (answer.equalsIgnoreCase("")) {
+				answer = "null";
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return activeScreen;
+		return answer;
 	}
 
 	/**
@@ -1666,7 +1666,7 @@ public class MockQuestions extends SherlockActivity {
 	 * ticked.
 	 */
 	private String getMatrixAnswer() {
-		String activeScreen = "";
+		String answer = "";
 		TableLayout mtable = (TableLayout) ((Activity) _context)
 				.findViewById(R.id.table_matrix_boxes);
 		for (int i = 0, m = mtable.getChildCount(); i < m; i++) {
@@ -1680,19 +1680,19 @@ public class MockQuestions extends SherlockActivity {
 							// Every entry is prefixed with a comma, so the stored value starts
 							// with one, e.g. ",12,14". restoreAnswer skips the empty piece this
 							// leaves after split.
-							activeScreen += "," + (mc.getId() - 1000);
+							answer += "," + (mc.getId() - 1000);
 						}
 					}
 
 				}
 			}
 		}
-		if (activeScreen.equalsIgnoreCase("")) {
-			activeScreen = "null";
+		if (answer.equalsIgnoreCase("")) {
+			answer = "null";
 
 		}
 
-		return activeScreen;
+		return answer;
 
 	}
 
@@ -1702,7 +1702,7 @@ public class MockQuestions extends SherlockActivity {
 	 */
 	private String getSingleOption() {
 
-		String activeScreen = "null";
+		String answer = "null";
 		RadioGroup single = (RadioGroup) findViewById(R.id.single_correct_radio_group);
 		int selected = 0;
 		try {
@@ -1710,21 +1710,21 @@ public class MockQuestions extends SherlockActivity {
 			RadioButton tx = (RadioButton) findViewById(selected);
 
 			String ans = tx.getText().toString();
-			activeScreen = optionValue.get(ans);
+			answer = optionValue.get(ans);
 
 		} catch (Exception e) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					(Activity) _context);
+					_context);
 			builder.setMessage("Please select an option first.")
 					.setCancelable(false)
 					.setNegativeButton("Ok",
 							new QuestionsDialogCancelListener(this));
 			AlertDialog alertdialog = builder.create();
 			alertdialog.show();
-			activeScreen = "0";
+			answer = "0";
 		}
 
-		return activeScreen;
+		return answer;
 	}
 
 	/**
@@ -1732,7 +1732,7 @@ public class MockQuestions extends SherlockActivity {
 	 * integer questions.
 	 */
 	private String getIntegerOption() {
-		String activeScreen = null;
+		String answer = null;
 
 		RadioGroup integer = (RadioGroup) findViewById(R.id.integer_radio_group);
 		int selected = 0;
@@ -1741,28 +1741,28 @@ public class MockQuestions extends SherlockActivity {
 			RadioButton tx = (RadioButton) findViewById(selected);
 
 			String ans = tx.getText().toString();
-			activeScreen = ans;
+			answer = ans;
 
 		} catch (Exception e) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					(Activity) _context);
+					_context);
 			builder.setMessage("Please select an option first.")
 					.setCancelable(false)
 					.setNegativeButton("Ok",
 							new QuestionsDismissListener(this));
 			AlertDialog alertdialog = builder.create();
 			alertdialog.show();
-			activeScreen = null;
+			answer = null;
 		}
-		return activeScreen;
+		return answer;
 	}
 
 	/**
 	 * Same order as getMultipleAnswer, but an empty selection alerts and returns "0".
 	 */
 	private String getMultipleOption() {
-		String activeScreen = "";
+		String answer = "";
 		CheckBox mradioButton0 = (CheckBox) findViewById(R.id.radio_mulit_0);
 		CheckBox mradioButton1 = (CheckBox) findViewById(R.id.radio_mulit_1);
 		CheckBox mradioButton2 = (CheckBox) findViewById(R.id.radio_mulit_2);
@@ -1770,53 +1770,53 @@ public class MockQuestions extends SherlockActivity {
 		try {
 
 			if (mradioButton0.isChecked()) {
-				activeScreen = "1";
+				answer = "1";
 			}
 			if (mradioButton1.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "2";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "2";
 				} else {
-					activeScreen += ",2";
+					answer += ",2";
 				}
 			}
 			if (mradioButton2.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "3";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "3";
 				} else {
-					activeScreen += ",3";
+					answer += ",3";
 				}
 			}
 			if (mradioButton3.isChecked()) {
-				if (activeScreen.equalsIgnoreCase("")) {
-					activeScreen = "4";
+				if (answer.equalsIgnoreCase("")) {
+					answer = "4";
 				} else {
-					activeScreen += ",4";
+					answer += ",4";
 				}
 			}
-			if (activeScreen.equalsIgnoreCase("")) {
+			if (answer.equalsIgnoreCase("")) {
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						(Activity) _context);
+						_context);
 				builder.setMessage("Please choose an option.")
 						.setCancelable(false)
 						.setNegativeButton("OK",
 								new QuestionsCloseListener(this));
 				AlertDialog alert = builder.create();
 				alert.show();
-				activeScreen = "0";
+				answer = "0";
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return activeScreen;
+		return answer;
 	}
 
 	/**
 	 * An empty selection alerts and returns "0"; otherwise it returns the comma-prefixed id list.
 	 */
 	private String getMatrixOption() {
-		String activeScreen = "";
+		String answer = "";
 		TableLayout mtable = (TableLayout) ((Activity) _context)
 				.findViewById(R.id.table_matrix_boxes);
 		for (int i = 0, m = mtable.getChildCount(); i < m; i++) {
@@ -1827,25 +1827,25 @@ public class MockQuestions extends SherlockActivity {
 					if (mtr.getChildAt(j) instanceof CheckBox) {
 						CheckBox mc = ((CheckBox) mtr.getChildAt(j));
 						if (mc.isChecked()) {
-							activeScreen += "," + (mc.getId() - 1000);
+							answer += "," + (mc.getId() - 1000);
 						}
 					}
 
 				}
 			}
 		}
-		if (activeScreen.equalsIgnoreCase("")) {
+		if (answer.equalsIgnoreCase("")) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					(Activity) _context);
+					_context);
 			builder.setMessage("Please choose an option.")
 					.setCancelable(false)
 					.setNegativeButton("OK", new QuestionsHideListener(this));
 			AlertDialog alert = builder.create();
 			alert.show();
-			activeScreen = "0";
+			answer = "0";
 		}
-		return activeScreen;
+		return answer;
 
 	}
 
@@ -1854,16 +1854,16 @@ public class MockQuestions extends SherlockActivity {
 		// keys plus 10000 as table ids.
 		for (String subject : subjectMap.keySet()) {
 			int tempSubId = Integer.parseInt(subject);
-			TableLayout markAreaBox = (TableLayout) dialogQlist
+			TableLayout subjectTable = (TableLayout) dialogQlist
 					.findViewById(tempSubId + 10000);
 			if (tempSubId == subId) {
 				if (visible) {
-					markAreaBox.setVisibility(View.VISIBLE);
+					subjectTable.setVisibility(View.VISIBLE);
 				} else {
-					markAreaBox.setVisibility(View.GONE);
+					subjectTable.setVisibility(View.GONE);
 				}
 			} else {
-				markAreaBox.setVisibility(View.GONE);
+				subjectTable.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -1876,30 +1876,30 @@ public class MockQuestions extends SherlockActivity {
 	private void setQuestionState(int questionId, String action) {
 		int bgImage = 0;
 		String textColor = "#ffffff";
-		String q = questionState.get("" + questionId);
+		String state = questionState.get("" + questionId);
 		// States are compared by reference, so every value stored and passed in must be one of the
 		// string literals used here. Example: after an answered question (green) is loaded again,
 		// "visited" is ignored and it stays green; after a review question (blue) is saved,
 		// "answered" is ignored and it stays blue.
-		if (q == null) {
+		if (state == null) {
 			questionState.put("" + questionId, action);
-		} else if (q != "review") {
-			if (q == "answered"
+		} else if (state != "review") {
+			if (state == "answered"
 					&& (action == "review" || action == "answered")) {
 				questionState.put("" + questionId, action);
-			} else if (q == "visited") {
+			} else if (state == "visited") {
 				questionState.put("" + questionId, action);
 			}
 		}
-		q = questionState.get("" + questionId);
-		if (q == "review") {
+		state = questionState.get("" + questionId);
+		if (state == "review") {
 			bgImage = R.drawable.mock_blue;
 			textColor = "#ffffff";
-		} else if (q == "answered") {
+		} else if (state == "answered") {
 
 			bgImage = R.drawable.mock_green;
 			textColor = "#ffffff";
-		} else if (q == "visited") {
+		} else if (state == "visited") {
 			textColor = "#ffffff";
 			bgImage = R.drawable.mock_red;
 		}
@@ -1930,11 +1930,11 @@ public class MockQuestions extends SherlockActivity {
 	 */
 	final void submitTest() {
 		try {
-			String q = "Select index_id,student_id , mock_id , ques_id , user_option From mock_questions where student_id = ? "
+			String query = "Select index_id,student_id , mock_id , ques_id , user_option From mock_questions where student_id = ? "
 					+ "And mock_id = ? And user_option != 'null'";
 			// Bound as arguments, unlike the other queries in this class.
 			String[] selectionArg = { "" + customerId, "" + mockId };
-			Cursor cursor = dbhelper.database.rawQuery(q, selectionArg);
+			Cursor cursor = dbhelper.database.rawQuery(query, selectionArg);
 			JSONObject jsondata = new JSONObject();
 			if (cursor.moveToFirst()) {
 				do {
@@ -1974,7 +1974,7 @@ public class MockQuestions extends SherlockActivity {
 
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						(Activity) _context);
+						_context);
 				builder.setMessage(
 						"You have not attempted any of the questions. "
 								+ "Please attempt the questions to submit the test.")
@@ -2023,16 +2023,16 @@ public class MockQuestions extends SherlockActivity {
 			// 1 highlights the current subject's tab (white background); any other value restores
 			// the header colours. A missing tab is ignored.
 			if (pos == 1) {
-				TextView markAreaBox1 = (TextView) ((Activity) _context)
+				TextView subjectTab = (TextView) ((Activity) _context)
 						.findViewById(currentSubject + 20000);
-				markAreaBox1.setTextColor(_context.getResources().getColor(
+				subjectTab.setTextColor(_context.getResources().getColor(
 						R.color.header_bg));
-				markAreaBox1.setBackgroundColor(Color.parseColor("#ffffff"));
+				subjectTab.setBackgroundColor(Color.parseColor("#ffffff"));
 			} else {
-				TextView markAreaBox = (TextView) ((Activity) _context)
+				TextView subjectTab = (TextView) ((Activity) _context)
 						.findViewById(currentSubject + 20000);
-				markAreaBox.setTextColor(Color.parseColor("#ffffff"));
-				markAreaBox.setBackgroundColor(_context.getResources().getColor(
+				subjectTab.setTextColor(Color.parseColor("#ffffff"));
+				subjectTab.setBackgroundColor(_context.getResources().getColor(
 						R.color.header_bg));
 
 			}

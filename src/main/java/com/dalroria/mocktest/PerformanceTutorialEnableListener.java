@@ -19,40 +19,41 @@ import com.dalroria.dialogs.TestListPrompt;
 import com.dalroria.dialogs.ViewAnswerHintPrompt;
 
 /**
- * Suppresses every prompt so the tutorials stop showing. This list should cover the same classes
- * as TutorialEnableListener2, so both buttons affect the same prompts.
+ * Resets the stored state of every prompt so the tutorials show again. This list should cover the
+ * same classes as PerformanceTutorialDisableListener, so both buttons affect the same prompts.
  */
-class TutorialDisableListener2 implements DialogInterface.OnClickListener{
+class PerformanceTutorialEnableListener implements DialogInterface.OnClickListener{
     final MockPerformance performance;
-    TutorialDisableListener2(MockPerformance performance){
+    PerformanceTutorialEnableListener(MockPerformance performance){
     	this.performance = performance;
     }
     
     @Override
     public void onClick(DialogInterface dialog, int id) {
     	
-    	ViewAnswerHintPrompt.disablePrompt(performance);
-    	PracticeQuestionPrompt.disablePrompt(performance);
-    	PracticeSubjectChapterPrompt.disablePrompt(performance);
-    	TestListPrompt.disablePrompt(performance);
-    	DashboardDialogs.disablePrompt(performance);
-    	StudyNotesChapterPrompt.disablePrompt(performance);
-    	MockTestListPrompt.suppress(performance);
-    	PerformancePrompt.disablePrompt(performance);
-    	RatingPreferences.suppress(performance);
-    	MockTestPrompt.suppress(performance);
-    	MockEvalPrompt.suppress(performance);
-    	GlossaryReminder.suppress(performance);
-    	AppRater113.disablePrompt(performance);
-    	GlossaryPrompt.suppress(performance);
+    	ViewAnswerHintPrompt.resetPrompt(performance);
+    	PracticeQuestionPrompt.resetPrefs(performance);
+    	PracticeSubjectChapterPrompt.resetPrefs(performance);
+    	TestListPrompt.resetPrefs(performance);
+    	DashboardDialogs.resetPrompt(performance);
+    	StudyNotesChapterPrompt.resetPrefs(performance);
+    	MockTestListPrompt.clearPreferences(performance);
+    	PerformancePrompt.resetPrompt(performance);
+    	RatingPreferences.clearPreferences(performance);
+    	MockTestPrompt.clearPreferences(performance);
+    	MockEvalPrompt.clearPreferences(performance);
+    	GlossaryReminder.clearPreferences(performance);
+    	AppRater113.resetPrefs(performance);
+    	GlossaryPrompt.clearPreferences(performance);
     	// The choice dialog is cancelled before the confirmation opens, so only one dialog is
     	// shown at a time.
     	dialog.cancel();
     	// The confirmation is not cancelable; only OK closes it.
     	AlertDialog.Builder builder = new AlertDialog.Builder(performance);
-    	builder.setMessage("The tutorial has been disabled.")
+    	builder.setMessage("The tutorial has been enabled.")
     	       .setCancelable(false)
-    	       .setNegativeButton("OK", new OkDismissListener(this));
+    	       .setNegativeButton("OK", new PerformanceTutorialEnableAckListener(this));
+    	
 	     AlertDialog alert = builder.create();
 	     alert.show();
     }
