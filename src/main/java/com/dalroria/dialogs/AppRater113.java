@@ -9,7 +9,7 @@ public class AppRater113 {
      * Clears every key in "apprater113", returning them to their defaults.
      */
     public static void resetPrefs(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater113", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater113", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
@@ -19,7 +19,7 @@ public class AppRater113 {
      * Sets "dontshowagain113" to true in the same store. commit() writes it synchronously.
      */
     public static void disablePrompt(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater113", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater113", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("dontshowagain113", true);
         editor.commit();

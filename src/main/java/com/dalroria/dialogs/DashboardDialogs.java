@@ -33,7 +33,7 @@ public class DashboardDialogs {
 	 */
 	public static void checkAndShow(final Context mContext) {
 
-		final SharedPreferences prefs = mContext.getSharedPreferences("apprater105", 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences("apprater105", Context.MODE_PRIVATE);
 
 		if (prefs.getBoolean("dontshowagain105", false)) {
 			return;
@@ -136,7 +136,7 @@ public class DashboardDialogs {
 	 */
 	public static void resetPrompt(final Context mContext) {
 
-		final SharedPreferences prefs = mContext.getSharedPreferences("apprater105", 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences("apprater105", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 
 		editor.clear();
@@ -145,7 +145,7 @@ public class DashboardDialogs {
 
 	public static void disablePrompt(final Context mContext) {
 
-		final SharedPreferences prefs = mContext.getSharedPreferences("apprater105", 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences("apprater105", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putBoolean("dontshowagain105", true);

@@ -38,7 +38,7 @@ public class GlossaryPrompt {
         final String DONT_SHOW_AGAIN114 = "dontshowagain114";
 
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER114, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER114, Context.MODE_PRIVATE );
         if( !prefs.getBoolean( DONT_SHOW_AGAIN114, false ) ) {
             SharedPreferences.Editor editor = prefs.edit();
 
@@ -110,7 +110,7 @@ public class GlossaryPrompt {
      */
     public static void clearPreferences( Context mContext ) {
         final String APP_RATER114 = "apprater114";
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER114, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER114, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
@@ -123,7 +123,7 @@ public class GlossaryPrompt {
         final String APP_RATER114 = "apprater114";
         final String DONT_SHOW_AGAIN114 = "dontshowagain114";
 
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER114, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER114, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         // set the flag to true in shared preferences
         editor.putBoolean( DONT_SHOW_AGAIN114, true );

@@ -36,7 +36,7 @@ public class GlossaryReminder {
         final String DATE_FIRSTLAUNCH112 = "date_firstlaunch112";
         final String DONT_SHOW_AGAIN112 = "dontshowagain112";
 
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER112, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER112, Context.MODE_PRIVATE );
         if( !prefs.getBoolean( DONT_SHOW_AGAIN112, false ) ) {
             SharedPreferences.Editor editor = prefs.edit();
 
@@ -102,7 +102,7 @@ public class GlossaryReminder {
      */
     public static void clearPreferences( Context mContext ) {
         final String APP_RATER112 = "apprater112";
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER112, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER112, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
@@ -115,7 +115,7 @@ public class GlossaryReminder {
         final String APP_RATER112 = "apprater112";
         final String DONT_SHOW_AGAIN112 = "dontshowagain112";
 
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER112, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER112, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         // set the flag to true in shared preferences
         editor.putBoolean( DONT_SHOW_AGAIN112, true );

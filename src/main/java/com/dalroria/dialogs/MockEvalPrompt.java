@@ -42,7 +42,7 @@ public class MockEvalPrompt {
         final String DATE_FIRSTLAUNCH111 = "date_firstlaunch111";
         final String DONT_SHOW_AGAIN111 = "dontshowagain111";
 
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER111, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER111, Context.MODE_PRIVATE );
         if( !prefs.getBoolean( DONT_SHOW_AGAIN111, false ) ) {
             SharedPreferences.Editor editor = prefs.edit();
 
@@ -108,7 +108,7 @@ public class MockEvalPrompt {
      */
     public static void clearPreferences( Context mContext ) {
         final String APP_RATER111 = "apprater111";
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER111, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER111, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
@@ -121,7 +121,7 @@ public class MockEvalPrompt {
         final String APP_RATER111 = "apprater111";
         final String DONT_SHOW_AGAIN111 = "dontshowagain111";
 
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER111, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER111, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         // set the flag to true in shared preferences
         editor.putBoolean( DONT_SHOW_AGAIN111, true );

@@ -37,7 +37,7 @@ public class MockTestListPrompt {
         final String DATE_FIRSTLAUNCH107 = "date_firstlaunch107";
         final String DONT_SHOW_AGAIN107 = "dontshowagain107";
 
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER107, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER107, Context.MODE_PRIVATE );
         if( !prefs.getBoolean( DONT_SHOW_AGAIN107, false ) ) {
             SharedPreferences.Editor editor = prefs.edit();
 
@@ -106,7 +106,7 @@ public class MockTestListPrompt {
      */
     public static void clearPreferences( Context mContext ) {
         final String APP_RATER107 = "apprater107";
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER107, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER107, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
@@ -119,7 +119,7 @@ public class MockTestListPrompt {
         final String APP_RATER107 = "apprater107";
         final String DONT_SHOW_AGAIN107 = "dontshowagain107";
 
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER107, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER107, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         // set the flag to true in shared preferences
         editor.putBoolean( DONT_SHOW_AGAIN107, true );

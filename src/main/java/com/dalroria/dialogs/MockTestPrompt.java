@@ -43,7 +43,7 @@ public class MockTestPrompt {
         final String DATE_FIRSTLAUNCH110 = "date_firstlaunch110";
         final String DONT_SHOW_AGAIN110 = "dontshowagain110";
 
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER110, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER110, Context.MODE_PRIVATE );
         if( !prefs.getBoolean( DONT_SHOW_AGAIN110, false ) ) {
             SharedPreferences.Editor editor = prefs.edit();
 
@@ -109,7 +109,7 @@ public class MockTestPrompt {
      */
     public static void clearPreferences( Context mContext ) {
         final String APP_RATER110 = "apprater110";
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER110, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER110, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
@@ -122,7 +122,7 @@ public class MockTestPrompt {
         final String APP_RATER110 = "apprater110";
         final String DONT_SHOW_AGAIN110 = "dontshowagain110";
 
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER110, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER110, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         // set the flag to true in shared preferences
         editor.putBoolean( DONT_SHOW_AGAIN110, true );

@@ -26,7 +26,7 @@ public class PerformancePrompt {
 	 */
 	public static void checkAndShow(final Context mContext) {
 
-		final SharedPreferences prefs = mContext.getSharedPreferences("apprater108", 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences("apprater108", Context.MODE_PRIVATE);
 
 		if (prefs.getBoolean("dontshowagain108", false)) {
 			return;
@@ -86,7 +86,7 @@ public class PerformancePrompt {
 
 	public static void resetPrompt(final Context mContext) {
 
-		final SharedPreferences prefs = mContext.getSharedPreferences("apprater108", 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences("apprater108", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 
 		editor.clear();
@@ -95,7 +95,7 @@ public class PerformancePrompt {
 
 	public static void disablePrompt(final Context mContext) {
 
-		final SharedPreferences prefs = mContext.getSharedPreferences("apprater108", 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences("apprater108", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putBoolean("dontshowagain108", true);

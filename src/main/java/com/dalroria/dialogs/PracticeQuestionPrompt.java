@@ -35,7 +35,7 @@ public class PracticeQuestionPrompt {
      * call that finds the flag unset.
      */
     public static void launchAndShow(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater102", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater102", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain102", false)) {
             return;
         }
@@ -119,7 +119,7 @@ public class PracticeQuestionPrompt {
      * Clears every key, so the next launchAndShow counts from 1 and shows the walkthrough again.
      */
     public static void resetPrefs(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater102", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater102", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
@@ -129,7 +129,7 @@ public class PracticeQuestionPrompt {
      * Marks the walkthrough as shown without displaying it.
      */
     public static void disablePrompt(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater102", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater102", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("dontshowagain102", true);
         editor.commit();

@@ -25,7 +25,7 @@ public class PracticeSubjectChapterPrompt {
      * the flag unset.
      */
     public static void launchAndShow(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater103", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater103", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain103", false)) {
             return;
         }
@@ -80,14 +80,14 @@ public class PracticeSubjectChapterPrompt {
      * Clears all keys so the dialog shows again on the next launchAndShow.
      */
     public static void resetPrefs(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater103", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater103", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
     }
 
     public static void disablePrompt(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater103", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater103", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("dontshowagain103", true);
         editor.commit();

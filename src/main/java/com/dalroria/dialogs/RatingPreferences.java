@@ -14,7 +14,7 @@ public class RatingPreferences {
      */
     public static void clearPreferences( Context mContext ) {
         final String APP_RATER109 = "apprater109";
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER109, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER109, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
@@ -27,7 +27,7 @@ public class RatingPreferences {
         final String APP_RATER109 = "apprater109";
         final String DONT_SHOW_AGAIN109 = "dontshowagain109";
 
-        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER109, 0 );
+        SharedPreferences prefs = mContext.getSharedPreferences( APP_RATER109, Context.MODE_PRIVATE );
         SharedPreferences.Editor editor = prefs.edit();
         // set the flag to true in shared preferences
         editor.putBoolean( DONT_SHOW_AGAIN109, true );

@@ -26,7 +26,7 @@ public class StudyNotesChapterPrompt {
      * call that finds "dontshowagain106" unset.
      */
     public static void launchAndShow(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater106", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater106", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain106", false)) {
             return;
         }
@@ -76,14 +76,14 @@ public class StudyNotesChapterPrompt {
      * Clears all keys so the walkthrough runs again.
      */
     public static void resetPrefs(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater106", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater106", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
     }
 
     public static void disablePrompt(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater106", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater106", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("dontshowagain106", true);
         editor.commit();

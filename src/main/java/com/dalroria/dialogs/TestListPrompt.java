@@ -23,7 +23,7 @@ public class TestListPrompt {
      * The dialog shows on the first call that finds "dontshowagain104" unset.
      */
     public static void launchAndShow(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater104", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater104", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain104", false)) {
             return;
         }
@@ -73,14 +73,14 @@ public class TestListPrompt {
      * Clears all keys so the dialog shows again.
      */
     public static void resetPrefs(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater104", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater104", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
     }
 
     public static void disablePrompt(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater104", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater104", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("dontshowagain104", true);
         editor.commit();

@@ -32,7 +32,7 @@ public class ViewAnswerHintPrompt {
 	 */
 	public static void checkAndShow(final Context mContext) {
 
-		final SharedPreferences prefs = mContext.getSharedPreferences("apprater101", 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences("apprater101", Context.MODE_PRIVATE);
 
 		if (prefs.getBoolean("dontshowagain101", false)) {
 			return;
@@ -131,7 +131,7 @@ public class ViewAnswerHintPrompt {
 	 */
 	public static void resetPrompt(final Context mContext) {
 
-		final SharedPreferences prefs = mContext.getSharedPreferences("apprater101", 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences("apprater101", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 
 		editor.clear();
@@ -140,7 +140,7 @@ public class ViewAnswerHintPrompt {
 
 	public static void disablePrompt(final Context mContext) {
 
-		final SharedPreferences prefs = mContext.getSharedPreferences("apprater101", 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences("apprater101", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putBoolean("dontshowagain101", true);
