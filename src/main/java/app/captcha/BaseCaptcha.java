@@ -33,25 +33,25 @@ public abstract class BaseCaptcha {
         int color;
         switch (random) {
         case 0:
-            color = (int) Color.YELLOW;
+            color = Color.YELLOW;
             break;
         case 1:
-            color = (int) Color.BLUE;
+            color = Color.BLUE;
             break;
         case 2:
-            color = (int) Color.CYAN;
+            color = Color.CYAN;
             break;
         case 3:
-            color = (int) Color.GREEN;
+            color = Color.GREEN;
             break;
         case 4:
-            color = (int) Color.RED;
+            color = Color.RED;
             break;
         case 5:
-            color = (int) Color.WHITE;
+            color = Color.WHITE;
             break;
         default:
-            color = (int) Color.CYAN;
+            color = Color.CYAN;
             break;
         }
 

@@ -90,13 +90,13 @@ public class TaskRequest extends AsyncTask
             if (requestType.equalsIgnoreCase("get"))
             {
                 this.getRequest = new HttpGet(url + "");
-                response = (String) httpClient.execute(this.getRequest, handler);
+                response = httpClient.execute(this.getRequest, handler);
             }
             else if (requestType.equalsIgnoreCase("post"))
             {
                 this.postRequest = new HttpPost(url);
                 postRequest.setEntity(new UrlEncodedFormEntity(this.params));
-                this.response = (String) this.httpClient.execute(postRequest, handler);
+                this.response = this.httpClient.execute(postRequest, handler);
             }
         }
         catch (Exception e)
