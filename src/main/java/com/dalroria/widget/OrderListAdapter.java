@@ -49,7 +49,7 @@ public class OrderListAdapter extends BaseAdapter
 	{
 		if (view == null)
 		{
-			LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			view = inflater.inflate(layoutResId, null);
 		}
