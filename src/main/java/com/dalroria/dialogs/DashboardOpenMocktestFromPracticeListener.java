@@ -35,10 +35,10 @@ class DashboardOpenMocktestFromPracticeListener implements View.OnClickListener 
         DashboardDialogs.solutionDialog.setCancelable(true);
         DashboardDialogs.solutionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DashboardDialogs.solutionDialog.setContentView(R.layout.demo_dashboard_mocktest);
-        Window window3 = DashboardDialogs.solutionDialog.getWindow();
-        window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window3.setGravity(Gravity.CENTER);
+        Window window = DashboardDialogs.solutionDialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.CENTER);
         RelativeLayout solution = DashboardDialogs.solutionDialog.findViewById(R.id.test);
         solution.setOnClickListener(new MocktestDismissAltListener(this, solution));
         DashboardDialogs.solutionDialog.show();

@@ -37,10 +37,10 @@ class DashboardOpenPracticeListener implements View.OnClickListener {
         // throws.
         DashboardDialogs.practiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DashboardDialogs.practiceDialog.setContentView(R.layout.demo_dashboard_practice);
-        Window window2 = DashboardDialogs.practiceDialog.getWindow();
-        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window2.setGravity(Gravity.CENTER);
+        Window window = DashboardDialogs.practiceDialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.CENTER);
         RelativeLayout practice = DashboardDialogs.practiceDialog.findViewById(R.id.test);
         practice.setOnClickListener(new DashboardOpenMocktestFromPracticeListener(practice, context));
         DashboardDialogs.practiceDialog.show();

@@ -77,10 +77,10 @@ public class PracticeQuestionPrompt {
                     skipDialog.setCancelable(true);
                     skipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     skipDialog.setContentView(R.layout.demo_practice_skip);
-                    Window window4 = skipDialog.getWindow();
-                    window4.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    window4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    window4.setGravity(Gravity.CENTER);
+                    Window window = skipDialog.getWindow();
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setGravity(Gravity.CENTER);
                     LinearLayout show = skipDialog.findViewById(R.id.pr1);
                     // pr1 is hidden only on this path. The skip dialog opened from the study
                     // dialog leaves pr1 as the layout defines it.
@@ -100,10 +100,10 @@ public class PracticeQuestionPrompt {
                     studyDialog.setCancelable(true);
                     studyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     studyDialog.setContentView(R.layout.demo_practice_study);
-                    Window window3 = studyDialog.getWindow();
-                    window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    window3.setGravity(Gravity.CENTER);
+                    Window window = studyDialog.getWindow();
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setGravity(Gravity.CENTER);
                     final RelativeLayout practice = studyDialog.findViewById(R.id.test);
                     practice.setOnClickListener(new PracticeStudyOpenListener(practice, mContext));
                     studyDialog.show();

@@ -35,10 +35,10 @@ class PracticeSkipOpenListener implements View.OnClickListener {
         PracticeQuestionPrompt.submitDialog.setCancelable(true);
         PracticeQuestionPrompt.submitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         PracticeQuestionPrompt.submitDialog.setContentView(R.layout.demo_practice_submit);
-        Window window2 = PracticeQuestionPrompt.submitDialog.getWindow();
-        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window2.setGravity(Gravity.CENTER);
+        Window window = PracticeQuestionPrompt.submitDialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.CENTER);
         RelativeLayout submit = PracticeQuestionPrompt.submitDialog.findViewById(R.id.test);
         submit.setOnClickListener(new PracticeSubmitDismissListener(submit));
         PracticeQuestionPrompt.submitDialog.show();

@@ -35,10 +35,10 @@ class PracticeStudyOpenListener implements View.OnClickListener {
         // throws.
         PracticeQuestionPrompt.skipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         PracticeQuestionPrompt.skipDialog.setContentView(R.layout.demo_practice_skip);
-        Window window2 = PracticeQuestionPrompt.skipDialog.getWindow();
-        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window2.setGravity(Gravity.CENTER);
+        Window window = PracticeQuestionPrompt.skipDialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.CENTER);
         RelativeLayout skip = PracticeQuestionPrompt.skipDialog.findViewById(R.id.test);
         skip.setOnClickListener(new PracticeSkipSubmitOpenListener(skip, context));
         PracticeQuestionPrompt.skipDialog.show();

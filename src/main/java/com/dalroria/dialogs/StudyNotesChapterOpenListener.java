@@ -34,10 +34,10 @@ class StudyNotesChapterOpenListener implements View.OnClickListener {
         StudyNotesChapterPrompt.goDialog.setCancelable(true);
         StudyNotesChapterPrompt.goDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         StudyNotesChapterPrompt.goDialog.setContentView(R.layout.demo_select_studynotes_go);
-        Window window2 = StudyNotesChapterPrompt.goDialog.getWindow();
-        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window2.setGravity(Gravity.CENTER);
+        Window window = StudyNotesChapterPrompt.goDialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.CENTER);
         // R.id.test is looked up in each step's layout, so every one must hold a RelativeLayout
         // with that id.
         RelativeLayout go = StudyNotesChapterPrompt.goDialog.findViewById(R.id.test);

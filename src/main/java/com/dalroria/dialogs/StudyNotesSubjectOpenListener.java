@@ -36,10 +36,10 @@ class StudyNotesSubjectOpenListener implements View.OnClickListener {
         StudyNotesChapterPrompt.chapterDialog.setCancelable(true);
         StudyNotesChapterPrompt.chapterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         StudyNotesChapterPrompt.chapterDialog.setContentView(R.layout.demo_select_studynotes_chapter);
-        Window window2 = StudyNotesChapterPrompt.chapterDialog.getWindow();
-        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window2.setGravity(Gravity.CENTER);
+        Window window = StudyNotesChapterPrompt.chapterDialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.CENTER);
         RelativeLayout chapter = StudyNotesChapterPrompt.chapterDialog.findViewById(R.id.test);
         chapter.setOnClickListener(new StudyNotesChapterOpenListener(chapter, context));
         StudyNotesChapterPrompt.chapterDialog.show();

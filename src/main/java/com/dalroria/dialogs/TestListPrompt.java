@@ -54,10 +54,10 @@ public class TestListPrompt {
                 dialog.setCancelable(false);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.demo_testlistdashboard);
-                Window window3 = dialog.getWindow();
-                window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                window3.setGravity(Gravity.CENTER);
+                Window window = dialog.getWindow();
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setGravity(Gravity.CENTER);
                 final RelativeLayout test = dialog.findViewById(R.id.test);
                 test.setOnClickListener(new TestListDismissListener(test));
                 dialog.show();
