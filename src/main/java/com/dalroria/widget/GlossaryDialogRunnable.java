@@ -14,12 +14,12 @@ import copl.smartprep.R;
 class GlossaryDialogRunnable implements Runnable
 {
 	final Gloassary ctx;
-	private final String html;
+	private final String term;
 
-	GlossaryDialogRunnable(final Gloassary ctx, final String html)
+	GlossaryDialogRunnable(final Gloassary ctx, final String term)
 	{
 		this.ctx = ctx;
-		this.html = html;
+		this.term = term;
 	}
 
 	public void run()
@@ -45,10 +45,10 @@ class GlossaryDialogRunnable implements Runnable
 		window.setGravity(Gravity.CENTER);
 
 		Gloassary.headingView = (TextView) Gloassary.glossaryDialog.findViewById(R.id.heading_glossary);
-		final StringBuilder tempHtml = new StringBuilder(this.html.toLowerCase());
-		tempHtml.setCharAt(0, Character.toUpperCase(tempHtml.charAt(0)));
+		final StringBuilder capitalized = new StringBuilder(this.term.toLowerCase());
+		capitalized.setCharAt(0, Character.toUpperCase(capitalized.charAt(0)));
 
-		final String heading = tempHtml.toString();
+		final String heading = capitalized.toString();
 
 		Gloassary.headingView.setText(heading);
 
