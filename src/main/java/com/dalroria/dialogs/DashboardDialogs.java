@@ -23,7 +23,7 @@ import copl.smartprep.R;
 public class DashboardDialogs {
 
 	public static Dialog practiceDialog;
-	public static Dialog solutionDialog;
+	public static Dialog mocktestDialog;
 	public static Dialog studyNotesDialog;
 
 	/**

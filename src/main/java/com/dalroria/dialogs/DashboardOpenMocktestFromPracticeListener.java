@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import copl.smartprep.R;
 
 /**
- * Same swap as DashboardOpenMocktestListener, from practiceDialog to the mock-test solutionDialog,
+ * Same swap as DashboardOpenMocktestListener, from practiceDialog to mocktestDialog,
  * but MocktestDismissAltListener closes it.
  */
 class DashboardOpenMocktestFromPracticeListener implements View.OnClickListener {
@@ -30,17 +30,17 @@ class DashboardOpenMocktestFromPracticeListener implements View.OnClickListener 
         // Disabled first so a repeated tap cannot stack mock-test dialogs.
         trigger.setEnabled(false);
         DashboardDialogs.practiceDialog.dismiss();
-        // Overwrites solutionDialog, which its dismiss listener reads.
-        DashboardDialogs.solutionDialog = new Dialog(context);
-        DashboardDialogs.solutionDialog.setCancelable(true);
-        DashboardDialogs.solutionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DashboardDialogs.solutionDialog.setContentView(R.layout.demo_dashboard_mocktest);
-        Window window = DashboardDialogs.solutionDialog.getWindow();
+        // Overwrites mocktestDialog, which its dismiss listener reads.
+        DashboardDialogs.mocktestDialog = new Dialog(context);
+        DashboardDialogs.mocktestDialog.setCancelable(true);
+        DashboardDialogs.mocktestDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        DashboardDialogs.mocktestDialog.setContentView(R.layout.demo_dashboard_mocktest);
+        Window window = DashboardDialogs.mocktestDialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.CENTER);
-        RelativeLayout solution = DashboardDialogs.solutionDialog.findViewById(R.id.test);
+        RelativeLayout solution = DashboardDialogs.mocktestDialog.findViewById(R.id.test);
         solution.setOnClickListener(new MocktestDismissAltListener(this, solution));
-        DashboardDialogs.solutionDialog.show();
+        DashboardDialogs.mocktestDialog.show();
     }
 }

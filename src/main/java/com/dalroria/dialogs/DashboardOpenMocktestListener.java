@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import copl.smartprep.R;
 
 /**
- * Swaps DashboardDialogs.practiceDialog for solutionDialog with the mock-test layout. Its button
+ * Swaps DashboardDialogs.practiceDialog for mocktestDialog with the mock-test layout. Its button
  * only closes it.
  */
 class DashboardOpenMocktestListener implements View.OnClickListener {
@@ -31,16 +31,16 @@ class DashboardOpenMocktestListener implements View.OnClickListener {
         trigger.setEnabled(false);
         // practiceDialog must already be set, or this throws.
         DashboardDialogs.practiceDialog.dismiss();
-        DashboardDialogs.solutionDialog = new Dialog(context);
-        DashboardDialogs.solutionDialog.setCancelable(true);
-        DashboardDialogs.solutionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DashboardDialogs.solutionDialog.setContentView(R.layout.demo_dashboard_mocktest);
-        Window window = DashboardDialogs.solutionDialog.getWindow();
+        DashboardDialogs.mocktestDialog = new Dialog(context);
+        DashboardDialogs.mocktestDialog.setCancelable(true);
+        DashboardDialogs.mocktestDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        DashboardDialogs.mocktestDialog.setContentView(R.layout.demo_dashboard_mocktest);
+        Window window = DashboardDialogs.mocktestDialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.CENTER);
-        RelativeLayout solution = DashboardDialogs.solutionDialog.findViewById(R.id.test);
+        RelativeLayout solution = DashboardDialogs.mocktestDialog.findViewById(R.id.test);
         solution.setOnClickListener(new MocktestDismissListener(solution));
-        DashboardDialogs.solutionDialog.show();
+        DashboardDialogs.mocktestDialog.show();
     }
 }

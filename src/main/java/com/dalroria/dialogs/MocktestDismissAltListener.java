@@ -3,7 +3,7 @@ package com.dalroria.dialogs;
 import android.widget.RelativeLayout;
 
 /**
- * Disables the tapped layout, then closes DashboardDialogs.solutionDialog; no further dialog is
+ * Disables the tapped layout, then closes DashboardDialogs.mocktestDialog; no further dialog is
  * opened.
  */
 class MocktestDismissAltListener implements android.view.View.OnClickListener {
@@ -18,6 +18,6 @@ class MocktestDismissAltListener implements android.view.View.OnClickListener {
     @Override
     public void onClick( android.view.View v ) {
         layout.setEnabled( false );
-        DashboardDialogs.solutionDialog.dismiss();
+        DashboardDialogs.mocktestDialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Closes DashboardDialogs.solutionDialog. Once the trigger is disabled, repeat taps are ignored.
+ * Closes DashboardDialogs.mocktestDialog. Once the trigger is disabled, repeat taps are ignored.
  */
 class MocktestDismissListener implements View.OnClickListener {
     private final RelativeLayout trigger;
@@ -16,6 +16,6 @@ class MocktestDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         trigger.setEnabled(false);
-        DashboardDialogs.solutionDialog.dismiss();
+        DashboardDialogs.mocktestDialog.dismiss();
     }
 }
